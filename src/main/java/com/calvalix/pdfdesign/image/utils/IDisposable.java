@@ -1,0 +1,9 @@
+package com.calvalix.pdfdesign.image.utils;
+
+/**
+ * Implemented by objects that hold resources which must be released by calling dispose.
+ */
+public interface IDisposable {
+
+    void dispose();
+}

@@ -1,0 +1,14 @@
+package com.calvalix.pdfdesign.view;
+
+import android.widget.AbsListView;
+
+/**
+ * LoadListView calls ScrollBottom once until onRefreshComplete re-enables it.
+ */
+public interface ScrollBottomListener {
+    void ScrollBottom();
+
+    void onScrollStateChanged(AbsListView absListView, int i);    //item开始移动/停止移动
+
+    void onScroll(AbsListView absListView, int i, int i1, int i2);  //滚动中
+}

@@ -1,0 +1,9 @@
+package com.evririx.qyoa.event;
+
+/**
+ * This event carries no data; its type alone is the signal.
+ */
+public class AppInitialEvent {
+    public AppInitialEvent() {
+    }
+}

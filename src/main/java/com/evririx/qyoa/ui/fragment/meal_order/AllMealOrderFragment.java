@@ -1,0 +1,284 @@
+package com.evririx.qyoa.ui.fragment.meal_order;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.evririx.qyoa.R;
+import com.evririx.qyoa.base.BaseBinderFragment;
+import com.evririx.qyoa.bean.PageBean;
+import com.evririx.qyoa.bean.info.MealOrderBean;
+import com.evririx.qyoa.bean.info.MealOrderInfo;
+import com.evririx.qyoa.listener.OnCommonDialogListener;
+import com.evririx.qyoa.model.SetMealModel;
+import com.evririx.qyoa.net.HttpListener;
+import com.evririx.qyoa.net.bean.RespBean;
+import com.evririx.qyoa.ui.activity.commonality_activity.ApplyInvoiceActivity;
+import com.evririx.qyoa.ui.activity.commonality_activity.LookInvoiceActivity;
+import com.evririx.qyoa.ui.activity.commonality_activity.PayMealOrderActivity;
+import com.evririx.qyoa.ui.adapter.MealOrderAdapter;
+import com.evririx.qyoa.util.IntentUtils;
+import com.evririx.qyoa.util.ToastUtil;
+import com.evririx.qyoa.util.manger.BroadMessageListener;
+import com.evririx.qyoa.util.manger.BroadcastManager;
+import com.evririx.qyoa.widget.dialog.CommonDialog;
+import com.evririx.qyoa.widget.refresh_view.MySmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists meal orders with no status filter (null is passed as the status argument), paged with
+ * pull-to-refresh and load-more. Rows can apply for an invoice, view an invoice, delete, or pay.
+ */
+public class AllMealOrderFragment extends BaseBinderFragment implements OnLoadMoreListener,
+    OnRefreshListener, MealOrderAdapter.OnOperationOrderListener, OnCommonDialogListener {
+
+    private static final String TAG = MealOrderCompleteFragment.class.getCanonicalName();
+
+    @BindView(R.id.refreshLayout)
+    MySmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.mealOrderRecycler)
+    RecyclerView mMealOrderRecycler;
+
+    private Context mContext;
+    private SetMealModel mMealModel;
+    private PageBean mPageBean;
+    private MealOrderAdapter mOrderAdapter;
+    private List<MealOrderInfo> mOrderList;
+    private CommonDialog mCommonDialog;
+    private int mPosition;
+    private MealOrderInfo mOrderInfo;
+
+    /**
+     * A broadcast of "refreshMealOrderRecord" from anywhere reloads using the current page state.
+     * Empty or null actions are ignored. The listener is added in initView and removed in
+     * onDestroy.
+     */
+    BroadMessageListener mListener = new BroadMessageListener() {
+        @Override
+        public void onMessage(String action, Object message) {
+            super.onMessage(action, message);
+            if (TextUtils.isEmpty(action)) {
+                return;
+            }
+            switch (action) {
+                case "refreshMealOrderRecord":
+                    queryOrderRecord();
+                    break;
+            }
+        }
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_meal_order;
+    }
+
+    @Override
+    protected void initView(View view) {
+        // Order matters here. The adapter needs mContext, and the model and page bean must exist
+        // before the first query runs. The delete dialog is only used on user action, so it can be
+        // created last.
+        mContext = getContext();
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        initOrderAdapter();
+        mMealModel = new SetMealModel();
+        mPageBean = new PageBean();
+        showProgressDialog("正在加载...");
+        queryOrderRecord();
+        BroadcastManager.getInstance().addListener(mListener);
+        initDeleteSubmitDialog();
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        // Moves to the next page and clears the refresh flag, so the results are appended to the
+        // list rather than replacing it.
+        mPageBean.plus();
+        mPageBean.setRefresh(false);
+        showProgressDialog("正在加载...");
+        queryOrderRecord();
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // Resets paging to the first page and sets the refresh flag, so the next success clears
+        // the list before adding results.
+        mPageBean.clear();
+        mPageBean.setRefresh(true);
+        showProgressDialog("正在刷新...");
+        queryOrderRecord();
+    }
+
+    private void initOrderAdapter() {
+        mOrderList = new ArrayList<>();
+        LinearLayoutManager manager = new LinearLayoutManager(mContext);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        mMealOrderRecycler.setLayoutManager(manager);
+
+        DividerItemDecoration decoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
+        Drawable divider = mContext.getResources().getDrawable(R.drawable.divider_wide_bg_gray_10);
+        decoration.setDrawable(divider);
+        mMealOrderRecycler.addItemDecoration(decoration);
+
+        mOrderAdapter = new MealOrderAdapter(mContext);
+        mMealOrderRecycler.setAdapter(mOrderAdapter);
+        mOrderAdapter.setOnOperationOrderListener(this);
+    }
+
+    /**
+     * Shared by first load, refresh, load-more and the broadcast. A response code other than 10000
+     * shows the server message, and null data leaves the list untouched. onFinished always stops
+     * both refresh indicators and closes the progress dialog.
+     */
+    private void queryOrderRecord() {
+        mMealModel.queryMealOrderRecord(mContext, null, mPageBean, new HttpListener<MealOrderBean>() {
+            final PageBean pageBean = mPageBean;
+            @Override
+            public void onSuccess(int requestCode, RespBean<MealOrderBean> baseResult) {
+                super.onSuccess(requestCode, baseResult);
+                if (baseResult.getCode() != 10000) {
+                    ToastUtil.showFailToast(mContext, baseResult.getMsg());
+                    return;
+                }
+                if (baseResult.getData() == null) {
+                    return;
+                }
+                if (mPageBean.isRefresh()) {
+                    mOrderList.clear();
+                }
+                mOrderList.addAll(baseResult.getData().getList());
+                mOrderAdapter.setMealOrderData(mOrderList);
+                // The end-of-list toast needs both conditions: the collected count equals the
+                // server total, and this is not page 1. A single-page result therefore stays
+                // silent. For example, with a total of 25 and pages of 10, the list holds 25 after
+                // the third page and the toast shows.
+                if (mOrderList.size() == baseResult.getData().getTotal() && pageBean.getPageIndex() != 1) {
+                    ToastUtil.showCenterToast(mContext, "已加载到底...");
+                }
+            }
+
+            @Override
+            public void onError(int requestCode, RespBean<String> baseResult) {
+                super.onError(requestCode, baseResult);
+                ToastUtil.showFailToast(mContext, baseResult.getMsg());
+            }
+
+            @Override
+            public void onFinished(int requestCode) {
+                super.onFinished(requestCode);
+                mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
+                dismissProgressDialog();
+            }
+        });
+    }
+
+    @Override
+    public void onOperationOrder(String operateFlag, int position, MealOrderInfo orderInfo) {
+        switch (operateFlag) {
+            case "applyInvoice":
+                invoiceData(true, orderInfo);
+                break;
+            case "lookInvoice":
+                invoiceData(false, orderInfo);
+                break;
+            case "mealOrderDelete":
+                // The position and order are held in fields until the user confirms the dialog.
+                // onCommonDialog reads them back.
+                mPosition = position;
+                mOrderInfo = orderInfo;
+                mCommonDialog.showDialog("是否确定删除该订单?");
+                break;
+            case "mealOrderPay":
+                // The pay screen receives the order plus "infoType" set to "buyMealInto".
+                Map<String, Object> mealInfo = new HashMap<>();
+                mealInfo.put("orderInfo", orderInfo);
+                mealInfo.put("infoType", "buyMealInto");
+                IntentUtils.switchActivity(mContext, PayMealOrderActivity.class, mealInfo);
+                break;
+        }
+    }
+
+    /**
+     * The row is removed from both the fragment's list and the adapter only after the server
+     * reports success. On a failure code or error, the list is left unchanged.
+     */
+    private void deleteOrder(int position, MealOrderInfo orderInfo) {
+        showProgressDialog("正在删除...");
+        mMealModel.deleteMealOrder(mContext, orderInfo.getId(), new HttpListener<String>() {
+            @Override
+            public void onSuccess(int requestCode, RespBean<String> baseResult) {
+                super.onSuccess(requestCode, baseResult);
+                if (baseResult.getCode() != 10000) {
+                    ToastUtil.showFailToast(mContext, baseResult.getMsg());
+                    return;
+                }
+                ToastUtil.showSuccessToast(mContext, "删除订单成功");
+                mOrderList.remove(position);
+                mOrderAdapter.removeOrder(position);
+            }
+
+            @Override
+            public void onError(int requestCode, RespBean<String> baseResult) {
+                super.onError(requestCode, baseResult);
+                ToastUtil.showFailToast(mContext, baseResult.getMsg());
+            }
+
+            @Override
+            public void onFinished(int requestCode) {
+                super.onFinished(requestCode);
+                dismissProgressDialog();
+            }
+        });
+    }
+
+    /**
+     * Both invoice screens receive the order under the key "orderInfo". The flag only decides
+     * which activity opens.
+     */
+    private void invoiceData(boolean applyInvoice, MealOrderInfo orderInfo) {
+        Map<String, Object> mealInfo = new HashMap<>();
+        mealInfo.put("orderInfo", orderInfo);
+        if (applyInvoice) {
+            IntentUtils.switchActivity(mContext, ApplyInvoiceActivity.class, mealInfo);
+        } else {
+            IntentUtils.switchActivity(mContext, LookInvoiceActivity.class, mealInfo);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregisters from the singleton broadcast manager so it stops calling into a destroyed
+        // fragment.
+        BroadcastManager.getInstance().removeListener(mListener);
+    }
+
+    private void initDeleteSubmitDialog() {
+        mCommonDialog = new CommonDialog(mContext);
+        mCommonDialog.setOnCommonDialogListener(this);
+    }
+
+    @Override
+    public void onCommonDialog() {
+        // This is the confirm callback of the delete dialog. It uses the position and order stored
+        // by the most recent "mealOrderDelete" action.
+        mCommonDialog.dismiss();
+        deleteOrder(mPosition, mOrderInfo);
+    }
+}

@@ -1,0 +1,38 @@
+package com.evririx.qyoa.ui.fragment.message;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.evririx.qyoa.R;
+
+/**
+ * Looks up the fragment's two views by id. A required lookup fails if either id is absent from the
+ * layout.
+ */
+public class OtherMessageFragment_ViewBinding implements Unbinder {
+  private OtherMessageFragment target;
+
+  public OtherMessageFragment_ViewBinding(OtherMessageFragment target, View source) {
+    this.target = target;
+
+    target.mMessageRecycler = Utils.findRequiredViewAsType(source, R.id.process_recycler, "field 'mMessageRecycler'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    OtherMessageFragment target = this.target;
+    // unbind works only once. A second call throws. Afterwards the fragment's view fields are
+    // null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMessageRecycler = null;
+    target.mRefreshLayout = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.evririx.qyoa.util;
+
+/**
+ * Has no fields or methods; only its type tells instances apart.
+ */
+public class MessageWrap {
+}

@@ -1,0 +1,19 @@
+package com.evririx.qyoa.util.permission;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 申请权限失败
+ */
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionFail {
+    /**
+     * Kept at runtime, so this request code can be read by reflection.
+     */
+    int requestCode();
+}
