@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Aliyun push's result callback (com.alibaba.sdk.android.push.CommonCallback).
+ */
+package com.alibaba.sdk.android.push;
+
+public interface CommonCallback {
+
+    void onSuccess(String response);
+
+    void onFailed(String errorCode, String errorMessage);
+}
