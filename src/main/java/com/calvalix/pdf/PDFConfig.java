@@ -16,6 +16,10 @@ public class PDFConfig {
      */
     public static int MAX_PAGE_SIZE = 1200;
     /**
+     * 页面高宽比上限,高度超过宽度的这个倍数时页面被分割显示
+     */
+    public static float MAX_PROPORTION = 3f;
+    /**
      * 复查间隔
      */
     public static int REVIEW_BETWEEN = 500;
