@@ -62,7 +62,7 @@ public class CutIdentityUtils {
      */
     public void exchangeIdentity(String companyId, String type) {
         // Every outcome of this request calls HttpRequest.unIntercept(), which pairs with the
-        // intercept() call at the end.
+        // intercept flag set at the end.
         Map<String, Object> map = new HashMap<>();
         map.put("identityId",companyId);//企业交易身份id
         map.put("identityType",type);//企业交易身份类型
@@ -95,9 +95,9 @@ public class CutIdentityUtils {
                 setListener(null);
             }
         });
-        // Called after the request has been handed to the model. The matching unIntercept runs in
-        // this request's callbacks.
-        HttpRequest.intercept();
+        // Set after the request has been handed to the model, so only later requests are dropped;
+        // intercept() would also cancel this one. The matching unIntercept runs in its callbacks.
+        HttpRequest.intercept = true;
     }
 
 

@@ -210,7 +210,7 @@ public class ApplyFirmActivity extends BaseBinderActivity implements OnLoadMoreL
             }
 
             @Override
-            public void onError(int requestId, RespBean<ApplyFirmDataInfo> result) {
+            public void onError(int requestId, RespBean<String> result) {
                 super.onError(requestId, result);
                 ToastUtil.showFailToast(mContext, result.getMsg());
             }

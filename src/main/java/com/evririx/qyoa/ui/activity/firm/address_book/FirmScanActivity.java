@@ -180,7 +180,6 @@ public class FirmScanActivity extends BaseBinderActivity implements QRCodeView.D
 
 
 
-    @Override
     public void onCameraAmbientBrightnessChanged(boolean isDark) {
         // The dark tip is added once and removed again when the light returns. The contains check
         // keeps repeated dark callbacks from stacking it. For example, "Scan" becomes

@@ -81,6 +81,8 @@ public class AddFirmExternalActivity extends BaseBinderActivity implements Searc
     TextView mAgentName;
     @BindView(R.id.agentPhone)
     TextView mAgentPhone;
+    @BindView(R.id.firmSeal)
+    TextView mFirmSeal;
     @BindView(R.id.search_resultRecycler)
     RecyclerView mSearchResultRecycler;
     @BindView(R.id.select_person)

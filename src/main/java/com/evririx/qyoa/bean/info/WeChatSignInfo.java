@@ -1,0 +1,48 @@
+package com.evririx.qyoa.bean.info;
+
+/**
+ * Signed payment request for the WeChat SDK.
+ */
+public class WeChatSignInfo {
+
+    private String appId;
+    private String partnerId;
+    private String prepayId;
+    private String nonceStr;
+    private String timeStamp;
+    private String packageValue;
+    private String sign;
+    private String tradeType;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getPartnerId() {
+        return partnerId;
+    }
+
+    public String getPrepayId() {
+        return prepayId;
+    }
+
+    public String getNonceStr() {
+        return nonceStr;
+    }
+
+    public String getTimeStamp() {
+        return timeStamp;
+    }
+
+    public String getPackageValue() {
+        return packageValue;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public String getTradeType() {
+        return tradeType;
+    }
+}

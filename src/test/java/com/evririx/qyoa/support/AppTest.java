@@ -1,0 +1,201 @@
+package com.evririx.qyoa.support;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evririx.qyoa.event.AppInitialEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.Backend;
+import standin.backend.Store;
+
+/**
+ * Base of the job tests: a fresh stand-in backend and a fresh app state for each test, and the
+ * moves a user makes (tap, type, follow to the next screen), idling the paused main looper while
+ * the backend answers.
+ */
+@RunWith(AppRunner.class)
+public abstract class AppTest {
+
+    protected final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        Backend.start();
+        Backend.reset();
+        // App singletons outlive one test's Application in the shared sandbox: start them afresh.
+        setStatic("com.evririx.qyoa.util.SpConfigsUtil", "instance", null);
+        SharedPreferences user = (SharedPreferences) getStatic("com.evririx.qyoa.util.SpUserUtil", "sp");
+        user.edit().clear().commit();
+        EventBus.getDefault().removeAllStickyEvents();
+        // What SplashActivity does on every start: the application sets up push, crash reports and
+        // the network (Network.init) on this event. Screens tested on their own need it too.
+        EventBus.getDefault().postSticky(new AppInitialEvent());
+        idle();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : controllers) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that finished itself may refuse a second destroy
+            }
+        }
+        EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
+    }
+
+    protected static Store store() {
+        return Backend.store();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs what is due on the main thread. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (the backend answers on other threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts a screen the way the system does, to resumed and visible. */
+    protected <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        controllers.add(c);
+        idle();
+        return c.get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, new Intent(app(), screen));
+    }
+
+    /** The screen that the given one started, started in turn. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(app()).getNextStartedActivity();
+        }
+        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), next);
+        if (!expected.getName().equals(next.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " but " + next.getComponent().getClassName() + " was started");
+        }
+        return launch(expected, next);
+    }
+
+    protected static void tap(View v) {
+        assertNotNull(v);
+        v.performClick();
+        idle();
+    }
+
+    protected static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        EditText e = a.findViewById(id);
+        e.setText(text);
+        idle();
+    }
+
+    /** The latest toast's text; the app's toasts carry their text in a custom view. */
+    protected static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        return t.getView() != null ? screenText(t.getView()).trim() : ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Every text on the screen, joined, for checks of what the user sees. */
+    protected static String screenText(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    protected static String screenText(Activity a) {
+        return screenText(a.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static Field field(String cls, String name) throws Exception {
+        Field f = Class.forName(cls, true, AppTest.class.getClassLoader()).getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static void setStatic(String cls, String name, Object value) throws Exception {
+        field(cls, name).set(null, value);
+    }
+
+    private static Object getStatic(String cls, String name) throws Exception {
+        return field(cls, name).get(null);
+    }
+}
