@@ -159,6 +159,20 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /**
+     * Logs in through LoginActivity as the user does (agreement ticked, phone, password); returns
+     * once the session is stored, with the screens that the login opened cleared.
+     */
+    protected void signIn(String phone, String password) {
+        com.evririx.qyoa.ui.activity.login.LoginActivity login = launch(com.evririx.qyoa.ui.activity.login.LoginActivity.class);
+        type(login, com.evririx.qyoa.R.id.edUsername, phone);
+        type(login, com.evririx.qyoa.R.id.edPassword, password);
+        tap(login, com.evririx.qyoa.R.id.agreeAgreement);
+        tap(login, com.evririx.qyoa.R.id.loginUser);
+        waitFor("the login", () -> !android.text.TextUtils.isEmpty(com.evririx.qyoa.util.SpUserUtil.getToken()));
+        shadowOf(app()).clearNextStartedActivities();
+    }
+
     /** Every text on the screen, joined, for checks of what the user sees. */
     protected static String screenText(View root) {
         StringBuilder sb = new StringBuilder();
