@@ -135,7 +135,7 @@ public class ForgetActivity extends BaseBinderActivity implements OnCommonListen
     private void initGetCode() {
         mVerificationCodeUtils = new VerificationCodeUtils(this);
         mVerificationCodeUtils.setOnCommonListener(this);
-        mVerificationCodeUtils.setTemplateValType(0);
+        mVerificationCodeUtils.setTemplateValType(2);
         mVerificationCodeUtils.setClickWord(false);
     }
 
@@ -212,11 +212,11 @@ public class ForgetActivity extends BaseBinderActivity implements OnCommonListen
 
     @Override
     public void onRequestSuccess(int requestCode, Object value) {
-        // The code-request result only shows the server message, whatever its code. Nothing else
-        // on this screen changes.
+        // The code was sent: the server message is shown and the countdown starts.
         LogUtils.i("ForgetActivity," + value);
         RespBean respBean = (RespBean) value;
         ToastUtil.showCenterToast(mContext, respBean.getMsg());
+        mCountDown.start();
     }
 
     @Override
