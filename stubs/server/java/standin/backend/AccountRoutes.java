@@ -523,12 +523,23 @@ public final class AccountRoutes {
             if (!s.files.containsKey(img)) {
                 throw error(Resp.NOT_FOUND, "头像文件不存在");
             }
+            if (!isPicture(s.files.get(img).bytes)) {
+                throw error(Resp.PARAM_ERROR, "头像须为图片");
+            }
             u.imgUrl = img;
         }
         if (req.str("aliasName") != null) {
             u.aliasName = req.str("aliasName");
         }
         return Resp.ok(null).with("msg", "修改成功");
+    }
+
+    private static boolean isPicture(byte[] bytes) {
+        try {
+            return javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes)) != null;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     private static Object updateEmail(Req req) {
@@ -636,9 +647,9 @@ public final class AccountRoutes {
         for (JsonElement e : req.array("queryEntitys")) {
             String account = e.isJsonObject() ? Req.str(e.getAsJsonObject(), "userAccount") : null;
             User u = account == null ? null : s.userByPhone(account);
-            if (u != null) {
-                out.add(brief(u));
-            }
+            // One entry per queried account, null for an account nobody has (the signer screens
+            // read data.get(0) == null as "not a platform user").
+            out.add(u == null ? null : brief(u));
         }
         return out;
     }

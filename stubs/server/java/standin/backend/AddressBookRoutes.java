@@ -21,7 +21,8 @@ import static standin.backend.Resp.map;
 
 /**
  * A member goes out with userId = his account's id, or the member record's id while his phone has
- * no account (activation 0); both are accepted wherever the app sends a userId back.
+ * no account (activation 0); both are accepted wherever the app sends a userId back, except that
+ * an update's userId must be the one the member goes out with.
  * Test hook (in synchronized (Backend.store())): {@link #addContact(Store, User, Firm, String, String)}
  * adds an external contact of a user in an identity (firm null = personal); members are set up with
  * FirmRoutes.
@@ -230,10 +231,11 @@ public final class AddressBookRoutes {
         for (JsonElement e : list) {
             JsonObject o = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
             Member m = find(f, Req.str(o, "id"));
+            String userId = Req.str(o, "userId");
             if (m == null) {
-                m = find(f, Req.str(o, "userId"));
+                m = find(f, userId);
             }
-            if (m == null) {
+            if (m == null || userId != null && !userId.equals(uid(m))) {
                 throw new ApiException(Resp.NOT_FOUND, "该成员不在企业中");
             }
             String name = need(o, "aliasName", "请输入联系人姓名");

@@ -34,7 +34,8 @@ import static standin.backend.Resp.map;
  * <p>
  * Test hooks (call them in synchronized (Backend.store())): {@link #addRule}, {@link #bindDevice},
  * {@link #addRecord} (a past clock record), {@link #replace} (what an approved re-clock application
- * does: status 7). Set Rule.creationTime earlier to have past days without records count as missing.
+ * does: status 7), {@link #setSetting} / {@link #setting} (a user setting such as the quick clock-in
+ * windows). Set Rule.creationTime earlier to have past days without records count as missing.
  */
 public final class ClockRoutes {
 
@@ -635,7 +636,20 @@ public final class ClockRoutes {
 
     private static String settingKey(Req req, String key) {
         Store.Session x = req.session();
-        return x.userId + "|" + (x.identityType == 2 ? x.companyId : "") + "|" + key;
+        return settingKey(x.userId, x.identityType == 2 ? x.companyId : null, key);
+    }
+
+    private static String settingKey(String userId, String companyId, String key) {
+        return userId + "|" + (companyId == null ? "" : companyId) + "|" + key;
+    }
+
+    /** A user's setting in a firm (companyId null = personal), e.g. "quick_clocking_in_at_work" -> JSON. */
+    public static void setSetting(Store s, String userId, String companyId, String key, String value) {
+        s.<String>table("userSettings").put(settingKey(userId, companyId, key), value);
+    }
+
+    public static String setting(Store s, String userId, String companyId, String key) {
+        return s.<String>table("userSettings").get(settingKey(userId, companyId, key));
     }
 
     /** Body: a JSON array of setting keys; answers {key: value} for the ones set. */

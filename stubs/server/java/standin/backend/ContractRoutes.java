@@ -69,6 +69,10 @@ import static standin.backend.Resp.map;
  * (as if it signed correctly); returns the contract.</li>
  * <li>startAbandon(store, contract, initiator, reason, fileId or null): starts voiding a completed
  * contract (null: the statement PDF is made from the reason).</li>
+ * <li>applySeal(store, contractId, userId, seal, keeperId): the user's due join (or due abandon
+ * join) puts the seal it may not use on page 1 of the first file (the abandon statement) and
+ * applies to the keeper, as signing with an applied-for seal does; returns the application.
+ * decideApply(store, contract, application, pass): the keeper agrees or refuses.</li>
  * <li>addTemplate(store, firm, template map): a firm template (TemplateListInfo fields).</li>
  * <li>contracts(store), contract.state / nodes / areas / applies / abandon: the records.</li>
  * </ul>
@@ -413,6 +417,58 @@ public final class ContractRoutes {
             }
         }
         throw new IllegalStateException("no join of " + userId + " is due in contract " + contractId);
+    }
+
+    /** The user's due join (or abandon join) applies for a seal placed on page 1; returns the application. */
+    public static synchronized SealApply applySeal(Store s, String contractId, String userId, SealRoutes.Seal seal, String keeperId) {
+        Contract c = contracts(s).get(contractId);
+        Area a = new Area();
+        a.id = s.newId();
+        a.signType = "seal";
+        a.left = a.top = 100;
+        a.width = a.height = 113;
+        a.free = a.ifApply = true;
+        a.sealId = seal.id;
+        a.sealUri = seal.sealSaveID;
+        a.sealName = seal.name;
+        a.sealKind = seal.sealType;
+        a.approvalUser = keeperId;
+        a.applyStatus = "applying";
+        for (AbandonJoin j : c.abandon == null ? new ArrayList<AbandonJoin>() : myAbandonJoinsOf(c, userId)) {
+            if ("processing".equals(j.status)) {
+                a.abandonJoinId = j.id;
+                a.pageList.put(c.abandon.fileId, new ArrayList<>(List.of(0)));
+                c.areas.add(a);
+                applyFor(s, c, j.id, null, List.of(a), true);
+                j.status = "applying_seal";
+                return c.applies.get(c.applies.size() - 1);
+            }
+        }
+        for (Node n : c.nodes) {
+            for (Join j : n.joins) {
+                if (userId.equals(resolve(s, j).userId) && "processing".equals(j.signStatus)) {
+                    a.joinId = j.id;
+                    a.pageList.put(c.files.get(0).saveUri, new ArrayList<>(List.of(0)));
+                    c.areas.add(a);
+                    applyFor(s, c, j.id, n, List.of(a), false);
+                    j.signStatus = "applying_seal";
+                    return c.applies.get(c.applies.size() - 1);
+                }
+            }
+        }
+        throw new IllegalStateException("no join of " + userId + " is due in contract " + contractId);
+    }
+
+    private static List<AbandonJoin> myAbandonJoinsOf(Contract c, String userId) {
+        List<AbandonJoin> out = new ArrayList<>();
+        for (AbandonNode n : c.abandon.nodes) {
+            for (AbandonJoin j : n.joins) {
+                if (userId.equals(j.userId)) {
+                    out.add(j);
+                }
+            }
+        }
+        return out;
     }
 
     /** Adds a firm template; the map holds TemplateListInfo fields (id is set here). */
@@ -1523,6 +1579,12 @@ public final class ContractRoutes {
             throw new ApiException(SealRoutes.HANDLED, "该用印申请已处理或已失效");
         }
         boolean pass = "true".equals(req.str("ifPass"));
+        decideApply(s, c, p, pass);
+        return Resp.ok(null).with("msg", pass ? "已同意用印" : "已拒绝用印");
+    }
+
+    /** The keeper's answer to a seal application on a contract: the signer re-signs, or starts again. */
+    public static synchronized void decideApply(Store s, Contract c, SealApply p, boolean pass) {
         String outcome = decide(s, c, p, pass, null);
         Join j = c.join(p.joinId);
         Node n = c.node(j.nodeId);
@@ -1537,7 +1599,6 @@ public final class ContractRoutes {
             notify(s, c, j.userId, n.subjectType, n.subjectId, "合同《" + c.theme + "》的用印申请被拒绝，请重新签署");
         }
         c.log.add(Store.now() + " " + name(s, s.firms.get(n.subjectId), p.approverId) + (pass ? " 同意用印" : " 拒绝用印"));
-        return Resp.ok(null).with("msg", pass ? "已同意用印" : "已拒绝用印");
     }
 
     private static Object refuse(Req req) {

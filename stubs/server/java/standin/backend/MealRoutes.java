@@ -335,7 +335,7 @@ public final class MealRoutes {
         return o;
     }
 
-    /** {id: setMealId}: an unpaid order (real-name authenticated users only). */
+    /** {id: setMealId, or the id of one of my plans}: an unpaid order (real-name authenticated users only). */
     private static Object createOrder(Req req) {
         Store s = req.store();
         if (req.user().authenStatus != 1) {
@@ -345,6 +345,11 @@ public final class MealRoutes {
         SetMeal meal = null;
         for (SetMeal m : s.<SetMeal>table("setMeals").values()) {
             meal = m.id.equals(id) ? m : meal;
+        }
+        // "Buy again" on one of my set meals (MyMealDetailActivity) sends the plan's id: the set meal of that plan.
+        Plan plan = s.<Plan>table("mealPlans").get(id);
+        if (meal == null && plan != null && plan.ownerId.equals(owner(req))) {
+            meal = s.<SetMeal>table("setMeals").get(plan.setMealId);
         }
         if (meal == null || !"1".equals(meal.status)) {
             throw new ApiException(Resp.NOT_FOUND, "套餐不存在或已下架");

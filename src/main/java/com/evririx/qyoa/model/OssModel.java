@@ -170,6 +170,16 @@ public class OssModel {
 
                     @Override
                     public void onFailure(final Throwable throwable) {
+                      // OSS answers on its own thread; the listener is told on the main thread.
+                      if (Looper.myLooper() != Looper.getMainLooper()) {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                          @Override
+                          public void run() {
+                            onFailure(throwable);
+                          }
+                        });
+                        return;
+                      }
                       super.onFailure(throwable);
                       // The same lifecycle check guards every callback in this chain, so a
                       // destroyed owner gets no error either.

@@ -51,6 +51,18 @@ public abstract class AppTest {
         Backend.reset();
         // App singletons outlive one test's Application in the shared sandbox: start them afresh.
         setStatic("com.evririx.qyoa.util.SpConfigsUtil", "instance", null);
+        setStatic("com.evririx.qyoa.util.finger_verify.FingerSpUtils", "instance", null);
+        setStatic("com.evririx.qyoa.util.SpHomeCacheUtils", "instance", null);
+        setStatic("com.evririx.qyoa.util.ActionBroadcastUtils", "mContractUtils", null);
+        setStatic("com.evririx.qyoa.ui.fragment.message.ReadMessageUtils", "mReadMessageUtils", null);
+        setStatic("com.evririx.qyoa.util.time_utils.ClockTimeUtils", "clockTimeUtils", null);
+        setStatic("com.evririx.qyoa.util.time_utils.TopSpeedClockTimeUtils", "clockTimeUtils", null);
+        setStatic("com.evririx.qyoa.util.top_speed_clock.TopSpeedClockTool", "mTopSpeedClockTool", null);
+        // A test that ended during an identity switch leaves requests blocked.
+        com.evririx.qyoa.net.HttpRequest.unIntercept();
+        // The shared loading dialog and FileProvider's path roots (each test has its own dirs).
+        setStatic("com.evririx.qyoa.widget.ProgressDialog", "sInstance", null);
+        ((java.util.Map<?, ?>) getStatic("androidx.core.content.FileProvider", "sCache")).clear();
         SharedPreferences user = (SharedPreferences) getStatic("com.evririx.qyoa.util.SpUserUtil", "sp");
         user.edit().clear().commit();
         EventBus.getDefault().removeAllStickyEvents();
@@ -61,7 +73,7 @@ public abstract class AppTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();
@@ -69,7 +81,21 @@ public abstract class AppTest {
                 // a screen that finished itself may refuse a second destroy
             }
         }
-        EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
+        // The app and any screen part that never unregistered (FirmInternalSignFragment waits for
+        // an event that may not come) leave the shared EventBus.
+        for (Object subscriber : new ArrayList<>(((java.util.Map<?, ?>) getField(EventBus.getDefault(), "typesBySubscriber")).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        // The next test's Application must find what a new process has: no screens on record, no
+        // broadcast listeners or receivers, no count of started screens, no toast, and no crash
+        // handler chained to this one's (Bugly's, chained twice, ends the JVM on any crash).
+        com.evririx.qyoa.util.ActivityUtility.getInstance().clear();
+        setStatic("com.evririx.qyoa.util.manger.BroadcastManager", "mManager", null);
+        setStatic("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance", null);
+        setStatic("com.evririx.qyoa.util.AppFrontBackHelper", "mFrontBackHelper", null);
+        setStatic("com.evririx.qyoa.util.ToastUtil", "toast", null);
+        setStatic("com.evririx.qyoa.util.CrashHandlerUtils", "instance", null);
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     protected static Store store() {
@@ -102,6 +128,15 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Idles until no request of the app is on its way and the answers have been handled. */
+    protected static void answered() {
+        waitFor("the answers", () -> {
+            okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount() == 0;
+        });
+        idle();
     }
 
     /** Starts a screen the way the system does, to resumed and visible. */
@@ -211,5 +246,11 @@ public abstract class AppTest {
 
     private static Object getStatic(String cls, String name) throws Exception {
         return field(cls, name).get(null);
+    }
+
+    private static Object getField(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 }

@@ -1,7 +1,7 @@
 package com.evririx.qyoa.bean.info;
 
 /**
- * A file the H5 page asks the app to download.
+ * A file the H5 page asks the app to download. Filled by fastjson, which needs the setters.
  */
 public class DownFileInfo {
 
@@ -13,11 +13,23 @@ public class DownFileInfo {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getUrl() {
         return url;
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public String getDownURL() {
         return downURL;
+    }
+
+    public void setDownURL(String downURL) {
+        this.downURL = downURL;
     }
 }

@@ -76,6 +76,8 @@ public class NotificationSettingAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(bean.getName())){
                 mNotificationName.setText(bean.getName());
             }
+            // The previous bind's listener is removed first, so redrawing a row sends nothing.
+            mNotificationSwitch.setOnCheckedChangeListener(null);
             // Only a checked value of 1 turns the switch on; any other value turns it off.
             if (bean.getChecked() == 1){
                 mNotificationSwitch.setChecked(true);

@@ -13,7 +13,8 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseDialog;
 
 /**
- * Asks whether to go to a contract file (or sign position) that is not signed yet. The texts may
+ * Asks a question with two answers: whether to go to a contract file (or sign position) that is
+ * not signed yet, or how the abandon statement is made. The texts may
  * be set before show(); they are applied once the views exist. Neither button closes the dialog:
  * the listener does.
  */

@@ -91,6 +91,7 @@ public class CutIdentityUtils {
             public void onError(int tag, RespBean<String> t) {
                 super.onError(tag, t);
                 HttpRequest.unIntercept();
+                ((AutoDisposeBaseActivity)mContext).dismissProgressDialog();
                 ToastUtil.showFailToast(mContext, t.getMsg());
                 setListener(null);
             }
@@ -166,6 +167,7 @@ public class CutIdentityUtils {
             @Override
             public void onError(int tag, RespBean<String> t) {
                 super.onError(tag, t);
+                ((AutoDisposeBaseActivity)mContext).dismissProgressDialog();
                 ToastUtil.showFailToast(mContext,t.getMsg());
                 setListener(null);
 

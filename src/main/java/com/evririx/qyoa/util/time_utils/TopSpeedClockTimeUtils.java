@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.evririx.qyoa.common.NetBaseCommon;
+
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DateFormat;
@@ -44,7 +46,8 @@ public class TopSpeedClockTimeUtils {
     }
 
     /**
-     * Reads time from a server's HTTP Date header so the clock does not follow the device clock.
+     * Reads time from the backend's (R.string.IP) HTTP Date header so the clock does not follow the
+     * device clock.
      * If the request fails, time stays 0 and the ticker still starts, counting up from the epoch.
      */
     private void getHttpTime() {
@@ -53,7 +56,7 @@ public class TopSpeedClockTimeUtils {
             protected Long doInBackground(Void... voids) {
                 long time = 0;
                 try {
-                    URL url = new URL("https://www.baidu.com");
+                    URL url = new URL(NetBaseCommon.BASE_URL);
                     URLConnection connection = url.openConnection();
                     connection.connect();
                     // The Date header is in milliseconds since the epoch. It is 0 when the

@@ -445,7 +445,7 @@ public class TopSpeedClockTool implements OnLocationListener {
             }
         }
 
-        mClockType = TopSpeedCommon.GO_WORK_NORMAL_CLOCK;
+        mClockType = TopSpeedCommon.GO_WORK_BE_LATE_CLOCK;
         if (mGoWorkPopupNum > 1) {
             return;
         }

@@ -169,6 +169,8 @@ public class EditSealMessageActivity extends BaseBinderActivity implements Selec
                 selectPersonParamsBean.setTitle("添加印章使用者");
                 selectPersonParamsBean.setMultipleChoice(true);
                 selectPersonParamsBean.setType("editSelectPersonType");// 编辑印章页面选人
+                selectPersonParamsBean.setSelectPersonType("firmMemberType");
+                selectPersonParamsBean.setPersonList(mUserSealList);
                 map.put("selectPersonParams", selectPersonParamsBean);
                 IntentUtils.switchActivityForResult(this, SelectPersonActivity.class,
                         0x0010 , map);
@@ -193,10 +195,12 @@ public class EditSealMessageActivity extends BaseBinderActivity implements Selec
         switch (requestCode) {
             // 添加印章使用人
             case 0x0010:
-                // The picker returns its choice under "selectPersonFinish". The field is
-                // reassigned to that list, and no adapter call follows here.
+                // The picker returns its choice under "selectPersonFinish"; it replaces the
+                // adapter's list contents.
                 mSerializableList = (SerializableList) data.getSerializableExtra("selectPersonFinish");
-                mUserSealList = mSerializableList.getList();
+                mUserSealList.clear();
+                mUserSealList.addAll(mSerializableList.getList());
+                mUserSealAdapter.notifyDataSetChanged();
                 break;
             default:
         }

@@ -858,9 +858,10 @@ public class ExamineWebActivity extends BaseBinderActivity {
         String[] namePic = name.split("[.]");
         final String fileName = namePic[0] + "_"+ split[split.length - 1] + "." + namePic[namePic.length -1];
 
-        String filePath = path + fileName;
+        String filePath = DownLoadPathUtils.getSdCardPath() + "/" + fileName;
         File fileSelect = new File(filePath);
         if (fileSelect.exists()) {
+            dismissProgressDialog();
             this.intentToPreview(filePath);
             return;
         }

@@ -47,6 +47,10 @@ public class NotificationSettingActivity extends BaseBinderActivity implements N
      * Holds the master switch state that setAllOpenOrClose applies to every item.
      */
     private boolean mIsOpenSetting = false;
+    /**
+     * True while the loaded state is put on the master switch, which is not a change to send.
+     */
+    private boolean mIsLoading = false;
 
     @BindView(R.id.allSettingSwitch)
     Switch mAllSettingSwitch;
@@ -143,6 +147,7 @@ public class NotificationSettingActivity extends BaseBinderActivity implements N
         mAllSettingSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mIsLoading) return;
                 // Marks this as a bulk change, so its callback may overwrite all rows unless a
                 // single switch has been tapped since.
                 mIsAllSetting = true;
@@ -204,6 +209,7 @@ public class NotificationSettingActivity extends BaseBinderActivity implements N
             @Override
             public void onSuccess(int requestId, RespBean<String> resp) {
                 super.onSuccess(requestId, resp);
+                contentBean.setChecked(contentBean.getChecked() == 1 ? 2 : 1);
             }
 
             @Override
@@ -224,7 +230,9 @@ public class NotificationSettingActivity extends BaseBinderActivity implements N
                 break;
             }
         }
+        mIsLoading = true;
         mAllSettingSwitch.setChecked(isHaveChecked);
+        mIsLoading = false;
     }
 
     /**

@@ -321,6 +321,7 @@ public class ProblemFeedbackActivity extends BaseBinderActivity implements Photo
             public void onError(int requestId, RespBean respBean) {
                 super.onError(requestId, respBean);
                 ToastUtil.showFailToast(mContext,respBean.getMsg());
+                dismissProgressDialog();
             }
         });
     }

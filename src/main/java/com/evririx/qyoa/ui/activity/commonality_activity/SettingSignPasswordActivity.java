@@ -238,6 +238,7 @@ public class SettingSignPasswordActivity extends BaseBinderActivity implements F
 	private void disData() {
 		switch (mAction){
 			case "fingerSign":
+				bandingDevice();
 				showBindFinger();
 				break;
 			case "settingSign":
@@ -341,7 +342,7 @@ public class SettingSignPasswordActivity extends BaseBinderActivity implements F
 		}
 		//需要设置指纹
 		mVerifyUtils.setFingerType("bindingFingerType");
-		String data = mDeviceID + "#" + mPassword+"#1234";
+		String data = mDeviceID + "#" + mPassword+"#FINGERPRINT";
 		mVerifyUtils.setData(Common.FINGER_SING_DATA_KEY, data);
 		mVerifyUtils.showVerifyDialog();
 	}

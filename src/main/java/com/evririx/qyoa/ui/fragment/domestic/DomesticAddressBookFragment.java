@@ -141,6 +141,7 @@ public class DomesticAddressBookFragment extends BaseBinderFragment implements O
                 }
                 mLinkmanAdapter.setPlaceHolder(false);
                 mLinkmanAdapter.setExternalLinkmanData(mLinkmanList);
+                mLinkmanAdapter.notifyDataSetChanged();
             }
 
             @Override

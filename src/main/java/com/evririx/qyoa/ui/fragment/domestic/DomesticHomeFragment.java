@@ -498,7 +498,7 @@ public class DomesticHomeFragment extends BaseBinderFragment implements OnRefres
             mMessageModel = new MessageModel();
         }
 
-        mMessageModel.queryUnreadMessage(mContext, "1", new HttpListener<UnreadMessageNumBean>() {
+        mMessageModel.queryUnreadMessage(mContext, SpUserUtil.getUserId(), new HttpListener<UnreadMessageNumBean>() {
             @Override
             public void onSuccess(int requestCode, RespBean<UnreadMessageNumBean> response) {
                 super.onSuccess(requestCode, response);

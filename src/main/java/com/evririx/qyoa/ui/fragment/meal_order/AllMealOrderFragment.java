@@ -205,10 +205,10 @@ public class AllMealOrderFragment extends BaseBinderFragment implements OnLoadMo
                 mCommonDialog.showDialog("是否确定删除该订单?");
                 break;
             case "mealOrderPay":
-                // The pay screen receives the order plus "infoType" set to "buyMealInto".
+                // The pay screen receives the order plus "infoType" set to "orderRecordInto".
                 Map<String, Object> mealInfo = new HashMap<>();
                 mealInfo.put("orderInfo", orderInfo);
-                mealInfo.put("infoType", "buyMealInto");
+                mealInfo.put("infoType", "orderRecordInto");
                 IntentUtils.switchActivity(mContext, PayMealOrderActivity.class, mealInfo);
                 break;
         }

@@ -183,7 +183,7 @@ public class MealOrderUndoneFragment extends BaseBinderFragment implements OnLoa
             case "mealOrderPay":
                 Map<String, Object> map = new HashMap<>();
                 map.put("orderInfo", mealOrderInfo);
-                map.put("infoType", "buyMealInto");
+                map.put("infoType", "orderRecordInto");
                 IntentUtils.switchActivity(mContext, PayMealOrderActivity.class, map);
                 break;
         }

@@ -113,9 +113,9 @@ public class AllMessageFragment extends BaseBinderFragment implements OnRefreshL
                     return;
                 }
                 if (response.getData() == null) return;
-                // A missing or empty page returns without touching the adapter, so the rows
-                // already shown stay.
-                if (response.getData().getList() == null || response.getData().getList().size() == 0)
+                // A missing page returns without touching the adapter, so the rows already shown
+                // stay. An empty one shows the empty state, or says the end was reached.
+                if (response.getData().getList() == null)
                     return;
                 if (response.getData().getList().size() == 0) {
                     mMessageAdapter.setPlaceHolder(false);

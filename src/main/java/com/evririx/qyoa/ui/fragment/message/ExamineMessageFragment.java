@@ -151,12 +151,12 @@ public class ExamineMessageFragment extends BaseBinderFragment implements OnRefr
                     return;
                 }
 
-                // With null data or an empty list the adapter is left untouched. The refresh and
+                // With null data or a missing list the adapter is left untouched. The refresh and
                 // load-more indicators are still stopped in onFinished.
                 if (bean.getData() == null) {
                     return;
                 }
-                if (bean.getData().getList() == null || bean.getData().getList().size() == 0) {
+                if (bean.getData().getList() == null) {
                     return;
                 }
                 if (bean.getData().getList().size() == 0) {

@@ -134,7 +134,7 @@ public class OtherMessageFragment extends BaseBinderFragment implements OnRefres
                     return;
                 }
 
-                if (bean.getData().getList() == null || bean.getData().getList().size() == 0) {
+                if (bean.getData().getList() == null) {
                     return;
                 }
 

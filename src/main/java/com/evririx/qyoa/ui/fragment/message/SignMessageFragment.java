@@ -111,12 +111,12 @@ public class SignMessageFragment extends BaseBinderFragment implements OnRefresh
                     ToastUtil.showFailToast(mContext, entity.getMsg());
                     return;
                 }
-                // A missing or empty page leaves the list and adapter untouched, so the earlier
-                // rows stay shown.
+                // A missing page leaves the list and adapter untouched, so the earlier rows stay
+                // shown.
                 if (entity.getData() == null) {
                     return;
                 }
-                if (entity.getData().getList() == null || entity.getData().getList().size() == 0) {
+                if (entity.getData().getList() == null) {
                     return;
                 }
                 List<MessageListInfo> list = entity.getData().getList();

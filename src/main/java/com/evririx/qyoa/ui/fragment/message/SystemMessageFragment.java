@@ -148,9 +148,9 @@ public class SystemMessageFragment extends BaseBinderFragment implements OnRefre
                 if (result.getData() == null) {
                     return;
                 }
-                // A null or empty page keeps the current rows. Load-more past the last page ends
-                // here.
-                if (result.getData().getList() == null || result.getData().getList().size() == 0) {
+                // A null page keeps the current rows. An empty one shows the empty state, or says
+                // the end was reached.
+                if (result.getData().getList() == null) {
                     return;
                 }
                 if (result.getData().getList().size() == 0) {

@@ -134,8 +134,7 @@ public class ContractDetailBaseFragment extends BaseBinderFragment implements Co
     }
 
     private void setViewData() {
-        // With no files the placeholder is turned off and the list is hidden. mFileModel is then
-        // never created, so it stays null.
+        // With no files the placeholder is turned off and the list is hidden.
         if (mDetailInfo.getFiles() == null || mDetailInfo.getFiles().size() == 0) {
             mFileAdapter.setPlaceHolder(false);
             mFileAdapter.notifyDataSetChanged();
@@ -461,7 +460,9 @@ public class ContractDetailBaseFragment extends BaseBinderFragment implements Co
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String fileName = mDetailInfo.getTheme() + "_出证报告_" + simpleDateFormat.format(date) + ".pdf";
-        // mFileModel must be non-null here. It is set only when the contract has files.
+        if (mFileModel == null) {
+            mFileModel = new FileModel();
+        }
         mFileModel.downLoadFile(mContext, url, savePath + "/", fileName, new HttpListener<String>() {
             @Override
             public void onSuccess(int requestCode, RespBean<String> respBean) {

@@ -163,7 +163,7 @@ public class DomesticFirmMessageActivity extends BaseBinderActivity implements D
                 IntentExamineUtils.intentFirmAuthen(mContext, firmInfo.getId());
                 break;
             case 1:
-                // Nothing in this class dismisses this dialog.
+                // CutIdentityUtils dismisses this dialog when the switch fails.
                 showProgressDialog("正在切换...");
                 mCutIdentityUtils.setEntrance("mineEntrance");
                 mCutIdentityUtils.exchangeIdentity(firmInfo.getCompanyId(), "2");

@@ -401,6 +401,8 @@ public class DomesticUserMessageActivity extends BaseBinderActivity {
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;
                 }
+                mLoginInfo.setImgUrl(data.getId());
+                SpConfigsUtil.getInstance().setObject("userInfo", mLoginInfo);
                 ToastUtil.showSuccessToast(mContext, "修改头像成功");
                 // Other listeners reload user info, while this screen shows the cropped bitmap
                 // directly without refetching.
@@ -422,9 +424,6 @@ public class DomesticUserMessageActivity extends BaseBinderActivity {
                 dismissProgressDialog();
             }
         });
-        // Runs as soon as the request is sent, whatever its outcome.
-        mLoginInfo.setImgUrl(data.getId());
-        SpConfigsUtil.getInstance().setObject("userInfo", mLoginInfo);
     }
     /**
      * Reloads from the cache on the real-name and email channels. Empty or other channels are

@@ -134,13 +134,12 @@ public class AddCompanyActivity extends BaseBinderActivity implements SearchFirm
                                         // break is required because removing during a for-each
                                         // would make the iterator throw on its next step.
                                         for (FirmInfo firmInfo :mSearchList){
+                                            if(firmInfo.getCompanyName().equals(mFirmName)){
+                                                num++;
+                                            }
                                             if(num > 1){
                                                 mSearchList.remove(0);
                                                 break;
-                                            }else {
-                                                if(firmInfo.getCompanyName().equals(mFirmName)){
-                                                    num++;
-                                                }
                                             }
                                         }
                                         mSearchAdapter.setFirmData(mSearchList);

@@ -540,7 +540,7 @@ public class FirmCompileFriendActivity extends BaseBinderActivity implements Com
         // Fields are checked in screen order and stop at the first problem. Values that passed are
         // already in mReqLinkmanBean and are set again on the next submit.
         mReqLinkmanBean.setId(mLinkmanBean.getId());
-        mReqLinkmanBean.setUserId(mLinkmanBean.getId());
+        mReqLinkmanBean.setUserId(mLinkmanBean.getUserId());
         String name = mUsername.getText().toString();
         if (TextUtils.isEmpty(name)) {
             ToastUtil.showCenterToast(mContext, "请输入联系人姓名");

@@ -335,6 +335,13 @@ public class FirmTissueActivity extends BaseBinderActivity implements OnLoadMore
             return;
         }
         DeptChildBean childBean = mTissueList.get(position);
+        // A department without sub-departments opens its member list.
+        if (childBean.getChildren() == null || childBean.getChildren().isEmpty()) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("intentDeptId", childBean.getId());
+            IntentUtils.switchActivity(mContext, FirmMemberActivity.class, map);
+            return;
+        }
         mTitle.setText(childBean.getLabel());
         // Entering a department pushes it onto the path. It also becomes the department used by
         // load-more and by the delete refresh.

@@ -478,6 +478,8 @@ public class FirmPersonalInfoActivity extends BaseBinderActivity {
                 super.onSuccess(requestCode, response);
                 switch (response.getCode()) {
                     case 10000:
+                        mUserInfo.setImgUrl(fileBean.getId());
+                        SpConfigsUtil.getInstance().setObject("userInfo", mUserInfo);
                         ToastUtil.showSuccessToast(mContext, "修改头像成功");
                         // Other screens listening for "updateUserInfo" reload the user info.
                         BroadManagerUtils.sendBroad("updateUserInfo");
@@ -503,10 +505,6 @@ public class FirmPersonalInfoActivity extends BaseBinderActivity {
                 dismissProgressDialog();
             }
         });
-        // The cached userInfo takes the new image id as soon as the update request is sent,
-        // whatever its outcome.
-        mUserInfo.setImgUrl(fileBean.getId());
-        SpConfigsUtil.getInstance().setObject("userInfo", mUserInfo);
     }
 
     private void showRoleDialog(boolean isShow) {

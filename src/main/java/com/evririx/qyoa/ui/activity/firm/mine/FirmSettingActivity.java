@@ -30,6 +30,7 @@ import com.evririx.qyoa.ui.activity.commonality_activity.NotificationSettingActi
 import com.evririx.qyoa.ui.activity.commonality_activity.SettingFingerSignActivity;
 import com.evririx.qyoa.ui.activity.commonality_activity.SettingLoginPasswordActivity;
 import com.evririx.qyoa.ui.activity.commonality_activity.SettingSignPasswordActivity;
+import com.evririx.qyoa.ui.activity.commonality_activity.UpdateSignPasswordActivity;
 import com.evririx.qyoa.util.CleanDataUtils;
 import com.evririx.qyoa.util.IntentUtils;
 import com.evririx.qyoa.util.LogUtils;
@@ -118,7 +119,7 @@ public class FirmSettingActivity extends BaseBinderActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({R.id.settingLoginPassword, R.id.signPassword, R.id.setting_notification, R.id.clear_cache, R.id.check_update, R.id.about_our, R.id.login_out})
+    @OnClick({R.id.settingLoginPassword, R.id.signPassword, R.id.updateSignPassword, R.id.setting_notification, R.id.clear_cache, R.id.check_update, R.id.about_our, R.id.login_out})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.settingLoginPassword://修改登录密码
@@ -126,6 +127,9 @@ public class FirmSettingActivity extends BaseBinderActivity {
                 break;
             case R.id.signPassword://修改签名密码
                 setIntentSettingSign("settingSign");
+                break;
+            case R.id.updateSignPassword://用原密码修改签署密码
+                IntentUtils.switchActivity(mContext, UpdateSignPasswordActivity.class, null);
                 break;
             case R.id.setting_notification://通知设置
                 IntentUtils.switchActivity(mContext, NotificationSettingActivity.class, null);
@@ -221,6 +225,7 @@ public class FirmSettingActivity extends BaseBinderActivity {
 
                 // Fingerprint signing needs a signing password first. Without one, the dialog
                 // leads to the password screen in the "fingerSign" flow.
+                mIsSignPassword = SpUserUtil.getUserSignPassword();
                 if (!mIsSignPassword) {
                     showSignDialog();
                     return;

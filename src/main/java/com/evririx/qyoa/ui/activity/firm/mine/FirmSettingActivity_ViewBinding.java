@@ -20,6 +20,7 @@ public class FirmSettingActivity_ViewBinding implements Unbinder {
 
   private View mSettingLoginPasswordView;
   private View mSignPasswordView;
+  private View mUpdateSignPasswordView;
   private View mSettingNotificationView;
   private View mClearCacheView;
   private View mCheckUpdateView;
@@ -51,6 +52,14 @@ public class FirmSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.signPassword, "field 'mSignPassword' and method 'onClick'");
     target.mSignPassword = Utils.castView(view, R.id.signPassword, "field 'mSignPassword'", LinearLayout.class);
     mSignPasswordView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.updateSignPassword, "method 'onClick'");
+    mUpdateSignPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,6 +143,8 @@ public class FirmSettingActivity_ViewBinding implements Unbinder {
     mSettingLoginPasswordView = null;
     mSignPasswordView.setOnClickListener(null);
     mSignPasswordView = null;
+    mUpdateSignPasswordView.setOnClickListener(null);
+    mUpdateSignPasswordView = null;
     mSettingNotificationView.setOnClickListener(null);
     mSettingNotificationView = null;
     mClearCacheView.setOnClickListener(null);

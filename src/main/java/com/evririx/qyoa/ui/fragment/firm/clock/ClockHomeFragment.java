@@ -288,6 +288,8 @@ public class ClockHomeFragment extends BaseBinderFragment implements OnRefreshLi
             @Override
             public void onSuccess(int requestCode, RespBean<List<HomeBannerInfo>> respBean) {
                 super.onSuccess(requestCode, respBean);
+                // An answer after the view is gone (e.g. an identity switch) has nothing to fill.
+                if (mHomeBanner == null) return;
                 final List<Object> bannerList = new ArrayList<>();
                 if (respBean.getData() != null) {
                     bannerList.addAll(respBean.getData());
@@ -349,7 +351,7 @@ public class ClockHomeFragment extends BaseBinderFragment implements OnRefreshLi
             @Override
             public void onFinished(int requestCode) {
                 super.onFinished(requestCode);
-                mRefreshLayout.finishRefresh();
+                if (mRefreshLayout != null) mRefreshLayout.finishRefresh();
             }
         });
     }

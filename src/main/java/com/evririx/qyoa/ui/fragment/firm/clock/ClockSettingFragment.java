@@ -16,6 +16,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderFragment;
 import com.evririx.qyoa.ui.activity.firm.clock.ClockInActivity;
 import com.evririx.qyoa.util.ActivityUtility;
+import com.evririx.qyoa.util.SpUserUtil;
 import com.evririx.qyoa.widget.viewpage.MyFragmentAdapter;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class ClockSettingFragment extends BaseBinderFragment {
 
     private ClockSettingAdminFragment mAdminFragment;
     private ClockSettingMyFragment mMyFragment;
-    private boolean mIsAdmin = false;
+    private boolean mIsAdmin = SpUserUtil.IsAdmin();
 
 
     @Override
