@@ -22,17 +22,30 @@ import java.util.Map;
 public class ContractDetailCheckFragment extends ContractDetailBaseFragment {
 
     private ContractDetailInfo mDetailInfo;
+    private final String mLeftText;
+    private final String mRightText;
+    private final String mRefuseQuestion;
 
     public ContractDetailCheckFragment(ContractDetailInfo detailInfo) {
+        this(detailInfo, "拒绝", "立即审批", "是否确定拒绝合同审批?");
+    }
+
+    /**
+     * The signing page (ContractDetailCommonSignFragment) is this page with its own wording.
+     */
+    protected ContractDetailCheckFragment(ContractDetailInfo detailInfo, String leftText, String rightText, String refuseQuestion) {
         mDetailInfo = detailInfo;
+        mLeftText = leftText;
+        mRightText = rightText;
+        mRefuseQuestion = refuseQuestion;
         setContractDetail(mDetailInfo);
     }
 
     @Override
     protected void initView(View view) {
         super.initView(view);
-        mLeftView.setText("拒绝");
-        mRightView.setText("立即审批");
+        mLeftView.setText(mLeftText);
+        mRightView.setText(mRightText);
     }
 
     @OnClick({R.id.leftView, R.id.rightView})
@@ -47,7 +60,7 @@ public class ContractDetailCheckFragment extends ContractDetailBaseFragment {
                         refuseSign(remark);
                     }
                 });
-                dialog.showRemarkDialog("是否确定拒绝合同审批?", "确定");
+                dialog.showRemarkDialog(mRefuseQuestion, "确定");
                 break;
             case R.id.rightView:
                 onIntentSign();

@@ -1,89 +1,13 @@
 package com.evririx.qyoa.ui.activity.commonality_activity.contract_detail;
 
-import android.text.TextUtils;
-import android.view.View;
-
-import butterknife.OnClick;
-
-import com.evririx.qyoa.R;
 import com.evririx.qyoa.bean.info.ContractDetailInfo;
-import com.evririx.qyoa.model.ContractModel;
-import com.evririx.qyoa.net.HttpListener;
-import com.evririx.qyoa.net.bean.RespBean;
-import com.evririx.qyoa.util.ToastUtil;
-import com.evririx.qyoa.widget.dialog.SignRemarkDialog;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 待我签署 (seal or signature): the left button refuses to sign with a reason, the right one opens signing.
  */
-public class ContractDetailCommonSignFragment extends ContractDetailBaseFragment {
-
-    private ContractDetailInfo mDetailInfo;
+public class ContractDetailCommonSignFragment extends ContractDetailCheckFragment {
 
     public ContractDetailCommonSignFragment(ContractDetailInfo detailInfo) {
-        mDetailInfo = detailInfo;
-        setContractDetail(mDetailInfo);
-    }
-
-    @Override
-    protected void initView(View view) {
-        super.initView(view);
-        mLeftView.setText("拒签");
-        mRightView.setText("立即签署");
-    }
-
-    @OnClick({R.id.leftView, R.id.rightView})
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.leftView:
-                // 拒绝：先填写拒绝理由
-                SignRemarkDialog dialog = new SignRemarkDialog(mContext);
-                dialog.setOnEditRemarkListener(new SignRemarkDialog.OnConfirmListener() {
-                    @Override
-                    public void onSignRemarkConfirm(String remark) {
-                        refuseSign(remark);
-                    }
-                });
-                dialog.showRemarkDialog("是否确定拒绝合同签署?", "确定");
-                break;
-            case R.id.rightView:
-                onIntentSign();
-                break;
-        }
-    }
-
-    /**
-     * The remark is sent only when one was typed. disHttpData toasts the answer and, on success,
-     * refreshes the lists and closes the detail.
-     */
-    private void refuseSign(String remark) {
-        showProgressDialog("正在处理...");
-        Map<String, Object> map = new HashMap<>();
-        map.put("contractId", mDetailInfo.getContractId());
-        if (!TextUtils.isEmpty(remark)) {
-            map.put("checkRemark", remark);
-        }
-        new ContractModel().refuseSignContract(mContext, map, new HttpListener<String>() {
-            @Override
-            public void onSuccess(int requestCode, RespBean<String> respBean) {
-                super.onSuccess(requestCode, respBean);
-                disHttpData(respBean);
-            }
-
-            @Override
-            public void onError(int requestCode, RespBean<String> respBean) {
-                super.onError(requestCode, respBean);
-                ToastUtil.showFailToast(mContext, respBean.getMsg());
-            }
-
-            @Override
-            public void onFinished(int requestCode) {
-                super.onFinished(requestCode);
-                dismissProgressDialog();
-            }
-        });
+        super(detailInfo, "拒签", "立即签署", "是否确定拒绝合同签署?");
     }
 }

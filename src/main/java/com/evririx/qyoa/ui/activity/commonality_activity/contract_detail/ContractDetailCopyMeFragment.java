@@ -1,34 +1,13 @@
 package com.evririx.qyoa.ui.activity.commonality_activity.contract_detail;
 
-import android.view.View;
-
-import butterknife.OnClick;
-
-import com.evririx.qyoa.R;
 import com.evririx.qyoa.bean.info.ContractDetailInfo;
 
 /**
  * 抄送我的: read only. The right button opens the contract, which the signing screen shows without sign actions.
  */
-public class ContractDetailCopyMeFragment extends ContractDetailBaseFragment {
-
-    private ContractDetailInfo mDetailInfo;
+public class ContractDetailCopyMeFragment extends ContractDetailLookFragment {
 
     public ContractDetailCopyMeFragment(ContractDetailInfo detailInfo) {
-        mDetailInfo = detailInfo;
-        setContractDetail(mDetailInfo);
+        super(detailInfo);
     }
-
-    @Override
-    protected void initView(View view) {
-        super.initView(view);
-        mLeftView.setVisibility(View.GONE);
-        mRightView.setText("查看合同");
-    }
-
-    @OnClick(R.id.rightView)
-    public void onLookContract() {
-        onIntentSign();
-    }
-
 }
