@@ -376,8 +376,11 @@ public class SigningTest extends AppTest {
 
     // ================================================================ CT20 seal-use applications
 
-    @Test
-    public void keeperAgreesToSealUse() {
+    /** The contract of sealApplicationToTheKeeper(). */
+    private Contract applied;
+
+    /** My contract, where I applied to use a seal whose keeper (the admin) is now signed in. */
+    private SealApply sealApplicationToTheKeeper() {
         User admin = user("13800000001", "张三");
         User me = user("13800000002", "李四");
         Firm firm = firmOf(me, admin);
@@ -388,6 +391,14 @@ public class SigningTest extends AppTest {
             p = ContractRoutes.applySeal(store(), c.id, me.id, seal, admin.id);
         }
         signIn(admin.phone, "abc12345");
+        applied = c;
+        return p;
+    }
+
+    @Test
+    public void keeperAgreesToSealUse() {
+        SealApply p = sealApplicationToTheKeeper();
+        Contract c = applied;
         ContractSignActivity sign = openSigning(c.id);
         waitFor("the applied seal", () -> !all(sign, SignAreaView.class).isEmpty());
         tap(sign, R.id.btn2);
@@ -399,16 +410,8 @@ public class SigningTest extends AppTest {
 
     @Test
     public void keeperRefusesSealUseFromDetail() {
-        User admin = user("13800000001", "张三");
-        User me = user("13800000002", "李四");
-        Firm firm = firmOf(me, admin);
-        Seal seal = SealRoutes.addSeal(store(), firm, "星河科技合同专用章", "04", admin.id);
-        Contract c = firmContract(me, firm, "seal", me);
-        SealApply p;
-        synchronized (store()) {
-            p = ContractRoutes.applySeal(store(), c.id, me.id, seal, admin.id);
-        }
-        signIn(admin.phone, "abc12345");
+        SealApply p = sealApplicationToTheKeeper();
+        Contract c = applied;
         ContractDetailActivity detail = detail(c.id);
         answered(); // the footer's query for the application, which shows nothing
         tap(detail, R.id.leftView);
