@@ -570,6 +570,7 @@ public final class AccountRoutes {
     private static Object updateSignPassword(Req req) {
         User u = req.user();
         checkSignPassword(u, req.str("signPassword"));
+        useCode(req.store(), u.phone, req.str("verifyCode"), "reset_sign_password");
         u.signPassword = req.need("newSignPassword");
         return Resp.ok(null).with("msg", "签署密码修改成功");
     }

@@ -161,7 +161,29 @@ public final class Backend {
         }
     }
 
+    /**
+     * Requests on their way in this server and requests answered so far: the tests wait while the
+     * app's work goes on here.
+     */
+    private static final java.util.concurrent.atomic.AtomicInteger OPEN = new java.util.concurrent.atomic.AtomicInteger();
+    private static final java.util.concurrent.atomic.AtomicLong ANSWERED = new java.util.concurrent.atomic.AtomicLong();
+
+    /** Changes whenever a request comes in or is answered; the same value means nothing happened here. */
+    public static long activity() {
+        return ANSWERED.get() * 1000 + OPEN.get();
+    }
+
     private static void handle(HttpExchange ex) {
+        OPEN.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            ANSWERED.incrementAndGet();
+            OPEN.decrementAndGet();
+        }
+    }
+
+    private static void answer(HttpExchange ex) {
         try (ex) {
             String method = ex.getRequestMethod().toUpperCase();
             String path = Router.normalize(Req.decode(ex.getRequestURI().getRawPath()));

@@ -161,6 +161,17 @@ public class OssModel {
                   new UploadListener() {
                     @Override
                     public void onSuccess(final String url) {
+                      // As for failures: the file info goes out from the main thread, where the
+                      // request's callback joins the owner's lifecycle.
+                      if (Looper.myLooper() != Looper.getMainLooper()) {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                          @Override
+                          public void run() {
+                            onSuccess(url);
+                          }
+                        });
+                        return;
+                      }
                       super.onSuccess(url);
                       // listen only hears success after the file-info post also succeeds, not when
                       // OSS alone succeeds.

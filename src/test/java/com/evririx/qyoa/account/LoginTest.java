@@ -111,6 +111,15 @@ public class LoginTest extends AppTest {
         waitFor("the code screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
         EdCodeActivity edCode = follow(edPhone, EdCodeActivity.class);
         assertTrue(screenText(edCode).contains("验证码已发送至 " + PHONE));
+        // The SMS did not come: once the countdown ends, "get code" sends another behind the slider.
+        View getCode = edCode.findViewById(R.id.getCode);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertTrue(getCode.isEnabled());
+        int sent = store().codes.size();
+        tap(getCode);
+        slide(0);
+        waitFor("a second code", () -> store().codes.size() > sent);
+        waitFor("the countdown", () -> !getCode.isEnabled());
         type(edCode, R.id.edCode, store().lastCode(PHONE, "enter_verification"));
         waitFor("the login", () -> !SpUserUtil.getToken().isEmpty());
         assertEquals(MainActivity.class.getName(), next());
@@ -128,6 +137,11 @@ public class LoginTest extends AppTest {
         waitFor("the refusal", () -> "验证码错误或已失效".equals(toast()));
         assertTrue(store().sessions.isEmpty());
         assertFalse(edCode.isFinishing());
+        // A phone that is not registered is offered registration instead.
+        EdCodeActivity unknown = launch(EdCodeActivity.class, new Intent(app(), EdCodeActivity.class).putExtra("userAccount", "13900139000"));
+        type(unknown, R.id.edCode, "123456");
+        waitFor("the not-registered dialog", () -> dialog().isShowing() && screenText(dialog().getWindow().getDecorView()).contains("尚未注册"));
+        assertTrue(store().sessions.isEmpty());
     }
 
     /** AC5: a missed slide gives a new puzzle and sends nothing; a solved one sends the code and starts the countdown. */

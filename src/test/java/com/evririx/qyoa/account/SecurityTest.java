@@ -240,7 +240,10 @@ public class SecurityTest extends AppTest {
         type(a, R.id.edPassword, "111111");
         type(a, R.id.edAgainPassword, "222222");
         assertFalse("the code is still empty", a.findViewById(R.id.setting_sign_password).isEnabled());
-        type(a, R.id.edCode, "123456");
+        tap(a, R.id.countDown);
+        waitFor("the code", () -> store().lastCode(user.phone, "reset_sign_password") != null);
+        waitFor("the countdown", () -> !a.findViewById(R.id.countDown).isEnabled());
+        type(a, R.id.edCode, store().lastCode(user.phone, "reset_sign_password"));
         tap(a, R.id.setting_sign_password);
         waitFor("the screen to close", a::isFinishing);
         assertEquals("修改签署密码成功", toast());
@@ -248,14 +251,19 @@ public class SecurityTest extends AppTest {
     }
 
     @Test
-    public void wrongOldSignPasswordIsRefused() {
+    public void wrongOldSignPasswordOrCodeIsRefused() {
         settings("111111");
         UpdateSignPasswordActivity a = launch(UpdateSignPasswordActivity.class);
+        String code = store().addCode(user.phone, "reset_sign_password").code;
         type(a, R.id.edPassword, "999999");
         type(a, R.id.edAgainPassword, "222222");
-        type(a, R.id.edCode, "123456");
+        type(a, R.id.edCode, code);
         tap(a, R.id.setting_sign_password);
         waitFor("the refusal", () -> "签署密码错误".equals(toast()));
+        type(a, R.id.edPassword, "111111");
+        type(a, R.id.edCode, code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
+        tap(a, R.id.setting_sign_password);
+        waitFor("the refusal", () -> "验证码错误或已失效".equals(toast()));
         assertEquals("111111", user.signPassword);
         assertFalse(a.isFinishing());
     }

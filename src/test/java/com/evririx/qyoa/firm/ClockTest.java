@@ -435,23 +435,36 @@ public class ClockTest extends AppTest {
 
     @Test
     public void applyToReClockAnEarlyLeave() throws Exception {
+        reClock("08:55:00", 1, "17:10:00", 5, "早退", "17:10:00");
+    }
+
+    /** A late arrival is re-clocked at its go-work time, whatever the off-work punch was. */
+    @Test
+    public void applyToReClockALateArrival() throws Exception {
+        reClock("09:40:00", 2, "18:05:00", 1, "迟到", "09:40:00");
+    }
+
+    /** Yesterday's punches, then the re-clock form opened from the abnormal row; checks the row and the form's time. */
+    private void reClock(String go, int goStatus, String off, int offStatus, String shown, String time) throws Exception {
         signedIn("13800000113", at(60), at(120), true);
         String yesterday = LocalDate.now().minusDays(1).toString();
         synchronized (store()) {
             rule.creationTime = yesterday + " 00:00:00";
-            ClockRoutes.addRecord(store(), my.firm, my.me.id, yesterday, ClockRoutes.GO_WORK, "08:55:00", 1);
-            ClockRoutes.addRecord(store(), my.firm, my.me.id, yesterday, ClockRoutes.OFF_WORK, "17:10:00", 5);
+            ClockRoutes.addRecord(store(), my.firm, my.me.id, yesterday, ClockRoutes.GO_WORK, go, goStatus);
+            ClockRoutes.addRecord(store(), my.firm, my.me.id, yesterday, ClockRoutes.OFF_WORK, off, offStatus);
         }
         ClockInActivity clockIn = launch(ClockInActivity.class);
         Fragment apply = tab(clockIn, R.id.item_tab2, "mClockApplyFragment");
         waitFor("my abnormal clock and the attendance forms", () -> screenText(apply.getView()).contains("1个")
                 && screenText(apply.getView()).contains("补卡申请"));
-        tap(((RecyclerView) apply.getView().findViewById(R.id.abnormalRecycler)).getChildAt(0).findViewById(R.id.disAbnormal));
+        View row = ((RecyclerView) apply.getView().findViewById(R.id.abnormalRecycler)).getChildAt(0);
+        assertTrue(screenText(row), screenText(row).contains(shown) && screenText(row).contains(time));
+        tap(row.findViewById(R.id.disAbnormal));
         MineSteps.tapRow(dialog().findViewById(R.id.DefaultUseRecycler), 0);
         IntentWebParams form = web(clockIn);
         String id = firstApp("补卡申请");
         assertTrue(form.getWebUrl(), form.getWebUrl().endsWith("workflow/index?source=android&resourceId=" + id
-                + "&type=start&replenishTime=" + yesterday + " 17:10:00"));
+                + "&type=start&replenishTime=" + yesterday + " " + time));
     }
 
     private static String firstApp(String name) {

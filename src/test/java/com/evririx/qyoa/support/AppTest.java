@@ -111,15 +111,25 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (the backend answers on other threads). */
+    /**
+     * Idles the main looper until the condition holds (the backend answers on other threads). The
+     * wait follows the work: it gives up after ten seconds in which no request of the app was on
+     * its way and the backend neither took nor answered one, or after two minutes in all.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long start = System.currentTimeMillis(), quietSince = start;
+        long activity = Backend.activity();
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
+            long now = System.currentTimeMillis();
+            if (activity != Backend.activity() || requestsOnTheirWay()) {
+                activity = Backend.activity();
+                quietSince = now;
+            }
+            if (now - quietSince > 10_000 || now - start > 120_000) {
                 fail("timed out waiting for " + what);
             }
             try {
@@ -130,12 +140,14 @@ public abstract class AppTest {
         }
     }
 
+    private static boolean requestsOnTheirWay() {
+        okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        return d.runningCallsCount() + d.queuedCallsCount() > 0;
+    }
+
     /** Idles until no request of the app is on its way and the answers have been handled. */
     protected static void answered() {
-        waitFor("the answers", () -> {
-            okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
-            return d.runningCallsCount() + d.queuedCallsCount() == 0;
-        });
+        waitFor("the answers", () -> !requestsOnTheirWay());
         idle();
     }
 

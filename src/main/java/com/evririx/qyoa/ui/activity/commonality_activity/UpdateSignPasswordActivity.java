@@ -15,9 +15,12 @@ import butterknife.OnClick;
 
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
+import com.evririx.qyoa.bean.info.CodeBean;
+import com.evririx.qyoa.model.CodeModel;
 import com.evririx.qyoa.model.SettingModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
+import com.evririx.qyoa.util.SpUserUtil;
 import com.evririx.qyoa.util.ToastUtil;
 import com.evririx.qyoa.widget.CountDownButton;
 
@@ -78,6 +81,25 @@ public class UpdateSignPasswordActivity extends BaseBinderActivity {
     @OnClick({R.id.countDown, R.id.setting_sign_password})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.countDown:
+                new CodeModel().getCodeTwo(mContext, SpUserUtil.getUserPhone(), 4, new HttpListener<CodeBean>() {
+                    @Override
+                    public void onSuccess(int requestCode, RespBean<CodeBean> bean) {
+                        super.onSuccess(requestCode, bean);
+                        if (bean.getCode() == 10000) {
+                            mCountDown.start();
+                        } else {
+                            ToastUtil.showFailToast(mContext, bean.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(int requestCode, RespBean<String> bean) {
+                        super.onError(requestCode, bean);
+                        ToastUtil.showFailToast(mContext, bean.getMsg());
+                    }
+                });
+                break;
             case R.id.setting_sign_password:
                 updateSignPassword();
                 break;
@@ -131,6 +153,7 @@ public class UpdateSignPasswordActivity extends BaseBinderActivity {
         Map<String,Object> map = new HashMap<>();
         // The first field is sent as signPassword and the confirmation field as newSignPassword.
         map.put("verifyWay","1");
+        map.put("verifyCode",mCode);
         map.put("signPassword",mPassword);
         map.put("newSignPassword",mAgainPassword);
         mSettingModel.updateSignPassword(mContext, map, new HttpListener<String>() {

@@ -13,6 +13,8 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
+import com.evririx.qyoa.listener.OnCommonListener;
 import com.evririx.qyoa.model.LoginModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -20,6 +22,7 @@ import com.evririx.qyoa.util.DeviceIdUtil;
 import com.evririx.qyoa.util.LoginUtils;
 import com.evririx.qyoa.util.SpConfigsUtil;
 import com.evririx.qyoa.util.ToastUtil;
+import com.evririx.qyoa.util.net_utils.VerificationCodeUtils;
 import com.evririx.qyoa.widget.CountDownButtonNew;
 import com.evririx.qyoa.widget.RewritePwdEditText;
 import com.evririx.qyoa.widget.dialog.UserNotRegisterDialog;
@@ -31,7 +34,7 @@ import java.util.Map;
  * Code-entry step of login. The account arrives as the "userAccount" extra, the countdown starts
  * on entry, and each change callback from the code field sends a login request.
  */
-public class EdCodeActivity extends BaseBinderActivity implements RewritePwdEditText.OnTextChangeListener {
+public class EdCodeActivity extends BaseBinderActivity implements RewritePwdEditText.OnTextChangeListener, OnCommonListener {
 
     @BindView(R.id.back)
     RelativeLayout mBack;
@@ -58,6 +61,11 @@ public class EdCodeActivity extends BaseBinderActivity implements RewritePwdEdit
         // The countdown starts at once, because the text above says the code has already been
         // sent.
         mGetCode.start();
+        mVerificationCodeUtils = new VerificationCodeUtils(this);
+        mVerificationCodeUtils.setOnCommonListener(this);
+        mVerificationCodeUtils.setTemplateValType(0);
+        mVerificationCodeUtils.setClickWord(false);
+        mVerificationCodeUtils.setUserPhone(mUserName);
     }
 
     @Override
@@ -81,11 +89,26 @@ public class EdCodeActivity extends BaseBinderActivity implements RewritePwdEdit
                 finish();
                 break;
             case R.id.getCode:
-                // Restarts only the countdown. This handler sends no request itself.
-                mGetCode.start();
+                // The code is sent again behind the captcha; the countdown restarts on success.
+                mVerificationCodeUtils.showVerificationCodeDialog();
                 break;
             default:
         }
+    }
+
+    @Override
+    public void onRequestSuccess(int requestCode, Object value) {
+        RespBean respBean = (RespBean) value;
+        if (respBean.getCode() != 10000) {
+            ToastUtil.showFailToast(mContext, respBean.getMsg());
+            return;
+        }
+        mGetCode.start();
+    }
+
+    @Override
+    public void onRequestError(int requestCode, String errorMessage) {
+        ToastUtil.showFailToast(mContext, errorMessage);
     }
 
     @Override
@@ -94,6 +117,7 @@ public class EdCodeActivity extends BaseBinderActivity implements RewritePwdEdit
     }
 
     private String mUserName;
+    private VerificationCodeUtils mVerificationCodeUtils;
 
     private void loginUser(String code) {
         showProgressDialog("正在登录...");
@@ -113,7 +137,12 @@ public class EdCodeActivity extends BaseBinderActivity implements RewritePwdEdit
             @Override
             public void onError(int requestCode, RespBean resultBean) {
                 super.onError(requestCode, resultBean);
-                ToastUtil.showFailToast(mContext, resultBean.getMsg());
+                // An account that was never registered gets the dialog instead of the message.
+                if (resultBean.getCode() == Common.LOGIN_CODE_NOT_REGISTER) {
+                    mDialog.show();
+                } else {
+                    ToastUtil.showFailToast(mContext, resultBean.getMsg());
+                }
             }
 
             @Override

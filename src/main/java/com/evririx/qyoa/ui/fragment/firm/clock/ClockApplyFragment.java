@@ -284,7 +284,7 @@ public class ClockApplyFragment extends BaseBinderFragment implements WaitDisAbn
         String clockDate = mDummyClockInfo.getReplaceClockDate();
         String clockTime;
         //点击待处理异常，按钮，取不同的打卡时间
-        if (mDummyClockInfo.getGoWorkClockStatus() == 1 || mDummyClockInfo.getGoWorkClockStatus() == 7 || mDummyClockInfo.getOffWorkClockStatus() == 1) {
+        if (mDummyClockInfo.getGoWorkClockStatus() == 1 || mDummyClockInfo.getGoWorkClockStatus() == 7) {
             clockTime = clockDate + " " + mDummyClockInfo.getOffWorkClock();
         } else {
             clockTime = clockDate + " " + mDummyClockInfo.getGoWorkClock();
