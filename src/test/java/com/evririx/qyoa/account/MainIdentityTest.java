@@ -164,6 +164,7 @@ public class MainIdentityTest extends AppTest {
         ExchangeIdentityActivity pick = follow(main, ExchangeIdentityActivity.class);
         RecyclerView rows = pick.findViewById(R.id.identityRecycler);
         waitFor("my firms", () -> rows.getAdapter().getItemCount() == 3);
+        assertFalse(screenText(pick).contains("Present identity"));
         MineSteps.tapRow(rows, 0);
         assertEquals("当前已是该身份", toast());
         MineSteps.tapRow(rows, 2);

@@ -156,6 +156,7 @@ public class MineInfoTest extends AppTest {
         MainActivity main = mine("13800000025", false);
         tap(main, R.id.userMessage);
         DomesticUserMessageActivity info = follow(main, DomesticUserMessageActivity.class);
+        assertFalse(screenText(info).contains("Super admin"));
 
         pickFromAlbum(info);
         MineSteps.answerPermissions(info, false);

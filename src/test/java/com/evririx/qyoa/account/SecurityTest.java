@@ -107,6 +107,7 @@ public class SecurityTest extends AppTest {
         tap(s, R.id.settingLoginPassword);
         SettingLoginPasswordActivity a = follow(s, SettingLoginPasswordActivity.class);
         assertTrue(screenText(a).contains(PHONE));
+        assertEquals("Code", ((android.widget.EditText) a.findViewById(R.id.ed_old_password)).getHint().toString());
         tap(a, R.id.loginCode);
         waitFor("the code", () -> store().lastCode(PHONE, "reset_system_password") != null);
         later();
@@ -177,6 +178,7 @@ public class SecurityTest extends AppTest {
         FirmSettingActivity s = settings(null);
         tap(s, R.id.signPassword);
         SettingSignPasswordActivity a = follow(s, SettingSignPasswordActivity.class);
+        assertEquals("Code", ((android.widget.EditText) a.findViewById(R.id.ed_old_password)).getHint().toString());
         tap(a, R.id.getCode);
         waitFor("the code", () -> store().lastCode(PHONE, "reset_sign_password") != null);
         later();

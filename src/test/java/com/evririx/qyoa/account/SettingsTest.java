@@ -307,6 +307,7 @@ public class SettingsTest extends AppTest {
         waitFor("the update dialog", () -> dialog() != null && screenText(dialog().getWindow().getDecorView()).contains("修复了签署问题"));
         android.app.Dialog update = dialog();
         assertEquals(View.VISIBLE, update.findViewById(R.id.dialog_negative).getVisibility());
+        assertFalse("no download yet", update.findViewById(R.id.progressBar).isShown());
         tap(update.findViewById(R.id.dialog_ok));
         // not on Wi-Fi: the user agrees to use mobile data
         assertTrue(screenText(dialog().getWindow().getDecorView()).contains("数据流量"));

@@ -105,12 +105,14 @@ public class SigningTest extends AppTest {
         User me = user("13800000002", "李四");
         me.signPassword = null;
         Firm firm = firmOf(admin, me);
+        SealRoutes.addSeal(store(), firm, "星河科技公章", "01", me.id);
         Seal seal = SealRoutes.addSeal(store(), firm, "星河科技合同专用章", "04", me.id);
         Contract c = firmContract(admin, firm, "seal", me);
         signIn(me.phone, "abc12345");
         ContractSignActivity sign = openSigning(c.id);
         tap(sign, R.id.btn1);
-        pickRow(R.id.sealRecycler, 0);
+        // the second of my two seals
+        pickRow(R.id.sealRecycler, 1);
         tap(sign, R.id.btn1);
         tap(dialog().findViewById(R.id.clickSignTime));
         confirm(sign, "");

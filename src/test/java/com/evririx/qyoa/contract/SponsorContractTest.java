@@ -685,28 +685,51 @@ public class SponsorContractTest extends AppTest {
         tap(add, R.id.addFirm);
         waitFor("the firm check", add::isFinishing);
         back(s, add);
-        assertTrue(screenText(s).contains("乙方贸易有限公司"));
-        Node n = submit(s).nodes.get(1);
+        User li = someone("13800000002", "李四");
+        personSigner(s, li.phone, "李四");
+        // Both external signers show in the list.
+        assertTrue(screenText(s), screenText(s).contains("乙方贸易有限公司") && screenText(s).contains("李四"));
+        List<Node> nodes = submit(s).nodes;
+        Node n = nodes.get(1);
         assertEquals(other.id, n.subjectId);
         assertTrue(n.agentSign);
         assertEquals(List.of(zhao.id, "seal-and-sign"), List.of(n.joins.get(0).userId, n.joins.get(0).joinFunction));
+        assertEquals(li.id, nodes.get(2).joins.get(0).userId);
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void ct9PlaceSignAreas() throws Exception {
         personUser(true);
         User li = someone("13800000002", "李四");
+        User wang = someone("13800000003", "王五");
         localFile("租赁合同.pdf", pdf("租赁合同"));
         DomesticSponsorContractActivity s = personalSponsorScreen();
         type(s, R.id.edContactName, "租赁合同");
         addLocalFile(s, "租赁合同.pdf");
         personSigner(s, li.phone, "李四");
+        personSigner(s, wang.phone, "王五");
         tap(s, R.id.addSignArea);
         SettingSignAreaActivity areas = forResult(s, SettingSignAreaActivity.class);
         AreaPdfView pdfView = areas.findViewById(R.id.settingAreaPdfView);
         later("the PDF", pdfView::isLoadComplete);
-        // 李四 is picked; "添加签署位置" shows his kinds of area in a bar: the first one.
+        // 李四 is picked first: an area of the first kind for him, then 王五 is picked in the list.
+        placeFirstKind(areas);
+        RecyclerView entries = row(areas.findViewById(R.id.nodeRecycler), "王五").findViewById(R.id.nodeRecycler);
+        tap(row(entries, 0).findViewById(R.id.nodeLayout));
+        placeFirstKind(areas);
+        tap(areas, R.id.confirmSignArea);
+        back(s, areas);
+        assertEquals("查看签署位置", ((TextView) s.findViewById(R.id.addSignArea)).getText().toString());
+        Contract c = submit(s);
+        assertEquals(2, c.areas.size());
+        assertEquals(c.nodes.get(1).joins.get(0).id, c.areas.get(0).joinId);
+        assertEquals(c.nodes.get(2).joins.get(0).id, c.areas.get(1).joinId);
+        assertEquals(List.of(0), c.areas.get(0).pageList.get(c.files.get(0).saveUri));
+    }
+
+    /** "添加签署位置" shows the picked signer's kinds of area in a bar: the first one goes on the page. */
+    @SuppressWarnings("unchecked")
+    private static void placeFirstKind(SettingSignAreaActivity areas) throws Exception {
         tap(areas, R.id.addSignArea);
         ViewGroup root = areas.findViewById(R.id.settingAreaRoot);
         View kinds = root.getChildAt(root.getChildCount() - 1);
@@ -715,13 +738,6 @@ public class SponsorContractTest extends AppTest {
         cells.setAccessible(true);
         Rect first = ((List<Rect>) cells.get(kinds)).get(0);
         touch(kinds, first.centerX(), first.centerY());
-        tap(areas, R.id.confirmSignArea);
-        back(s, areas);
-        assertEquals("查看签署位置", ((TextView) s.findViewById(R.id.addSignArea)).getText().toString());
-        Contract c = submit(s);
-        assertEquals(1, c.areas.size());
-        assertEquals(c.nodes.get(1).joins.get(0).id, c.areas.get(0).joinId);
-        assertEquals(List.of(0), c.areas.get(0).pageList.get(c.files.get(0).saveUri));
     }
 
     // ============================================================ rules, branches, error paths

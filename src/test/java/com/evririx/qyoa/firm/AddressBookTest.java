@@ -190,6 +190,7 @@ public class AddressBookTest extends AppTest {
         MainActivity main = bookTab();
         FirmMemberDetailActivity detail = detailOf(main, "韩梅梅");
         assertTrue(screenText(detail).contains("13900000002"));
+        assertFalse(screenText(main).contains("Letter"));
     }
 
     @Test
@@ -550,6 +551,9 @@ public class AddressBookTest extends AppTest {
         ImageView code = share.findViewById(R.id.myQrCode);
         assertEquals(invitation() + "&source=android", qr(code));
         assertTrue(screenText(share).contains("星桥科技"));
+        tap(share, R.id.save);
+        String saved = toast().substring("图片保存到".length());
+        assertTrue(saved, saved.endsWith("星桥科技.png") && new java.io.File(saved).length() > 0);
 
         FirmCopyLinkActivity link = open(add, R.id.copyLinkShare, FirmCopyLinkActivity.class);
         tap(link, R.id.copy);
@@ -701,6 +705,7 @@ public class AddressBookTest extends AppTest {
         MainActivity main = bookTab();
         ExternalLinkmanDetailActivity detail = detailOfContact(main, "赵敏");
         waitFor("her firms", () -> screenText(detail).contains("星桥科技"));
+        assertFalse(screenText(detail).contains("Add firm") || screenText(detail).contains("Delete firm"));
         tap(detail, R.id.delete_friend);
         confirm(R.id.confirm);
         waitFor("the deletion", detail::isFinishing);
@@ -716,6 +721,7 @@ public class AddressBookTest extends AppTest {
         ((EditText) find.findViewById(R.id.edFirmName)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView hits = find.findViewById(R.id.searchRecycler);
         waitFor("the firms", () -> rowWith(hits, pick) >= 0);
+        assertFalse(screenText(hits).contains("Delete firm"));
         tap(hits, R.id.addFirm, rowWith(hits, pick));
         if (find.isFinishing()) {
             shadowOf(form).receiveResult(started.intent, shadowOf(find).getResultCode(), shadowOf(find).getResultIntent());
@@ -734,6 +740,7 @@ public class AddressBookTest extends AppTest {
         tap(edit, R.id.addDepart);
         addFirm(edit, "星桥", "星桥科技");
         assertTrue(screenText(edit).contains("星桥科技"));
+        assertFalse(screenText(edit).contains("Add firm"));
         tap(edit, R.id.submit);
         waitFor("the change", edit::isFinishing);
         assertEquals("修改成功", toast());

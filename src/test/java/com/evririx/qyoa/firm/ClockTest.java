@@ -399,6 +399,7 @@ public class ClockTest extends AppTest {
         GoWorkSettingActivity go = (GoWorkSettingActivity) forResult(quick, GoWorkSettingActivity.class);
         tap(go, R.id.goWorkStarTime);
         tap(dialog().findViewById(R.id.goWorkTimeThree));
+        assertTrue(screenText(go).contains("上班前30分钟"));
         tap(go, R.id.submit);
         waitFor("the go-work window saved", () -> go.isFinishing());
         assertTrue(setting("quick_clocking_in_at_work").contains("\"befere_minutes\":30"));

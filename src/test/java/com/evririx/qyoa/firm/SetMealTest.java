@@ -199,12 +199,14 @@ public class SetMealTest extends AppTest {
         assertEquals("个人/非企业单位", text(apply, R.id.selectRiseType));
         type(apply, R.id.edInvoiceRise, "王小明");
         type(apply, R.id.edMailbox, "wxm@example.com");
+        type(apply, R.id.invoiceRemark, "请在月底前开具");
         tap(apply, R.id.submitApply);
         tap(dialog().findViewById(R.id.confirm));
         seen("the invoice", () -> apply.isFinishing());
         assertEquals("申请发票成功", toast());
         MealRoutes.Invoice inv = store().<MealRoutes.Invoice>table("invoices").values().iterator().next();
         assertEquals("王小明", inv.title);
+        assertEquals("请在月底前开具", inv.remark);
         assertEquals("person", inv.headUpType);
         assertEquals("electronic_general", inv.invoiceKind);
         assertEquals("wxm@example.com", inv.receiverEmail);
@@ -240,6 +242,7 @@ public class SetMealTest extends AppTest {
         assertEquals("星桥科技有限公司", text(look, R.id.invoiceRise));
         assertEquals(inv.invoiceCode, text(look, R.id.invoiceCode));
         assertEquals(inv.invoiceNumber, text(look, R.id.invoiceNum));
+        assertEquals("", text(look, R.id.invoiceContent));
     }
 
     // ================================================================ rules, branches, errors
