@@ -161,25 +161,20 @@ public final class Backend {
         }
     }
 
-    /**
-     * Requests on their way in this server and requests answered so far: the tests wait while the
-     * app's work goes on here.
-     */
-    private static final java.util.concurrent.atomic.AtomicInteger OPEN = new java.util.concurrent.atomic.AtomicInteger();
-    private static final java.util.concurrent.atomic.AtomicLong ANSWERED = new java.util.concurrent.atomic.AtomicLong();
+    /** Counts each request as it comes in and again as it is answered: the tests wait while the app's work goes on here. */
+    private static final java.util.concurrent.atomic.AtomicLong ACTIVITY = new java.util.concurrent.atomic.AtomicLong();
 
     /** Changes whenever a request comes in or is answered; the same value means nothing happened here. */
     public static long activity() {
-        return ANSWERED.get() * 1000 + OPEN.get();
+        return ACTIVITY.get();
     }
 
     private static void handle(HttpExchange ex) {
-        OPEN.incrementAndGet();
+        ACTIVITY.incrementAndGet();
         try {
             answer(ex);
         } finally {
-            ANSWERED.incrementAndGet();
-            OPEN.decrementAndGet();
+            ACTIVITY.incrementAndGet();
         }
     }
 

@@ -161,17 +161,6 @@ public class OssModel {
                   new UploadListener() {
                     @Override
                     public void onSuccess(final String url) {
-                      // As for failures: the file info goes out from the main thread, where the
-                      // request's callback joins the owner's lifecycle.
-                      if (Looper.myLooper() != Looper.getMainLooper()) {
-                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                          @Override
-                          public void run() {
-                            onSuccess(url);
-                          }
-                        });
-                        return;
-                      }
                       super.onSuccess(url);
                       // listen only hears success after the file-info post also succeeds, not when
                       // OSS alone succeeds.
@@ -181,16 +170,6 @@ public class OssModel {
 
                     @Override
                     public void onFailure(final Throwable throwable) {
-                      // OSS answers on its own thread; the listener is told on the main thread.
-                      if (Looper.myLooper() != Looper.getMainLooper()) {
-                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                          @Override
-                          public void run() {
-                            onFailure(throwable);
-                          }
-                        });
-                        return;
-                      }
                       super.onFailure(throwable);
                       // The same lifecycle check guards every callback in this chain, so a
                       // destroyed owner gets no error either.

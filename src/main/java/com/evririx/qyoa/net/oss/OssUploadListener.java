@@ -1,5 +1,8 @@
 package com.evririx.qyoa.net.oss;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -8,7 +11,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 /**
- * Forwards OSS upload events to an optional IUploadListener.
+ * Forwards OSS upload events to an optional IUploadListener. OSS answers on its own threads; the
+ * outcome (success or failure) reaches the listener on the main thread.
  */
 public class OssUploadListener implements OSSCompletedCallback<PutObjectRequest, PutObjectResult>,
                                    OSSProgressCallback<PutObjectRequest> {
@@ -23,7 +27,13 @@ public class OssUploadListener implements OSSCompletedCallback<PutObjectRequest,
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         if (listener != null) {
             // Reports the key taken from the request, not from the result.
-            listener.onSuccess(request.getObjectKey());
+            final String objectKey = request.getObjectKey();
+            onMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onSuccess(objectKey);
+                }
+            });
         }
     }
 
@@ -32,10 +42,14 @@ public class OssUploadListener implements OSSCompletedCallback<PutObjectRequest,
                           ServiceException serviceException) {
         if (listener != null) {
             // Client errors take priority; if both are null no failure is reported.
-            if (clientException != null) {
-                listener.onFailure(clientException);
-            } else if (serviceException != null) {
-                listener.onFailure(serviceException);
+            final Throwable failure = clientException != null ? clientException : serviceException;
+            if (failure != null) {
+                onMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onFailure(failure);
+                    }
+                });
             }
         }
     }
@@ -46,5 +60,9 @@ public class OssUploadListener implements OSSCompletedCallback<PutObjectRequest,
         if (listener != null) {
             listener.onProgress(currentSize, totalSize);
         }
+    }
+
+    private static void onMainThread(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
     }
 }
