@@ -63,7 +63,7 @@ public class PdfBaseView extends LinearLayout {
     //惯性滑动用的
     private float mMinimumVelocity, mMaximumVelocity;
     /**
-     * Reset on ACTION_UP so that onScrollBegin is reported once per touch rather than on every
+     * Reset on ACTION_UP or ACTION_CANCEL so that onScrollBegin is reported once per touch rather than on every
      * move.
      */
     private boolean mScrollBegin;
@@ -432,8 +432,8 @@ public class PdfBaseView extends LinearLayout {
                 // have passed since the finger lifted, or the visible rect touches an edge. A
                 // short fling therefore relies on the call made at ACTION_UP.
                 endDate = System.currentTimeMillis();
-                if (endDate - startDate > PDFConfig.REVIEW_BETWEEN || viewShowRect.left == 0 || viewShowRect.right == getWidth()
-                        || viewShowRect.top == 0 || viewShowRect.bottom == getHeight()) {
+                if (endDate - startDate > PDFConfig.REVIEW_BETWEEN || viewShowRect.left == 0 || viewShowRect.right == child().getWidth()
+                        || viewShowRect.top == 0 || viewShowRect.bottom == child().getHeight()) {
                     //执行结束
                     onScrollFinish(viewShowRect, mCurrentZoom);
                 }
@@ -452,6 +452,8 @@ public class PdfBaseView extends LinearLayout {
             mScrollBegin = false;
             startDate = System.currentTimeMillis();
             onScrollFinish(viewShowRect, mCurrentZoom);
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            mScrollBegin = false;
         }
         boolean handled = mGestureDetector.onTouchEvent(event);
         // The scale detector is evaluated first in the expression so it always receives the event.
