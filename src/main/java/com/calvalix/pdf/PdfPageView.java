@@ -48,7 +48,9 @@ public class PdfPageView extends ImageView{
     public void setPage(final PdfPage pdfPage) {
         // Cancel the pending render first. A cancelled AsyncTask skips onPostExecute, so the
         // previous page's bitmap is never posted over this one.
+        boolean rendering=false;
         if(this.bitDrawTask != null && !this.bitDrawTask.isCancelled()){
+            rendering=this.bitDrawTask.getStatus()!=AsyncTask.Status.FINISHED;
             this.bitDrawTask.cancel(true);
             this.bitDrawTask=null;
         }
@@ -69,11 +71,11 @@ public class PdfPageView extends ImageView{
             // whole pixels. For example, a width of 1000 and a 600x800 page give 1333.
             float newHeight=(int)(pdfPage.getHeight()*newWidth/pdfPage.getWidth());
             // The bitmap is reused while the size is unchanged. The old one is recycled before a
-            // new one replaces it.
+            // new one replaces it, or by its cancelled render once that render has finished.
             if(newHeight!=bitHeight || newWidth!=bitWidth){
                 this.bitHeight=newHeight;
                 this.bitWidth=newWidth;
-                if(bitShow!=null && !bitShow.isRecycled()){
+                if(bitShow!=null && !bitShow.isRecycled() && !rendering){
                     bitShow.recycle();
                     bitShow=null;
                 }
@@ -85,11 +87,19 @@ public class PdfPageView extends ImageView{
             lp.setMargins(0, (int)pdfPage.getViewStart(), 0, 0);
             setLayoutParams(lp);
 
+            final Bitmap target=bitShow;
             bitDrawTask=new AsyncTask() {
                 @Override
                 protected Object doInBackground(Object[] objects) {
-                    pdfPlayer.loadPage(bitShow, pdfPage.getPage(),(int)pdfPage.getLeft(),(int)pdfPage.getTop(),0,0,bitShow.getWidth(),bitShow.getHeight());
+                    pdfPlayer.loadPage(target, pdfPage.getPage(),(int)pdfPage.getLeft(),(int)pdfPage.getTop(),0,0,target.getWidth(),target.getHeight());
                     return null;
+                }
+
+                @Override
+                protected void onCancelled(Object result) {
+                    if(target!=bitShow && !target.isRecycled()){
+                        target.recycle();
+                    }
                 }
 
                 @Override
