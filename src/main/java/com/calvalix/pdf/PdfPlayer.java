@@ -42,8 +42,8 @@ public class PdfPlayer {
         RandomAccessFile randomFile = null;
         try {
             File sdFile =new File(file);
-            // Mode "rw" means the file must be writable, or opening it throws and is only logged.
-            randomFile = new RandomAccessFile(sdFile, "rw");
+            // Mode "r" only reads the file; if opening it throws, the error is only logged.
+            randomFile = new RandomAccessFile(sdFile, "r");
             // The whole file is read into one array, so its length must fit in an int.
             byteArray = new byte[(int) randomFile.length()];
             randomFile.readFully(byteArray);
@@ -64,15 +64,24 @@ public class PdfPlayer {
         }
     }
 
-    public void setPdfFile(byte[] byteArray){
+    public synchronized void setPdfFile(byte[] byteArray){
         if (byteArray==null){
             return;
         }
-        // Open errors are only printed. pdfDocument and pageCount then keep their earlier values.
+        // Open errors are only printed. No document is then loaded and pageCount is -1.
         try {
+            currentPage = -1;
+            if (nowPage!=null)
+                nowPage.destroy();
+            nowPage = null;
+            if (pdfDocument!=null)
+                pdfDocument.destroy();
+            pdfDocument = null;
             pdfDocument = (PDFDocument) PDFDocument.openDocument(byteArray, "pdf");
             pageCount = pdfDocument.countPages();
         } catch (Throwable t) {
+            pdfDocument = null;
+            pageCount = -1;
             t.printStackTrace();
         }
     }
@@ -115,7 +124,7 @@ public class PdfPlayer {
         }
     }
 
-    public void loadPage(Bitmap bitmap,int page,int pageWidth,int pageHeight,int pageLeftPoint,int pageTopPoint,int bitmapWidth,int bitmapHeight){
+    public synchronized void loadPage(Bitmap bitmap,int page,int pageWidth,int pageHeight,int pageLeftPoint,int pageTopPoint,int bitmapWidth,int bitmapHeight){
         try {
             gotoPage(page);
             Matrix ctm = new Matrix();
@@ -142,7 +151,7 @@ public class PdfPlayer {
      * region at the given offsets is drawn into the bitmap, and sizes are truncated rather than
      * rounded up.
      */
-    public void loadPage(Bitmap bitmap,int page,float pageShouldWidth,float pageShouldHeight,float pageWidth,float pageHeight,float pageLeftPoint,float pageTopPoint,float bitmapWidth,float bitmapHeight){
+    public synchronized void loadPage(Bitmap bitmap,int page,float pageShouldWidth,float pageShouldHeight,float pageWidth,float pageHeight,float pageLeftPoint,float pageTopPoint,float bitmapWidth,float bitmapHeight){
         try {
             gotoPage(page);
 

@@ -63,6 +63,11 @@ public class PDFDocument {
         return new PDFDocument(buffer);
     }
 
+    /** Frees the document; nothing native is held here, so only the parsed pages go. */
+    public void destroy() {
+        pages.clear();
+    }
+
     public int countPages() {
         return pages.size();
     }
