@@ -90,7 +90,7 @@ public class PdfScanView extends ImageView{
      * the page is drawn where in bmScan. pages must contain all those indices.
      */
     private void setPageDraw(int index,int end,float zoomScale){
-        largeViews.clear();
+        largeViews=new ArrayList<>();
         float viewLeft=showRect.left;
         float viewTop=showRect.top;
         float viewRight=showRect.right;
@@ -152,11 +152,12 @@ public class PdfScanView extends ImageView{
             this.bitDrawTask.cancel(true);
             this.bitDrawTask=null;
         }
+        final List<PdfLarge> views=largeViews;
         this.bitDrawTask=new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] objects) {
-                for (int i=0;i<largeViews.size();i++){
-                    PdfLarge pdfLarge=largeViews.get(i);
+                for (int i=0;i<views.size();i++){
+                    PdfLarge pdfLarge=views.get(i);
                     pdfPlayer.loadPage(bmScan,pdfLarge.getPage(),pdfLarge.getBitShouldWidth(),pdfLarge.getBitShouldHeight(),pdfLarge.getPageLeft(),pdfLarge.getPageTop(),pdfLarge.getBitLeft(),pdfLarge.getBitTop(),1+pdfLarge.getWidthLength(),pdfLarge.getHeightLength());
                 }
                 return null;
