@@ -474,6 +474,9 @@ public class PdfShowView extends PdfBaseView {
      */
     public int getShowIndex(float height, float viewHeight) {
         int index = getShowIndex(height);
+        if (index < 0) {
+            return index;
+        }
         PdfPage pageStart = getPages().get(index);
         // viewHeight is in page units, and dividing by scale gives view pixels. When the top edge
         // of a box centred at height reaches above this piece, the piece above is returned.
