@@ -187,7 +187,7 @@ public class PdfZoomView extends ImageView {
         if (bitmap == null && zp.width > 0 && zp.height > 0) {
             //向上取整，防止因为丢失位数导致空隙。
             int width = PDFConfig.MAX_PAGE_SIZE;
-            int height = (int) Math.ceil(zp.height * width / zp.width);
+            int height = (int) Math.ceil((double) zp.height * width / zp.width);
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bit_rect = new Rect(0, 0, width, height);
             backPaint = new Paint();
@@ -198,7 +198,7 @@ public class PdfZoomView extends ImageView {
 
             drawable = new BitmapDrawable(getResources(), bitmap);
 
-            transDrawable = new TransitionDrawable(new Drawable[]{new ColorDrawable(android.R.color.transparent), drawable});
+            transDrawable = new TransitionDrawable(new Drawable[]{new ColorDrawable(Color.TRANSPARENT), drawable});
 
             setImageDrawable(transDrawable);
         }
@@ -215,15 +215,22 @@ public class PdfZoomView extends ImageView {
             bitDrawTask = null;
         }
         amp = (ViewGroup.MarginLayoutParams) getLayoutParams();
+        final List<PdfLarge> drawViews = new ArrayList<>(largeViews);
         bitDrawTask = new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] params) {
-                //初始化画布颜色,因为要重复使用bitmap
-                bitCanvas.drawRect(bit_rect, backPaint);
-                for (int i = 0; i < largeViews.size(); i++) {
-                    PdfLarge pdfLarge = largeViews.get(i);
-                    pdfPlayer.loadPage(bitmap, pdfLarge.getPage(), pdfLarge.getBitShouldWidth(), pdfLarge.getBitShouldHeight(), pdfLarge.getPageLeft(), pdfLarge.getPageTop(), pdfLarge.getBitLeft(), pdfLarge.getBitTop(),
-                            pdfLarge.getWidthLength() + 1, pdfLarge.getHeightLength());
+                synchronized (PdfZoomView.this) {
+                    if (isCancelled()) return null;
+                    //初始化画布颜色,因为要重复使用bitmap
+                    bitCanvas.drawRect(bit_rect, backPaint);
+                }
+                for (int i = 0; i < drawViews.size(); i++) {
+                    PdfLarge pdfLarge = drawViews.get(i);
+                    synchronized (PdfZoomView.this) {
+                        if (isCancelled()) return null;
+                        pdfPlayer.loadPage(bitmap, pdfLarge.getPage(), pdfLarge.getBitShouldWidth(), pdfLarge.getBitShouldHeight(), pdfLarge.getPageLeft(), pdfLarge.getPageTop(), pdfLarge.getBitLeft(), pdfLarge.getBitTop(),
+                                pdfLarge.getWidthLength() + 1, pdfLarge.getHeightLength());
+                    }
                 }
                 return null;
             }
@@ -247,10 +254,12 @@ public class PdfZoomView extends ImageView {
             bitDrawTask = null;
         }
         // With bitmap null, the next setViewSource with a positive size creates a new one.
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-            bitmap = null;
-            System.gc();
+        synchronized (this) {
+            if (bitmap != null && !bitmap.isRecycled()) {
+                bitmap.recycle();
+                bitmap = null;
+                System.gc();
+            }
         }
     }
 }
