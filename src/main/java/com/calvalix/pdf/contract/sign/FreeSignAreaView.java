@@ -301,24 +301,27 @@ public class FreeSignAreaView extends View implements IAreaView, ISignAreaView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         parentView = (ViewGroup) getParent();
-        setFocus(isFocus);
+        if (isFocus) {
+            isFocus = false;
+            setFocus(true);
+        }
     }
 
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
         // Setters only store values, so the layout must be rebuilt before painting. The background
-        // is drawn over the sign, then the batch strip, apply band and border, and the close icon
+        // is drawn under the sign, then the batch strip, apply band and border, and the close icon
         // last on top.
         setMoveRectF();
         setPaintColor();
 
+        canvas.drawRect(areaRectF, backgroundPaint);
         if (signBitmap == null) {
             drawText(hint, signRectF, canvas, hintTextPaint, isPerforationSeal);
         } else {
             canvas.drawBitmap(signBitmap, null, signRectF, signBitmapPaint);
         }
-        canvas.drawRect(areaRectF, backgroundPaint);
         canvas.drawRect(batchRectF, batchPaint);
 
         drawText("批量应用", batchRectF, canvas, batchTextPaint, isPerforationSeal);
@@ -662,10 +665,12 @@ public class FreeSignAreaView extends View implements IAreaView, ISignAreaView {
                 public boolean onSingleTapConfirmed(MotionEvent e) {
                     float currentX = e.getX();
                     float currentY = e.getY();
-                    // The checks are independent, so a tap where rectangles overlap fires every
-                    // matching action, even after removal.
+                    // A tap on the close icon of a focused area only removes it. Otherwise the
+                    // checks are independent, so a tap where rectangles overlap fires every
+                    // matching action.
                     if (isFocus && isInCloseRect(currentX, currentY)) {
                         removeFromParent();
+                        return true;
                     }
                     if (isInSign(currentX, currentY)) {
                         if (mListener != null) {
