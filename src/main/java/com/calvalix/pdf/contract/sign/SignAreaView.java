@@ -287,7 +287,10 @@ public class SignAreaView extends View implements IAreaView, ISignAreaView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         parentView = ((ViewGroup) getParent());
-        setFocus(isFocus);
+        if (isFocus) {
+            isFocus = false;
+            setFocus(true);
+        }
     }
 
     private boolean touchInSelf;
@@ -365,14 +368,14 @@ public class SignAreaView extends View implements IAreaView, ISignAreaView {
         super.draw(canvas);
         setRectFs();
         setPaintColor();
-        // The sign or hint is drawn first and the area background after it, so the background fill
-        // is painted over the content.
+        // The area background is drawn first and the sign or hint after it, so the content
+        // stays visible over the background fill.
+        canvas.drawRect(areaRectF, backgroundPaint);
         if (signBitmap == null) {
             drawText(hint, signRectF, canvas, hintTextPaint, isPerforationSeal);
         } else {
             canvas.drawBitmap(signBitmap, null, signRectF, signBitmapPaint);
         }
-        canvas.drawRect(areaRectF, backgroundPaint);
         //申请印章
         if (isApply) {
             canvas.drawRect(applyBgRectF, applyBgPaint);
@@ -452,10 +455,11 @@ public class SignAreaView extends View implements IAreaView, ISignAreaView {
                     //点击事件
                     float x = e.getX();
                     float y = e.getY();
-                    // Deletion needs focus, a drawn signature and permission. A tap also inside
-                    // the sign rect still goes on to onSign below.
+                    // Deletion needs focus, a drawn signature and permission. A tap that deletes
+                    // does not go on to onSign below.
                     if (isFocus && isInCloseRect(x, y) && signBitmap != null && canDeleteSign) {
                         removeSign();
+                        return true;
                     }
                     if (isInSign(x, y)) {
                         if (mListener != null) mListener.onSign(SignAreaView.this);
