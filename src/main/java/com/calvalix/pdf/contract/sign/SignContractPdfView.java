@@ -185,9 +185,10 @@ public class SignContractPdfView extends AreaPdfView {
             @Override
             public void onSign(FreeSignAreaView freeSignAreaView) {
                 if (areaOperationListener != null) {
-                    // This reports the page index captured when the area was created, even after a
-                    // move rebinds it.
-                    areaOperationListener.onSign(id, showIndex);
+                    // A single-page area reports the page it now lies on, which a move may change.
+                    List<Integer> batchList = pageListMap.get(id);
+                    int page = batchList != null && batchList.size() == 1 ? batchList.get(0) : showIndex;
+                    areaOperationListener.onSign(id, page);
                 }
             }
 
