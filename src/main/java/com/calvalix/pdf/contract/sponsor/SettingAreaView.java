@@ -257,7 +257,10 @@ public class SettingAreaView extends View implements IAreaView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         parentView = (ViewGroup) getParent();
-        setFocus(isFocus);
+        if (isFocus) {
+            isFocus = false;
+            setFocus(true);
+        }
     }
 
     @Override
@@ -268,10 +271,10 @@ public class SettingAreaView extends View implements IAreaView {
         setMoveRectF();
         //设置画笔颜色
         setPaintColor();
-        //画签署关键字
-        drawText(hint, signRectF, canvas, hintTextPaint, isPerforationSeal);
         //填充签名区域
         canvas.drawRect(areaRectF, backgroundPaint);
+        //画签署关键字
+        drawText(hint, signRectF, canvas, hintTextPaint, isPerforationSeal);
         //画批量设置
         canvas.drawRect(batchRectF, batchPaint);
         drawText("批量应用", batchRectF, canvas, batchTextPaint, isPerforationSeal);
@@ -390,9 +393,10 @@ public class SettingAreaView extends View implements IAreaView {
                     float x = e.getX(), y = e.getY();
                     if (isFocus && isInCloseRect(x, y)) {
                         removeFromParent();
+                        return true;
                     }
-                    // The close icon overlaps the area, so one tap can reach close and sign; every
-                    // matching handler runs.
+                    // The close icon overlaps the area, but a tap that removes the area stops
+                    // there; otherwise every matching handler runs.
                     if (isInSign(x, y) && mListener != null) {
                         mListener.onSign(SettingAreaView.this);
                     }
