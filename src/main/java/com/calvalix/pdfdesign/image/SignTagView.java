@@ -235,8 +235,8 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
                 mAnchorDeleteButton.setBounds(left - mAnchorDeleteWidth, top - mAnchorDeleteHeight, left + mAnchorDeleteWidth, top + mAnchorDeleteHeight);
                 mAnchorDeleteButton.draw(canvas);
             }
+            canvas.drawRect(mTempRect, insidePaint);
         }
-        canvas.drawRect(mTempRect, insidePaint);
 
         canvas.restoreToCount(c);
     }
@@ -690,9 +690,8 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
     }
 
     void onRotateAndGrow(double angle_diff, float corner_diff) {
-        if (!mRotateEnabled) mRotation -= (float) angle_diff;
-        if (mRotateEnabled) {
-            mRotation -= (float) angle_diff;
+        if (mRotateEnabled) mRotation -= (float) angle_diff;
+        if (mScaleEnabled) {
             growBy(corner_diff * (mCropRect.width() / mDrawRect.width()));
         }
         invalidate();
