@@ -48,7 +48,7 @@ public class SignLocation extends View {
     public void setTextList(List<String> mTextList) {
         this.mTextList = mTextList;
         // Widens the box by the list size; from the starting width of 150, three strings give 450.
-        this.mRectWidth = mRectWidth * mTextList.size();
+        this.mRectWidth = 150 * mTextList.size();
     }
 
     private void onInit() {
@@ -74,6 +74,7 @@ public class SignLocation extends View {
         if (mTextList == null || mTextList.size() == 0) {
             return;
         }
+        mLinePath.reset();
         mLinePath.moveTo(mDownX, mDownY);
         // The triangle tip sits on the point, with its 60 px wide base 30 px above it.
         mLinePath.lineTo(mDownX - 30, mDownY - 30);
@@ -93,7 +94,7 @@ public class SignLocation extends View {
             canvas.drawLine((int) mDownX + 75, (int) mDownY - mRectHeight - 30, (int) mDownX + 75, (int) mDownY - 30, mTextPaint);
             canvas.drawText(mTextList.get(2), mDownX - 75 + 20, mDownY - mRectHeight + 40, mTextPaint);
             canvas.drawLine((int) mDownX - mRectWidth / 2 + 150, (int) mDownY - mRectHeight - 30, (int) mDownX - mRectWidth / 2 + 150, (int) mDownY - 30, mTextPaint);
-        } else {
+        } else if (mTextList.size() > 1) {
             canvas.drawText(mTextList.get(1), mDownX  + 20, mDownY - mRectHeight + 40, mTextPaint);
             canvas.drawLine((int) mDownX - mRectWidth / 2 + 150, (int) mDownY - mRectHeight - 30, (int) mDownX - mRectWidth / 2 + 150, (int) mDownY - 30, mTextPaint);
         }
