@@ -57,17 +57,27 @@ public class ImageUtility {
                 try {
                     fOut = new FileOutputStream(saveFile);
                     // PNG is lossless, so the quality argument of 100 has no effect here.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
+                        imgPath = null;
+                    }
                     fOut.flush();
                     fOut.close();
                 } catch (Exception e) {
+                    imgPath = null;
+                } finally {
+                    if (fOut != null) {
+                        try {
+                            fOut.close();
+                        } catch (Exception e) {
+                        }
+                    }
                 }
                 return imgPath;
             }
 
             @Override
             protected void onPostExecute(String imgPath) {
-                if (notify) {
+                if (notify && imgPath != null) {
                     //刷新相册
                     NotifyPhonePicture(baseActivity, imgPath);
                 }
@@ -152,6 +162,7 @@ public class ImageUtility {
                                 MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?",
                         new String[]{"image/jpeg", "image/png", "image/jpg", "image/gif", "image/bmp"}, MediaStore.Images.Media.DATE_MODIFIED);
                 if (cursor.getCount() == 0) {
+                    cursor.close();
                     return listPic;
                 }
                 while (cursor.moveToNext()) {
@@ -168,13 +179,15 @@ public class ImageUtility {
                         bean.setPicturePath(path);
                         // The datetaken column holds epoch milliseconds, which are formatted as
                         // yyyy/MM/dd.
-                        long time = Long.parseLong(String.valueOf(cursor.getString(cursor.getColumnIndex("datetaken"))));
+                        String taken = cursor.getString(cursor.getColumnIndex("datetaken"));
+                        long time = taken != null ? Long.parseLong(taken) : new File(path).lastModified();
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
                         String dateString = sdf.format(time);
                         bean.setPictureTime(dateString);
                         listPic.add(0, bean);
                     }
                 }
+                cursor.close();
                 return listPic;
             }
 
@@ -212,7 +225,7 @@ public class ImageUtility {
         } else {
             try {
                 Bitmap bmReturn = Bitmap.createBitmap(bmp, (int) Math.abs(dotX), (int) Math.abs(dotY),
-                        (int) Math.abs(bmpWidth - dotX), (int) Math.abs(bmpHeight - dotY), matrix, false);
+                        (int) Math.abs(bmpWidth - 2 * dotX), (int) Math.abs(bmpHeight - 2 * dotY), matrix, false);
                 return bmReturn;
             } catch (Exception e) {
                 e.printStackTrace();

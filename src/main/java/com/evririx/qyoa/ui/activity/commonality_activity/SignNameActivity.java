@@ -271,12 +271,14 @@ public class SignNameActivity extends AutoDisposeBaseActivity implements CancelA
                                 @Override
                                 public void onTaskResult(Object object) {
                                     dismissProgressDialog();
+                                    if (object == null) {
+                                        ToastUtil.showFailToast(SignNameActivity.this, "保存失败！");
+                                        return;
+                                    }
                                     signPictureBean = new SignPictureBean();
                                     // The record date uses year/month/day with slashes and is
                                     // taken when the save completes.
                                     signPictureBean.setPictureTime(new SimpleDateFormat("yyyy/MM/dd").format(System.currentTimeMillis()));
-                                    // The callback's result is turned into the path with
-                                    // String.valueOf, so a null result becomes the text "null".
                                     signPictureBean.setPicturePath(String.valueOf(object));
                                     signPictureBean.setPictureName(pictureName);
 
