@@ -185,8 +185,8 @@ public class DZonePDFView extends RelativeLayout {
         btnGetPass.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The input is trimmed, so leading and trailing spaces never reach authentication.
-                String passInput = etPassView.getText().toString().trim();
+                // The input is passed as typed, so leading and trailing spaces reach authentication.
+                String passInput = etPassView.getText().toString();
                 ifPassTrue(passInput);
             }
         });
