@@ -35,6 +35,7 @@ public class LoadListView extends ListView {
     ScrollBottomListener scrollBottomListener;
     RefreshScrollListener refreshScrollListener;
     LoadScrollListener loadScrollListener;
+    private ScrollBottomListener defaultBottomListener;
     boolean scrollFlag;
     int lastVisibleItemPosition;
 
@@ -106,7 +107,7 @@ public class LoadListView extends ListView {
                 }
                 if (refreshScrollListener != null)
                     refreshScrollListener.onScrollStateChanged(scrollView, i);
-                if (loadScrollListener != null)
+                if (loadScrollListener != null && scrollBottomListener != defaultBottomListener)
                     loadScrollListener.onScrollStateChanged(scrollView, i);
             }
 
@@ -128,13 +129,13 @@ public class LoadListView extends ListView {
                 }
                 if (refreshScrollListener != null)
                     refreshScrollListener.onScroll(scrollView, first, visibleItemCount, totalItemCount);
-                if (loadScrollListener != null)
+                if (loadScrollListener != null && scrollBottomListener != defaultBottomListener)
                     loadScrollListener.onScroll(scrollView, first, visibleItemCount, totalItemCount);
             }
         });
         // Default bottom handler. Replacing it through setScrollBottomListener also drops the
         // onViewLoad call.
-        setScrollBottomListener(new ScrollBottomListener() {
+        defaultBottomListener = new ScrollBottomListener() {
 
             @Override
             public void ScrollBottom() {
@@ -154,7 +155,8 @@ public class LoadListView extends ListView {
                 if (loadScrollListener != null)
                     loadScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
             }
-        });
+        };
+        setScrollBottomListener(defaultBottomListener);
         bottomView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
