@@ -153,7 +153,7 @@ public class MuPDFCore {
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(fileBuffer);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException("cannot save " + path, e);
         }
     }
 
