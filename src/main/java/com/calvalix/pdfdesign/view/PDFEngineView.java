@@ -167,8 +167,8 @@ public class PDFEngineView extends LinearLayout {
             if (mZoomLayoutGestureListener != null) {
                 mZoomLayoutGestureListener.onScaleGestureBegin();
             }
-            // Tag editing is locked during a pinch. smoothScale unlocks it when the zoom is 1 or
-            // more.
+            // Tag editing is locked during a pinch. The pinch end, smoothScale and toBaseZoom
+            // unlock it when the zoom they leave is 1 or more.
             livAddChild.setCanChange(false);
             return true;
         }
@@ -176,6 +176,9 @@ public class PDFEngineView extends LinearLayout {
         @Override
         public void onScaleEnd(ScaleGestureDetector detector) {
             //the scale gesture end
+            if (mCurrentZoom >= 1) {
+                livAddChild.setCanChange(true);
+            }
             if (needZoom < 1) {
                 needZoom = mCurrentZoom;
             } else {
@@ -407,7 +410,7 @@ public class PDFEngineView extends LinearLayout {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 onScroll = true;
             }
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 onScroll = false;
                 mScrollBegin = false;
             }
@@ -558,8 +561,8 @@ public class PDFEngineView extends LinearLayout {
             }
             mScaleHelper.startScale(mCurrentZoom, toScale, centerX, centerY, mDecelerateInterpolator);
         }
-        // Checks the zoom before the animation, not toScale.
-        if (mCurrentZoom >= 1) {
+        // Checks the target zoom toScale.
+        if (toScale >= 1) {
             livAddChild.setCanChange(true);
         }
         notifyInvalidate();
@@ -1015,11 +1018,11 @@ public class PDFEngineView extends LinearLayout {
             return;
         }
 
-        startLoadHeight = pdfLoadModelSparseArray.get(pageX).getLocalHead();
+        startLoadHeight = (int) (pdfLoadModelSparseArray.get(pageX).getLocalHead() * mCurrentZoom);
         endLoadHeight = startLoadHeight + getMeasuredHeight();
         //同步改变
         smoothScale(mCurrentZoom, 0 , pdfLoadModelSparseArray.get(pageX).getLocalHead());
-        scrollTo(0, pdfLoadModelSparseArray.get(pageX).getLocalHead());
+        scrollTo(0, startLoadHeight);
         notifyInvalidate();
 
         smallShowPosition = pageX;
@@ -1127,7 +1130,7 @@ public class PDFEngineView extends LinearLayout {
         int addWidth = (int) (bitWidth * scale);
         int addHeight = (int) (bitHeight * scale);
 
-        int topMargin = height - addWidth / 2;
+        int topMargin = height - addHeight / 2;
 
 
         // When the whole stack is shorter than the view, gravity centres it, so the tag moves up
@@ -1374,10 +1377,13 @@ public class PDFEngineView extends LinearLayout {
     private Bitmap getPieceBitmap(String url, int position) {
         Bitmap rt = null;
         File file = new File(url);
+        FileInputStream fis = null;
+        BitmapRegionDecoder decoder = null;
 
         try {
             // A new decoder is opened on every call. The result is null on IOException.
-            BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(new FileInputStream(file), true);
+            fis = new FileInputStream(file);
+            decoder = BitmapRegionDecoder.newInstance(fis, true);
             int width = decoder.getWidth();
             int height = decoder.getHeight();
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1410,6 +1416,17 @@ public class PDFEngineView extends LinearLayout {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (decoder != null) {
+                decoder.recycle();
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return rt;
     }
@@ -1522,6 +1539,9 @@ public class PDFEngineView extends LinearLayout {
         // Animates back to base zoom about the touch point.
         mScaleHelper.startScale(mCurrentZoom, mBaseZoom,
                 (int) event.getX(), (int) event.getY(), mAccelerateInterpolator);
+        if (livAddChild != null && mBaseZoom >= 1) {
+            livAddChild.setCanChange(true);
+        }
         notifyInvalidate();
     }
 
