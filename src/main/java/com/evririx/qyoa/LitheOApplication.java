@@ -62,6 +62,7 @@ public class LitheOApplication extends Application {
         EventBus.getDefault().register(this);
         // The static context is set here, so getContext() returns null until onCreate has run.
         context = this;
+        instance = this;
 
         AppFrontBackHelper.getInstance().register(this, null);
 
