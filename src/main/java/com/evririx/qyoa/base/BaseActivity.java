@@ -79,8 +79,8 @@ public abstract class BaseActivity extends AutoDisposeBaseActivity {
     private boolean mIsShopTitle = true;
     private long mDownTime = 0;
     /**
-     * Holds the most recently created BaseActivity. Each onCreate replaces it, and the onDestroy
-     * of any instance clears it, whichever activity it points to.
+     * Holds the most recently created BaseActivity. Each onCreate replaces it, and an instance's
+     * onDestroy clears it only when it still points to that instance.
      */
     public static WeakReference<Activity> weakReference;
 
@@ -429,7 +429,7 @@ public abstract class BaseActivity extends AutoDisposeBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (weakReference != null) {
+        if (weakReference != null && weakReference.get() == this) {
             weakReference.clear();
         }
     }
