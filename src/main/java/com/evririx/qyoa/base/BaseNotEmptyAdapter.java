@@ -40,7 +40,7 @@ public abstract class BaseNotEmptyAdapter extends RecyclerView.Adapter<RecyclerV
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        int viewTypeValue = getItemViewType(viewType);
+        int viewTypeValue = viewType;
         // Only TYPE_DATA reaches onCusCreateViewHolder. Subclasses that report other types must
         // override this method.
         if (viewTypeValue != TYPE_DATA){
