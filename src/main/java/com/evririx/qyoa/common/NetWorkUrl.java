@@ -382,7 +382,7 @@ public interface NetWorkUrl {
     String SPONSOR_SIGN_CONTRACT = NetBaseCommon.BASE_URL + CONTRACT + "strategy/contract/sign";
 
     //todo 发起人 弃签合同
-    String SPONSOR_ABANDON_SIGN_CONTRACT = NetBaseCommon.BASE_URL + CONTRACT + "/strategy/contract/abandon/sign";
+    String SPONSOR_ABANDON_SIGN_CONTRACT = NetBaseCommon.BASE_URL + CONTRACT + "strategy/contract/abandon/sign";
 
     //todo 获取合同签署区域
     String QUERY_CONTRACT_AREA = NetBaseCommon.BASE_URL + CONTRACT + "contract/signList/";
