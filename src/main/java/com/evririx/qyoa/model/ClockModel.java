@@ -29,7 +29,7 @@ public class ClockModel {
 
     //异常打卡
     public void clockAbnormal(Context context, Map<String, Object> map, HttpListener listener){
-        HttpRequest.requestPost(context, NetWorkUrl.CLOCK_ABNORMAL,0, "",listener);
+        HttpRequest.requestPost(context, NetWorkUrl.CLOCK_ABNORMAL,0, map,listener);
     }
 
     //查询用户是否有异地补卡权限
