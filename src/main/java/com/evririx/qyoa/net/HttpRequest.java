@@ -1,6 +1,7 @@
 package com.evririx.qyoa.net;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
@@ -47,15 +48,15 @@ public class HttpRequest {
         if (HttpRequest.intercept) {
             return;
         }
-        // Values are appended through toString with no URL encoding; a null value becomes the text
-        // "null".
+        // Keys and values are URL-encoded, values through String.valueOf; a null value becomes the
+        // text "null".
         if (arg != null && !arg.isEmpty()) {
             StringBuilder stringBuilder = new StringBuilder();
             for (String key : arg.keySet()) {
                 stringBuilder.append("&");
-                stringBuilder.append(key);
+                stringBuilder.append(Uri.encode(key));
                 stringBuilder.append("=");
-                stringBuilder.append(arg.get(key));
+                stringBuilder.append(Uri.encode(String.valueOf(arg.get(key))));
             }
             // Drops the leading '&'. For example, {a=1, b=2} gives "a=1&b=2", in the map's own key
             // order.
