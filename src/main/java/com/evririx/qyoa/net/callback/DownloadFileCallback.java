@@ -93,6 +93,9 @@ public final class DownloadFileCallback extends FileCallback implements Lifecycl
         }
         // Percentage truncated to an int. For example, 512 of 2048 bytes gives 512 / 2048 * 100 =
         // 25.
+        if (progress.totalSize <= 0) {
+            return;
+        }
         float f1 = 1;
         float f2 = progress.currentSize;
         float f3 = f2 / f1;
