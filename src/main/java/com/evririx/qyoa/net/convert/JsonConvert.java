@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 转换器
  */
-public final class JsonConvert<T> implements Converter<T> {
+public class JsonConvert<T> implements Converter<T> {
 
     /**
      * Every failure, including a missing type argument, surfaces as one JSONException with a fixed
