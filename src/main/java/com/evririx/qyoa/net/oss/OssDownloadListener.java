@@ -35,10 +35,10 @@ public class OssDownloadListener implements OSSCompletedCallback<GetObjectReques
         BufferedOutputStream outputStream = null;
 
         long length = result.getContentLength();
-        // A zero or unknown length ends here: no file is written and the listener gets neither
-        // success nor failure.
+        // A zero or unknown length is only logged; the copy below still runs and reports to the
+        // listener.
         if (length <= 0) {
-            return;
+            OSSLog.logInfo("content length: " + length);
         }
         try {
             // 获取Object的输入流
