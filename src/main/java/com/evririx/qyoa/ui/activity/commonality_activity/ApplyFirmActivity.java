@@ -201,12 +201,9 @@ public class ApplyFirmActivity extends BaseBinderActivity implements OnLoadMoreL
                     mApplyList.clear();
                     mFirmAdapter.notifyDataSetChanged();
                 }
-                // This is the size before appending. For example, with 20 rows shown and 10 new
-                // ones, the new rows start at index 20.
-                int startPosition = mApplyList.size();
                 mApplyList.addAll(result.getData().getList());
                 mFirmAdapter.setApplyData(mApplyList);
-                mFirmAdapter.notifyItemChanged(startPosition, mApplyList.size());
+                mFirmAdapter.notifyDataSetChanged();
             }
 
             @Override
