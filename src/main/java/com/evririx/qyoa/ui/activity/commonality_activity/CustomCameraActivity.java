@@ -352,7 +352,10 @@ public class CustomCameraActivity extends BaseBinderActivity implements View.OnC
                         } else {
                             // When the limit is reached, the shot is not copied to
                             // mContinuousTakePhotoList and the thumbnail is not refreshed.
-                            if (!countSelectPhoto()) return;
+                            if (!countSelectPhoto()) {
+                                mPhotoList.remove(fileBean);
+                                return;
+                            }
 
                             mContinuousTakePhotoList.add(fileBean);
                             // The compression callback may arrive off the main thread, so the view
