@@ -713,8 +713,10 @@ public class ExamineWebActivity extends BaseBinderActivity {
             if (cursor == null) {
                 return null;
             }
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (columnIndex < 0 || !cursor.moveToFirst()) {
+                return null;
+            }
             return cursor.getString(columnIndex);
         } finally {
             if (cursor != null) {
@@ -743,7 +745,7 @@ public class ExamineWebActivity extends BaseBinderActivity {
                     }
                 }
 
-                if (dataString != null){
+                if (datas == null && dataString != null){
                     String realPathFromUri = getRealPathFromUri(this, intent.getData());
                     if (realPathFromUri == null){
                         datas = new Uri[]{Uri.parse(dataString)};
@@ -753,7 +755,7 @@ public class ExamineWebActivity extends BaseBinderActivity {
                         datas = new Uri[]{uri};
                     }
                 }
-                results = datas;
+                results = datas != null ? datas : new Uri[]{mImageUri};
             }
         }
         if (results == null) {
