@@ -274,9 +274,11 @@ public class HelpCenterActivity extends BaseBinderActivity implements TextView.O
                     // The helper returns HTML markup, so the header is rendered through
                     // Html.fromHtml rather than set as plain text.
                     mSearchResult.setText(Html.fromHtml(result));
-                    // An empty list shows the header and a toast but does not pass anything to the
-                    // adapter.
+                    // An empty list shows the header and a toast and empties the current result
+                    // list.
                     if (respBean.getData().size() == 0) {
+                        mSearchList.clear();
+                        mSearchAdapter.notifyDataSetChanged();
                         ToastUtil.showCenterToast(mContext, "未搜索到任何结果");
                         return;
                     }
