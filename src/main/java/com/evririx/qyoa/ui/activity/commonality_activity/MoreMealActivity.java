@@ -118,9 +118,11 @@ public class MoreMealActivity extends BaseBinderActivity implements OnLoadMoreLi
                             return;
                         }
 
-                        // An empty first page also turns the placeholder flag off and returns
-                        // before the refresh step, so the old items are not cleared.
+                        // An empty first page clears the old items, turns the placeholder flag
+                        // off and returns before the refresh step.
                         if (resp.getData().getPageNum() == 1 && resp.getData().getList().size() == 0) {
+                            mMealList.clear();
+                            mMealAdapter.setNotUseSetMealData(mMealList);
                             mMealAdapter.setPlaceHolder(false);
                             mMealAdapter.notifyDataSetChanged();
                             return;
