@@ -200,6 +200,8 @@ public class PayMealOrderActivity extends BaseBinderActivity {
         mPayType = "0";
         mWachetSelectIv.setImageResource(R.mipmap.normal);
         mBankSelectIv.setImageResource(R.mipmap.normal);
+        mIsSelectWachetPay = false;
+        mIsSelectBankPay = false;
         if (mIsSelectAliPay) {
             mIsSelectAliPay = false;
             mPayType = null;
@@ -216,6 +218,8 @@ public class PayMealOrderActivity extends BaseBinderActivity {
         mPayType = "1";
         mAliSelectIv.setImageResource(R.mipmap.normal);
         mBankSelectIv.setImageResource(R.mipmap.normal);
+        mIsSelectAliPay = false;
+        mIsSelectBankPay = false;
         if (mIsSelectWachetPay) {
             mIsSelectWachetPay = false;
             mPayType = null;
@@ -232,6 +236,8 @@ public class PayMealOrderActivity extends BaseBinderActivity {
         mPayType = "2";
         mAliSelectIv.setImageResource(R.mipmap.normal);
         mWachetSelectIv.setImageResource(R.mipmap.normal);
+        mIsSelectAliPay = false;
+        mIsSelectWachetPay = false;
         if (mIsSelectBankPay) {
             mIsSelectBankPay = false;
             mPayType = null;
