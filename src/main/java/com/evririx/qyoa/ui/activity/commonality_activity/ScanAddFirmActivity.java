@@ -115,7 +115,9 @@ public class ScanAddFirmActivity extends BaseBinderActivity {
                 mWebView.goBack();
                 return true;
             }
-            finish();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+            }
         }
         return false;
     }
