@@ -92,6 +92,9 @@ public class SelectExternalPersonActivity extends BaseBinderActivity implements 
 				mSearchRecycler.setVisibility(View.GONE);
 				mPersonRecycler.setVisibility(View.VISIBLE);
 				mIsSearch = false;
+				mRefreshLayout.setEnableLoadMore(true);
+				mRefreshLayout.setEnableRefresh(true);
+				queryExternalLinkman(false);
 			} else {
 				mIsSearch = true;
 				// 重新检索的时候，先清空数据
