@@ -216,16 +216,20 @@ public class SelectPdfActivity extends BaseBinderActivity implements UploadFileH
         Map<String, Object> mPdfMap = new HashMap<>();
         mPdfMap.put("id", mPdfId);
         mFileModel.shiftFilePdfId(mContext, mPdfMap, new HttpListener<String>() {
+            private boolean mPending;
+
             @Override
             public void onSuccess(int requestCode, RespBean<String> bean) {
                 super.onSuccess(requestCode, bean);
-                // Code 40000 shows a toast but leaves the runnable scheduled, so polling
-                // continues. Code 82009 keeps waiting for the next poll. Any other code stops
-                // polling, stores the data as the pdf id and returns the result.
+                // Code 40000 shows a toast and stops polling. Code 82009 keeps waiting for the
+                // next poll. Any other code stops polling, stores the data as the pdf id and
+                // returns the result.
                 if (bean.getCode() == 40000) {
+                    mHandler.removeCallbacks(mRunnable);
                     ToastUtil.showFailToast(mContext, "转换失败，请重新上传");
                     return;
                 } else if (bean.getCode() == 82009) {
+                    mPending = true;
                     return;
                 }
                 mHandler.removeCallbacks(mRunnable);
@@ -236,15 +240,24 @@ public class SelectPdfActivity extends BaseBinderActivity implements UploadFileH
             @Override
             public void onError(int requestCode, RespBean bean) {
                 super.onError(requestCode, bean);
+                // Codes other than 10000 arrive here, so 82009 and 40000 are handled here too.
+                if (bean.getCode() == 82009) {
+                    mPending = true;
+                    return;
+                }
+                if (bean.getCode() == 40000) {
+                    mHandler.removeCallbacks(mRunnable);
+                }
                 ToastUtil.showFailToast(mContext, bean.getMsg());
             }
 
             @Override
             public void onFinished(int requestCode) {
                 super.onFinished(requestCode);
-                // Runs after every poll, so a dialog reopened by onHintClick closes after the
-                // first status reply.
-                dismissProgressDialog();
+                // Runs after every poll; the dialog stays open while the conversion is pending.
+                if (!mPending) {
+                    dismissProgressDialog();
+                }
             }
         });
     }
