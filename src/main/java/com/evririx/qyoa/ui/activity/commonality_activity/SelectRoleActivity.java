@@ -189,9 +189,9 @@ public class SelectRoleActivity extends BaseBinderActivity implements OnSelectRo
           return;
         }
         if (respBean.getData() == null) return;
-        // Routing uses mRoleName when the response arrives, not the name the request was sent
-        // with. Empty text sends the result to the full role list.
-        if (TextUtils.isEmpty(mRoleName)) {
+        // Routing uses the name the request was sent with. An empty name sends the result to the
+        // full role list.
+        if (TextUtils.isEmpty(roleName)) {
           if (mSelectRoleList != null && mSelectRoleList.size() > 0) {
             List<RolesInfo> rolesInfos = new ArrayList<>();
             //遍历通过roleId判断是否被选中
@@ -215,9 +215,9 @@ public class SelectRoleActivity extends BaseBinderActivity implements OnSelectRo
           } else
             mRoleAdapter.setPersonData(mRoleList);
         } else {
-          // An empty search result returns early. The previous search list and the current
-          // visibility stay as they were.
-          if (respBean.getData().size() == 0) return;
+          // An empty search result, or one that arrives after the text was cleared, returns
+          // early. The previous search list and the current visibility stay as they were.
+          if (respBean.getData().size() == 0 || TextUtils.isEmpty(mRoleName)) return;
           mSearchList.clear();
           // Non-empty results replace the role list on screen with the search list.
           mSearchRecycler.setVisibility(View.VISIBLE);
