@@ -378,6 +378,9 @@ public class SettingBatchSignActivity extends BaseBinderActivity implements Sett
             // Reversed ranges are accepted, so "5~2" is treated as "2~5".
             int newStart = Math.min(start, end);
             int newEnd = Math.max(start, end);
+            if(newStart < 1){
+                return null;
+            }
             // Subtracting 1 turns one-based input into zero-based indexes. "2~4" gives 1, 2, 3.
             for(int i= newStart - 1; i < newEnd; i++){
                 pages.add(i);
@@ -388,6 +391,9 @@ public class SettingBatchSignActivity extends BaseBinderActivity implements Sett
             }
 
             // A single page "3" gives index 2.
+            if(Integer.parseInt(part) < 1){
+                return null;
+            }
             pages.add(Integer.parseInt(part) - 1);
         }
         return pages;
