@@ -354,6 +354,10 @@ public class SettingSignAreaActivity extends BaseBinderActivity implements NodeP
                 if (mSelectFileIndex == position) {
                     return;
                 }
+                if (mFileList.get(position).getDownloadUrl() == null) {
+                    ToastUtil.showCenterToast(mContext, "文件正在下载，请稍后");
+                    return;
+                }
                 mSelectFileIndex = position;
                 loadPDF();
             }
