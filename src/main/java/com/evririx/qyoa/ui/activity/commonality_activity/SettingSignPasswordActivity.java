@@ -254,8 +254,8 @@ public class SettingSignPasswordActivity extends BaseBinderActivity implements F
 						showFingerDialog();
 					}
 				}
-				//未设置指纹和面容时直接关闭页面
-				if (!mIsSettingFace && !mIsSettingFinger) {
+				//未设置指纹时直接关闭页面
+				if (!mIsSettingFinger) {
 					finish();
 				}
 				break;
