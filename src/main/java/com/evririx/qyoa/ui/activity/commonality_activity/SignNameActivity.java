@@ -243,7 +243,8 @@ public class SignNameActivity extends AutoDisposeBaseActivity implements CancelA
 
                 @Override
                 public void onDrawCreationError() {
-
+                    dismissProgressDialog();
+                    ToastUtil.showFailToast(SignNameActivity.this, "保存失败！");
                 }
             });
         } else {
@@ -288,6 +289,7 @@ public class SignNameActivity extends AutoDisposeBaseActivity implements CancelA
                                 }
                             });
                         } else {
+                            dismissProgressDialog();
                             ToastUtil.showFailToast(SignNameActivity.this, "获取读写权限失败！");
                         }
                     }
