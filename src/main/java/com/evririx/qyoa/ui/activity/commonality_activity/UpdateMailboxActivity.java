@@ -138,7 +138,7 @@ public class UpdateMailboxActivity extends BaseBinderActivity {
      * 判断输入框是否为空
      */
     private boolean judgeEd() {
-        if (!judgeEdMailbox()) {
+        if (TextUtils.isEmpty(mMailbox)) {
             return false;
         }
         if (TextUtils.isEmpty(mCode)) {
