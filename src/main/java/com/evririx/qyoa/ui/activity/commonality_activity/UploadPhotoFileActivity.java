@@ -174,6 +174,12 @@ public class UploadPhotoFileActivity extends BaseBinderActivity implements Uploa
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
+
     private void uploadPhoto() {
         // An empty file name stops the upload before any request is made.
         mFileName = mEdFileName.getText().toString();
@@ -205,13 +211,13 @@ public class UploadPhotoFileActivity extends BaseBinderActivity implements Uploa
             @Override
             public void onError(int what, RespBean response) {
                 super.onError(what, response);
+                dismissProgressDialog();
                 ToastUtil.showFailToast(mContext, response.getMsg());
             }
 
             @Override
             public void onFinished(int what) {
                 super.onFinished(what);
-                dismissProgressDialog();
             }
         });
     }
@@ -225,6 +231,7 @@ public class UploadPhotoFileActivity extends BaseBinderActivity implements Uploa
                 super.onSuccess(what, response);
                 // 40000 reports a failed conversion.
                 if (response.getCode() == 40000) {
+                    mHandler.removeCallbacks(mRunnable);
                     dismissProgressDialog();
                     ToastUtil.showFailToast(mContext, "转换失败，请重新上传");
                     return;
@@ -258,13 +265,22 @@ public class UploadPhotoFileActivity extends BaseBinderActivity implements Uploa
             @Override
             public void onError(int what, RespBean<String> response) {
                 super.onError(what, response);
+                // Codes other than 10000 arrive here. 82009 means the conversion is still running:
+                // the next poll follows and the dialog stays open. 40000 reports a failed
+                // conversion, so polling stops.
+                if (response.getCode() == 82009) {
+                    return;
+                }
+                if (response.getCode() == 40000) {
+                    mHandler.removeCallbacks(mRunnable);
+                }
+                dismissProgressDialog();
                 ToastUtil.showFailToast(mContext, response.getMsg());
             }
 
             @Override
             public void onFinished(int what) {
                 super.onFinished(what);
-                dismissProgressDialog();
             }
         });
     }
