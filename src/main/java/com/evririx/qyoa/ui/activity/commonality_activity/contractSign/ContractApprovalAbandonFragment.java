@@ -134,9 +134,9 @@ public class ContractApprovalAbandonFragment extends ContractSignBaseFragment {
             @Override
             public void onBatchSetting(String viewId) {
                 batchSignInfo = getSignInfo(viewId);
-                // Only the first file is passed, whatever mSelectFileIndex is. subList throws if
+                // Only the selected file, at mSelectFileIndex, is passed. subList throws if
                 // mFilesList is empty. The result comes back as request 34.
-                List<FileInfo> batchList = mFilesList.subList(0, 1);
+                List<FileInfo> batchList = mFilesList.subList(mSelectFileIndex, mSelectFileIndex + 1);
                 SettingBatchSignActivity.startActivityForResult(ContractApprovalAbandonFragment.this, batchSignInfo, batchList, 34);
             }
         });
@@ -230,8 +230,9 @@ public class ContractApprovalAbandonFragment extends ContractSignBaseFragment {
         }
         switch (requestCode) {
             case 33:
-                // Expects querySign to have filled mSignList and the seal dialog to exist.
+                // Expects the seal dialog to exist.
                 PersonSignInfo personSignInfo = (PersonSignInfo) data.getSerializableExtra("add_sign_success");
+                if (mSignList == null) mSignList = new ArrayList<>();
                 mSignList.add(personSignInfo);
                 mMySealDialog.setFirmPersonSignList(mSignList);
                 break;
@@ -251,7 +252,9 @@ public class ContractApprovalAbandonFragment extends ContractSignBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mSealModel = new QueryFirmSealModel();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Signatures are always queried. Seals of every type are queried only for identity type 2.
         querySign();
         if (SpUserUtil.getUserIdentityTyp() == 2) {
@@ -317,7 +320,7 @@ public class ContractApprovalAbandonFragment extends ContractSignBaseFragment {
             @Override
             public void onError(int httpCode, RespBean<String> bean) {
                 super.onError(httpCode, bean);
-                ToastUtil.showSuccessToast(mContext, bean.getMsg());
+                ToastUtil.showFailToast(mContext, bean.getMsg());
             }
         });
     }
