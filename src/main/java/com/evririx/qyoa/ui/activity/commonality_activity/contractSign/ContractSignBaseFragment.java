@@ -194,6 +194,9 @@ public class ContractSignBaseFragment extends BaseBinderFragment {
                     @Override
                     public void onError(int requestCode, RespBean<String> respBean) {
                         super.onError(requestCode, respBean);
+                        if (isFirst) {
+                            dismissProgressDialog();
+                        }
                         ToastUtil.showFailToast(mContext, respBean.getMsg());
                     }
                 }
