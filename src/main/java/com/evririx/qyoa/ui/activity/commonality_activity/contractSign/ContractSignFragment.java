@@ -95,6 +95,7 @@ public class ContractSignFragment extends ContractSignBaseFragment {
                 String signType = willSignInfo.getSignType();
                 // Date areas hold only the time text, so tapping them opens nothing.
                 if ("date".equals(signType)) {
+                    willSignInfo = null;
                     return;
                 }
                 // Perforation seals are offered the same seal list as ordinary seals.
@@ -230,6 +231,7 @@ public class ContractSignFragment extends ContractSignBaseFragment {
                 //申请签名返回
                 PersonSignInfo bean = (PersonSignInfo) data.getSerializableExtra("add_sign_success");
                 //加入签名列表
+                if (mSignList == null) mSignList = new ArrayList<>();
                 mSignList.add(bean);
                 mMySealDialog.setFirmPersonSignList(mSignList);
                 break;
@@ -288,6 +290,7 @@ public class ContractSignFragment extends ContractSignBaseFragment {
             return;
         }
         mAreaList = respBean.getData().getDetailList();
+        if (mAreaList == null) mAreaList = new ArrayList<>();
         // Areas and PDF load can finish in either order. If the PDF is already loaded they are
         // drawn here, otherwise the load-complete listener draws them.
         if (mPdfView.isLoadComplete()) {
@@ -617,7 +620,7 @@ public class ContractSignFragment extends ContractSignBaseFragment {
     }
 
     private SignInfo getSignInfo(String s) {
-        // The server list can replace mAreaList with null, so lookups return null then.
+        // Lookups return null when mAreaList is null.
         if (mAreaList == null) return null;
         for (SignInfo signInfo : mAreaList) {
             if (TextUtils.equals(signInfo.getViewId(), s)) {
