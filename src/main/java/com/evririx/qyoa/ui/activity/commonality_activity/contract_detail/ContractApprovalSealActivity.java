@@ -82,6 +82,7 @@ public class ContractApprovalSealActivity extends BaseBinderActivity implements 
     private void queryApprovalData(boolean isRefresh) {
         // Shown for both refresh and load-more, and dismissed in onFinished.
         showProgressDialog("正在加载....");
+        final int previousPageIndex = mPageBean.getPageIndex();
         if (isRefresh) {
             // A refresh resets paging and load-more moves ahead one page. The refresh flag tells
             // the response handler whether to drop the old rows.
@@ -91,6 +92,7 @@ public class ContractApprovalSealActivity extends BaseBinderActivity implements 
             mPageBean.plus();
             mPageBean.setRefresh(false);
         }
+        final int requestedPageIndex = mPageBean.getPageIndex();
         mSignModel.queryApprovalSeal(mContext, mPageBean.getPageIndex(), mPageBean.getPageSize(), new HttpListener<ApprovalSealInfo>() {
             @Override
             public void onSuccess(int requestCode, RespBean<ApprovalSealInfo> data) {
@@ -116,7 +118,15 @@ public class ContractApprovalSealActivity extends BaseBinderActivity implements 
                 super.onError(requestCode, data);
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                // On failure the list is left as it is; only the refresh and load indicators stop.
+                // On failure the list is left as it is; the refresh and load indicators stop, and
+                // a failed load-more returns paging to the page it started from.
+                if (!isRefresh && mPageBean.getPageIndex() == requestedPageIndex) {
+                    mPageBean.clear();
+                    mPageBean.setRefresh(false);
+                    while (mPageBean.getPageIndex() < previousPageIndex) {
+                        mPageBean.plus();
+                    }
+                }
                 ToastUtil.showFailToast(mContext, data.getMsg());
             }
 
