@@ -350,6 +350,8 @@ public class ContractDetailBaseFragment extends BaseBinderFragment implements Co
         // "a_yyyyMMdd_HHmmss.pdf". A name without ".pdf" is kept as it is.
         String fileName = fileInfo.getFileName().replace(".pdf", "_" + simpleDateFormat.format(date) + ".pdf");
         mFileModel.downLoadFile(mContext, url, savePath + "/", fileName, new HttpListener<String>() {
+            private boolean mNextStarted = false;
+
             @Override
             public void onSuccess(int requestCode, RespBean<String> respBean) {
                 super.onSuccess(requestCode, respBean);
@@ -363,6 +365,7 @@ public class ContractDetailBaseFragment extends BaseBinderFragment implements Co
                     ToastUtil.showSuccessLongToast(mContext, "文件下载位置：" + savePath);
                     SharePDFPreviewActivity.onIntentSharePDFPreviewActivity(mContext, mDownLoadFileList);
                 } else {
+                    mNextStarted = true;
                     downFile();
                 }
             }
@@ -376,7 +379,9 @@ public class ContractDetailBaseFragment extends BaseBinderFragment implements Co
             @Override
             public void onFinished(int requestCode) {
                 super.onFinished(requestCode);
-                dismissProgressDialog();
+                if (!mNextStarted) {
+                    dismissProgressDialog();
+                }
             }
         });
     }
