@@ -150,6 +150,9 @@ public class ContractAbandonExternalFlowAdapter extends RecyclerView.Adapter<Rec
             setNodeStatus(mExternalStatus, TextUtils.isEmpty(externalAbandonNode.getNodeStatus()) ? "" : externalAbandonNode.getNodeStatus());
             mFirmName.setText(TextUtils.isEmpty(externalAbandonNode.getSubjectName()) ? "" : externalAbandonNode.getSubjectName());
             boolean isHaveLegal = false;
+            mSealStatusTv.setText("");
+            mAgentSignRemark.setText("");
+            mAgentSignRemark.setVisibility(View.GONE);
             for (ContractAbandonJoinUser joinUser : externalAbandonNode.getJoinUsers()) {
                 // Comparing with the constant first means a null sign role matches no branch
                 // instead of throwing.
@@ -212,6 +215,8 @@ public class ContractAbandonExternalFlowAdapter extends RecyclerView.Adapter<Rec
             // as the placeholder.
             if (!TextUtils.isEmpty(externalAbandonNode.getCompanyLogo())) {
                 GlideUtil.getInstance().displayImage(mContext, mFirmLogo, Utils.getImageUrl(externalAbandonNode.getCompanyLogo()), defaultLogo);
+            } else {
+                mFirmLogo.setImageResource(defaultLogo);
             }
         }
     }
@@ -234,6 +239,7 @@ public class ContractAbandonExternalFlowAdapter extends RecyclerView.Adapter<Rec
         TextView mSignStatusText;
         @BindView(R.id.personSignRemark)
         TextView mPersonSignRemark;
+        private ContractAbandonNode mBoundNode;
 
         public PersonHolder(@NonNull View itemView) {
             super(itemView);
@@ -242,6 +248,7 @@ public class ContractAbandonExternalFlowAdapter extends RecyclerView.Adapter<Rec
 
         public void setData(int index, ContractAbandonNode externalAbandonNode) {
             mExternalIndex.setText("接收" + (index + 1));
+            mBoundNode = externalAbandonNode;
             setNodeStatus(mNodeStatus, TextUtils.isEmpty(externalAbandonNode.getNodeStatus()) ? "" : externalAbandonNode.getNodeStatus());
             // For a null or empty join user list, only the index label and node status are
             // written.
@@ -262,7 +269,7 @@ public class ContractAbandonExternalFlowAdapter extends RecyclerView.Adapter<Rec
                             // Only code 10000 with a non-empty list changes the avatar, and the
                             // first entry's image is used. Any other response leaves the head
                             // image as it is.
-                            if (response.getCode() == 10000) {
+                            if (response.getCode() == 10000 && mBoundNode == externalAbandonNode) {
                                 if (response.getData() != null && response.getData().size() > 0) {
                                     LoginInfo user = response.getData().get(0);
                                     GlideUtil.getInstance().displayImage(mContext, mPersonHead, Utils.getImageUrl(user.getImgUrl()), R.mipmap.defualt_head);
