@@ -95,9 +95,9 @@ public class ContractAbandonInternalFlowAdapter extends BaseAdapter {
             mBottomView.setVisibility(position == mList.size() - 1 ? View.GONE : View.VISIBLE);
             mNodeName.setText(TextUtils.isEmpty(abandonNode.getNodeName()) ? "" : abandonNode.getNodeName());
             // Only the first join user of a node is shown. With a null or empty join user list,
-            // only the node name is set for the row.
+            // the row is reset to the layout's look and only the node name is set.
             if (abandonNode.getJoinUsers() != null && abandonNode.getJoinUsers().size() != 0){
-                ContractAbandonJoinUser abandonJoinUser = abandonNode.getJoinUsers().get(0);
+                final ContractAbandonJoinUser abandonJoinUser = abandonNode.getJoinUsers().get(0);
                 setPersonStatus(mNodeStatus,abandonJoinUser.getStatus());
                 // A node counts as finished when that user has left, whatever the node status is.
                 if (isFinish(abandonNode.getNodeStatus(),abandonJoinUser.isLeave())){
@@ -114,9 +114,11 @@ public class ContractAbandonInternalFlowAdapter extends BaseAdapter {
                 }
                 // When the row has no avatar, the user's head image is looked up by user id and
                 // loaded when the reply arrives.
+                mPersonHead.setTag(R.id.personHead, abandonJoinUser);
                 if (!TextUtils.isEmpty(abandonJoinUser.getAvatar())) {
                     GlideUtil.getInstance().displayImage(mContext,mPersonHead,Utils.getImageUrl(abandonJoinUser.getAvatar()),R.mipmap.defualt_head);
                 }else {
+                    mPersonHead.setImageResource(R.mipmap.defualt_head);
                     Map<String,Object> params = new HashMap<>();
                     params.put("userIds",abandonJoinUser.getUserId());
                     new UserInfoModel().getUserInfoById(mContext, params, new HttpListener<List<LoginInfo>>() {
@@ -124,7 +126,7 @@ public class ContractAbandonInternalFlowAdapter extends BaseAdapter {
                         public void onSuccess(int method, RespBean<List<LoginInfo>> respBean) {
                             // Only a reply with code 10000 and at least one user changes the
                             // image. Any other reply leaves the head view as it was.
-                            if (respBean.getCode() == 10000 && respBean.getData() != null && respBean.getData().size() > 0){
+                            if (mPersonHead.getTag(R.id.personHead) == abandonJoinUser && respBean.getCode() == 10000 && respBean.getData() != null && respBean.getData().size() > 0){
                                 LoginInfo loginInfo = respBean.getData().get(0);
                                 GlideUtil.getInstance().displayImage(mContext,mPersonHead,Utils.getImageUrl(loginInfo.getImgUrl()),R.mipmap.defualt_head);
                             }
@@ -144,6 +146,18 @@ public class ContractAbandonInternalFlowAdapter extends BaseAdapter {
                 // formatted by DisposeTextViewUtils and parsed as HTML.
                 mSignRemark.setVisibility(TextUtils.isEmpty(abandonJoinUser.getRemark()) ? View.GONE : View.VISIBLE);
                 mSignRemark.setText(!TextUtils.isEmpty(abandonJoinUser.getRemark()) ? Html.fromHtml(DisposeTextViewUtils.disposeBehindGray7f("审批意见：", abandonJoinUser.getRemark())) : "");
+            }else {
+                mNodeStatus.setText("");
+                mNodeStatus.setBackgroundResource(0);
+                mNodeTime.setText("");
+                mPersonName.setText("");
+                mPersonHead.setTag(R.id.personHead, null);
+                mPersonHead.setImageResource(R.mipmap.defualt_head);
+                mSignRemark.setVisibility(View.GONE);
+                mSignRemark.setText("");
+                mTopView.setBackgroundResource(R.color.colorGray_c7);
+                mBottomView.setBackgroundResource(R.color.colorGray_c7);
+                mStatusTag.setImageResource(R.mipmap.attestation_iv);
             }
         }
     }
