@@ -68,6 +68,7 @@ public class DomesticSearchMemberActivity extends BaseBinderActivity implements 
     private DomesticSearchMemberAdapter mSearchAdapter, mAllPersonAdapter;
     private PageBean mPageBean;
     private AddressBookModel mBookModel;
+    private int mQueryGeneration;
 
     @Override
     public int getLayoutId() {
@@ -235,9 +236,11 @@ public class DomesticSearchMemberActivity extends BaseBinderActivity implements 
             mPageBean.plus();
             mPageBean.setRefresh(false);
         } else {
+            mQueryGeneration++;
             mPageBean.clear();
             mPageBean.setRefresh(true);
         }
+        final int generation = mQueryGeneration;
         Map<String, Object> requestBody = new HashMap<>();
         requestBody.put("pageNum", mPageBean.getPageIndex());
         requestBody.put("pageSize", mPageBean.getPageSize());
@@ -245,6 +248,9 @@ public class DomesticSearchMemberActivity extends BaseBinderActivity implements 
             @Override
             public void onSuccess(int requestCode, RespBean<ExternalLinkmanInfo> respBean) {
                 super.onSuccess(requestCode, respBean);
+                if (generation != mQueryGeneration) {
+                    return;
+                }
                 // 10000 is the only success code; any other code stops the chain.
                 if (respBean.getCode() != 10000) {
                     ToastUtil.showFailToast(mContext, respBean.getMsg());
