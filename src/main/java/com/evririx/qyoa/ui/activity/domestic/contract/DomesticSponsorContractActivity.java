@@ -96,6 +96,7 @@ public class DomesticSponsorContractActivity extends BaseBinderActivity implemen
      * Deadline in days. 0 means the custom field was left empty, and it blocks submitting.
      */
     private int mDefaultTime = 30;
+    private boolean mIsCustomTime = false;
     private Context mContext;
     private LoginInfo mLoginInfo;
     private String mRemark;
@@ -133,10 +134,12 @@ public class DomesticSponsorContractActivity extends BaseBinderActivity implemen
 
             isClick();
 
-            if (!TextUtils.isEmpty(mEdCustomTime.getText().toString())) {
-                mDefaultTime = Integer.parseInt(mEdCustomTime.getText().toString());
-            } else {
-                mDefaultTime = 30;
+            if (mIsCustomTime) {
+                if (!TextUtils.isEmpty(mEdCustomTime.getText().toString())) {
+                    mDefaultTime = Integer.parseInt(mEdCustomTime.getText().toString());
+                } else {
+                    mDefaultTime = 0;
+                }
             }
 
             mRemark = mEdRemark.getText().toString();
@@ -290,6 +293,7 @@ public class DomesticSponsorContractActivity extends BaseBinderActivity implemen
         mSelectCustomTime.setBackgroundResource(R.drawable.bg_stroke_gray_5);
 
         mCustomTime.setVisibility(View.GONE);
+        mIsCustomTime = false;
 
         mDefaultTime = 30;
     }
@@ -303,6 +307,7 @@ public class DomesticSponsorContractActivity extends BaseBinderActivity implemen
         mSelectCustomTime.setBackgroundResource(R.drawable.bg_stroke_main_5);
 
         mCustomTime.setVisibility(View.VISIBLE);
+        mIsCustomTime = true;
 
         String trim = mEdCustomTime.getText().toString();
         if (!TextUtils.isEmpty(trim)) {
@@ -417,7 +422,7 @@ public class DomesticSponsorContractActivity extends BaseBinderActivity implemen
                     ContractFlowBean errBean = object.getData();
 
                     String errCode = "";
-                    if (!TextUtils.isEmpty(errBean.getMessage())) {
+                    if (errBean != null && !TextUtils.isEmpty(errBean.getMessage())) {
                         errCode = errBean.getMessage();
                     }
 
@@ -497,7 +502,7 @@ public class DomesticSponsorContractActivity extends BaseBinderActivity implemen
     }
 
     private void setNodeList() {
-        // Removal drops index 0, relying on the sponsor having been inserted at the head.
+        // Removal drops the node that holds the current user, wherever it sits in the list.
         if (mSignType.equals("signContract")) {
             NodeInfo nodeBean = getNodeBean();
             //如果不包含发起人信息，在首位加入发起人信息
@@ -506,7 +511,7 @@ public class DomesticSponsorContractActivity extends BaseBinderActivity implemen
         } else {
             //如果包含发起人信息，清除该信息
             if (isContainOneSelf())
-                mAddPersonList.remove(0);
+                mAddPersonList.remove(indexOfOneSelf());
         }
 
         //重新排列总人数内节点
@@ -547,6 +552,19 @@ public class DomesticSponsorContractActivity extends BaseBinderActivity implemen
         if (count == 1) return true;
 
         return false;
+    }
+
+    private int indexOfOneSelf() {
+        String phone = mLoginInfo.getAuthenPhone();
+        for (int i = 0; i < mAddPersonList.size(); i++) {
+            List<JoinUserListInfo> joinUserList = mAddPersonList.get(i).getJoinUserList();
+            if (joinUserList != null) {
+                for (JoinUserListInfo state : joinUserList) {
+                    if (state.getPhone().equals(phone)) return i;
+                }
+            }
+        }
+        return 0;
     }
 
     @Override

@@ -125,6 +125,7 @@ public class FirmSponsorContractActivity extends BaseBinderActivity implements O
      * Days until the signing deadline. It starts at 30, and 0 blocks submit.
      */
     private int mDefaultTime = 30;
+    private boolean mIsCustomTime = false;
     private String mContactsName;
     private String mRemark;
     /**
@@ -212,6 +213,7 @@ public class FirmSponsorContractActivity extends BaseBinderActivity implements O
         mSelectCustomTime.setBackgroundResource(R.drawable.bg_stroke_gray_5);
 
         mCustomTime.setVisibility(View.GONE);
+        mIsCustomTime = false;
 
         mDefaultTime = 30;      //  默认截止天数为30天
     }
@@ -226,6 +228,7 @@ public class FirmSponsorContractActivity extends BaseBinderActivity implements O
         mSelectCustomTime.setBackgroundResource(R.drawable.bg_stroke_main_5);
 
         mCustomTime.setVisibility(View.VISIBLE);
+        mIsCustomTime = true;
 
         String editTime = mEdCustomTime.getText().toString();
         if (!TextUtils.isEmpty(editTime)) {
@@ -412,7 +415,7 @@ public class FirmSponsorContractActivity extends BaseBinderActivity implements O
         }
 
         // This watcher serves both the remark and the custom-time fields. Editing either one
-        // refreshes the "n/500" counter, the button state and the deadline days.
+        // refreshes the "n/500" counter, the button state and, in custom mode, the deadline days.
         @Override
         public void afterTextChanged(Editable s) {
             mRemark = mEdRemark.getText().toString();
@@ -422,6 +425,7 @@ public class FirmSponsorContractActivity extends BaseBinderActivity implements O
             isClick();
 
             //  修改自定义合同截止时间
+            if (!mIsCustomTime) return;
             String time = mEdCustomTime.getText().toString();
             if (!TextUtils.isEmpty(time)) {
                 mDefaultTime = Integer.parseInt(time);
