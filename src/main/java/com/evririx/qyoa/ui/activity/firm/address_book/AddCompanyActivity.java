@@ -114,6 +114,7 @@ public class AddCompanyActivity extends BaseBinderActivity implements SearchFirm
                         // The typed name is inserted first so it can be picked even when the
                         // server has no such company.
                         mSearchList.add(0,info);
+                        mSearchAdapter.notifyDataSetChanged();
                         mOperationModel.queryFirm(mContext, mFirmName, false, new HttpListener<List<FirmInfo>>() {
                             @Override
                             public void onSuccess(int i, RespBean<List<FirmInfo>> firmInfoRespBean) {
