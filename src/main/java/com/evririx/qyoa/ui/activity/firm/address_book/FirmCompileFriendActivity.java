@@ -426,11 +426,16 @@ public class FirmCompileFriendActivity extends BaseBinderActivity implements Com
                     ToastUtil.showCenterToast(mContext,"您输入的不是数字类型");
                     return;
                 }
-                deptsInfo.setOrderNum(Integer.parseInt(deptSort));
+                try {
+                    deptsInfo.setOrderNum(Integer.parseInt(deptSort));
+                } catch (NumberFormatException e) {
+                    ToastUtil.showCenterToast(mContext,"您输入的不是数字类型");
+                    return;
+                }
             }
         }
         
-        // Only neighbouring rows are compared by department name.
+        // Each row is compared by department name with every row before it.
         if (mDeptsList.size() > 1){
             for (int i = 1; i < mDeptsList.size(); i++) {
                 String deptName;
@@ -439,10 +444,12 @@ public class FirmCompileFriendActivity extends BaseBinderActivity implements Com
                 }else {
                     deptName = "";
                 }
-                String deptNameOld = mDeptsList.get(i - 1).getDeptName();
-                if (TextUtils.equals(deptNameOld,deptName)){
-                    ToastUtil.showCenterToast(mContext,"不能同时添加两个一样的部门");
-                    return;
+                for (int j = 0; j < i; j++) {
+                    String deptNameOld = mDeptsList.get(j).getDeptName();
+                    if (TextUtils.equals(deptNameOld,deptName)){
+                        ToastUtil.showCenterToast(mContext,"不能同时添加两个一样的部门");
+                        return;
+                    }
                 }
             }
         }
@@ -470,7 +477,7 @@ public class FirmCompileFriendActivity extends BaseBinderActivity implements Com
                 deptsInfo.setDeptId(childBean.getId());
                 deptsInfo.setDeptName(childBean.getLabel());
                 List<RolesInfo> roles = new ArrayList<>();
-                if (mAllRole.size() != 0){
+                if (mAllRole != null && mAllRole.size() != 0){
                     RolesInfo rolesInfo1 = null;
                     for (RolesInfo rolesInfo : mAllRole){
                         if (rolesInfo.isDefault()){
