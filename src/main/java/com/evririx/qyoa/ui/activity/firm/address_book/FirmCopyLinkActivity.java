@@ -1,6 +1,7 @@
 package com.evririx.qyoa.ui.activity.firm.address_book;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -120,7 +121,7 @@ public class FirmCopyLinkActivity extends BaseBinderActivity {
         // For example, alias "A", companyId 5 and companyName "B" give "A邀请您加入企业，快去轻萤查看：" +
         // CREATE_FIRM_QR_CODE + "?companyId=5&companyName=B". A null alias is appended as the text
         // "null".
-        stringBuilder.append(mLoginInfo.getAliasName()).append("邀请您加入企业，快去轻萤查看：").append(NetWorkUrl.CREATE_FIRM_QR_CODE).append("?companyId=").append(mLoginInfo.getSysCompany().getCompanyId()).append("&companyName=").append(mLoginInfo.getSysCompany().getCompanyName());
+        stringBuilder.append(mLoginInfo.getAliasName()).append("邀请您加入企业，快去轻萤查看：").append(NetWorkUrl.CREATE_FIRM_QR_CODE).append("?companyId=").append(mLoginInfo.getSysCompany().getCompanyId()).append("&companyName=").append(Uri.encode(mLoginInfo.getSysCompany().getCompanyName()));
         mHttpUrl.setText(stringBuilder.toString());
     }
 }
