@@ -173,7 +173,7 @@ public class FirmMemberActivity extends BaseBinderActivity implements RecyclerIt
                         int position = mMemberList.size();//获取当前 数据的大小
                         mMemberList.addAll(resp.getData().getList());
                         mMemberAdapter.setMemberData(mMemberList);
-                        mMemberAdapter.notifyItemChanged(position,mMemberList.size());
+                        mMemberAdapter.notifyDataSetChanged();
                         break;
                 }
             }
