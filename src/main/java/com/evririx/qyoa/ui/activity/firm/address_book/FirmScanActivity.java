@@ -122,7 +122,7 @@ public class FirmScanActivity extends BaseBinderActivity implements QRCodeView.D
         } else {
             // Once a non-empty result has been handled, later callbacks return here. This stops a
             // code held in front of the camera from starting a second lookup or navigation. The
-            // flag is cleared only in initView and when the lookup returns no users.
+            // flag is cleared in initView and when the lookup fails or returns no users.
             if (mIsSuccess) {
                 return;
             }
@@ -142,9 +142,10 @@ public class FirmScanActivity extends BaseBinderActivity implements QRCodeView.D
                     public void onSuccess(int requestCode, RespBean<List<LoginInfo>> respBean) {
                         super.onSuccess(requestCode, respBean);
                         // 10000 is the success code. Any other code shows the server message, and
-                        // mIsSuccess stays set.
+                        // clears mIsSuccess.
                         if (respBean.getCode() != 10000) {
                             ToastUtil.showFailToast(mContext, respBean.getMsg());
+                            mIsSuccess = false;
                             return;
                         }
                         // An empty or missing list clears mIsSuccess, so a later scan is handled
@@ -165,6 +166,7 @@ public class FirmScanActivity extends BaseBinderActivity implements QRCodeView.D
                     public void onError(int requestCode, RespBean respBean) {
                         super.onError(requestCode, respBean);
                         ToastUtil.showFailToast(mContext, respBean.getMsg());
+                        mIsSuccess = false;
                     }
                 });
             }
@@ -223,6 +225,18 @@ public class FirmScanActivity extends BaseBinderActivity implements QRCodeView.D
         mZXingView.startCamera(); // 打开后置摄像头开始预览，但是并未开始识别
         mZXingView.startSpotAndShowRect(); // 显示扫描框，并开始识别
 
+    }
+
+    @Override
+    protected void onStop() {
+        mZXingView.stopCamera();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mZXingView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
