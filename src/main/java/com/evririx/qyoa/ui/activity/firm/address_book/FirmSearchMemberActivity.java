@@ -292,7 +292,7 @@ public class FirmSearchMemberActivity extends BaseBinderActivity implements Recy
                 int position = mPersonList.size();
                 mPersonList.addAll(respBean.getData().getList());
                 mAllPersonAdapter.setMemberData(mPersonList);
-                mAllPersonAdapter.notifyItemChanged(position, mPersonList.size());
+                mAllPersonAdapter.notifyDataSetChanged();
                 // Each non-empty page advances mPageBean and at once asks for the next page.
                 // Loading stops at the first empty page or at a code other than 10000. For
                 // example, with a page size of 20 and 45 members, the pages hold 20, 20, 5 and
