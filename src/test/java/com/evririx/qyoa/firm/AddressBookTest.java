@@ -539,7 +539,7 @@ public class AddressBookTest extends AppTest {
     }
 
     private String invitation() {
-        return "http://127.0.0.1:18089/h5/invitation?companyId=" + firm.id + "&companyName=星桥科技";
+        return "http://127.0.0.1:18089/h5/invitation?companyId=" + firm.id + "&companyName=" + Uri.encode("星桥科技");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evririx.qyoa.ui.activity.firm.address_book;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,9 +119,9 @@ public class FirmShareAddActivity extends BaseBinderActivity {
         Map<String, String> mapParam = new HashMap<>();
         // Example body:
         // {"content":"<CREATE_FIRM_QR_CODE>?companyId=12&companyName=X&source=android"}. The
-        // values are appended as they are.
+        // company name is URL-encoded before it is appended.
         mapParam.put("content", NetWorkUrl.CREATE_FIRM_QR_CODE + "?companyId=" + mLoginInfo.getSysCompany().getCompanyId()
-                + "&companyName=" + mLoginInfo.getSysCompany().getCompanyName() + "&source=android");
+                + "&companyName=" + Uri.encode(mLoginInfo.getSysCompany().getCompanyName()) + "&source=android");
         Gson gson = new Gson();
         String json = gson.toJson(mapParam);
         mModel.createQrCode(mContext, json, new HttpListener<QrCodeBean>() {
