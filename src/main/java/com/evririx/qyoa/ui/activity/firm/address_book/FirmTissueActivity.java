@@ -285,7 +285,7 @@ public class FirmTissueActivity extends BaseBinderActivity implements OnLoadMore
                 int insertPosition = mMemberList.size();
                 mMemberList.addAll(deptMemberBeanRespBean.getData().getList());
                 mMemberAdapter.setMemberData(mMemberList);
-                mMemberAdapter.notifyItemChanged(insertPosition, mMemberList.size());
+                mMemberAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -321,8 +321,8 @@ public class FirmTissueActivity extends BaseBinderActivity implements OnLoadMore
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Switches to appending mode and moves to the next page, for the department last entered
-        // through the sub-department list.
+        // Switches to appending mode and moves to the next page, for the department currently
+        // shown.
         mPageBean.setRefresh(false);
         mPageBean.plus();
         getFirmMember(mDeptId);
@@ -364,7 +364,9 @@ public class FirmTissueActivity extends BaseBinderActivity implements OnLoadMore
             mDeptNameList.remove(position + 1);
         }
         mDeptNameAdapter.setDeptChildren(mDeptNameList);
-        commonHttp(mDeptNameList.get(position).getId());
+        mTitle.setText(mDeptNameList.get(position).getLabel());
+        mDeptId = mDeptNameList.get(position).getId();
+        commonHttp(mDeptId);
     }
 
     @OnClick({R.id.searchMember, R.id.goBack})
@@ -388,7 +390,8 @@ public class FirmTissueActivity extends BaseBinderActivity implements OnLoadMore
             mDeptNameList.remove(mDeptNameList.size() - 1);
             DeptChildBean childBean = mDeptNameList.get(mDeptNameList.size() - 1);
             mTitle.setText(childBean.getLabel());
-            commonHttp(childBean.getId());
+            mDeptId = childBean.getId();
+            commonHttp(mDeptId);
         }
     }
 
