@@ -50,6 +50,7 @@ public class SelectDeptActivity extends BaseBinderActivity implements
      */
     private DeptChildBean mSelectChildBean;
     private DeptChildBean mChildBean;
+    private final List<DeptChildBean> mPathList = new ArrayList<>();
     private Context mContext;
 
     //记录向下进入了几级
@@ -164,6 +165,7 @@ public class SelectDeptActivity extends BaseBinderActivity implements
         // An unselectable item is a child to enter, so the depth counter goes up by one.
         if (!mChildBean.isCanSelect()) {
             mDownIndex++;
+            mPathList.add(mChildBean);
             queryDept(mChildBean.getId());
         } else {
             // A selectable item toggles, and deselecting it clears the result.
@@ -171,6 +173,13 @@ public class SelectDeptActivity extends BaseBinderActivity implements
                 mChildBean.setSelect(false);
                 mSelectChildBean = null;
             } else {
+                if (mSelectChildBean != null) {
+                    mSelectChildBean.setSelect(false);
+                    int oldPosition = mDeptList.indexOf(mSelectChildBean);
+                    if (oldPosition >= 0) {
+                        mDeptAdapter.refreshItem(oldPosition, mSelectChildBean);
+                    }
+                }
                 mChildBean.setSelect(true);
                 mSelectChildBean = mChildBean;
             }
@@ -193,12 +202,13 @@ public class SelectDeptActivity extends BaseBinderActivity implements
                 ToastUtil.showCenterToast(mContext, "已经到公司级别部门，无法返回");
                 return;
             }
-            // Depth 0 reloads the company level with an empty id. Deeper levels reload the parent
-            // of the last tapped department.
+            mPathList.remove(mPathList.size() - 1);
+            // Depth 0 reloads the company level with an empty id. Deeper levels reload the
+            // department entered before the current one.
             if (mDownIndex == 0) {
                 queryDept("");
             } else {
-                queryDept(mChildBean.getParentId());
+                queryDept(mPathList.get(mPathList.size() - 1).getId());
             }
         }
     }
