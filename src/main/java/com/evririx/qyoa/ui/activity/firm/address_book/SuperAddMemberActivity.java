@@ -301,7 +301,7 @@ public class SuperAddMemberActivity extends BaseBinderActivity implements Compil
     private void judgeEmpty() {
         // Checks run in this order: name, phone present, phone format. The first failure shows a
         // toast and stops. The same mReqLinkmanBean is kept across attempts, so optional fields
-        // left empty keep whatever an earlier attempt set.
+        // are written on every attempt, and left empty they are cleared.
         String userName = mUserName.getText().toString();
         if (TextUtils.isEmpty(userName)) {
             ToastUtil.showCenterToast(mContext, "请输入联系人姓名");
@@ -319,13 +319,9 @@ public class SuperAddMemberActivity extends BaseBinderActivity implements Compil
         }
         mReqLinkmanBean.setAuthenPhone(userPhone);
         String workNum = mEdJobNum.getText().toString();
-        if (!TextUtils.isEmpty(workNum)) {
-            mReqLinkmanBean.setWorkNum(workNum);
-        }
+        mReqLinkmanBean.setWorkNum(TextUtils.isEmpty(workNum) ? null : workNum);
         String emailBox = mEdEmailBox.getText().toString();
-        if (!TextUtils.isEmpty(emailBox)) {
-            mReqLinkmanBean.setCompanyEmail(emailBox);
-        }
+        mReqLinkmanBean.setCompanyEmail(TextUtils.isEmpty(emailBox) ? null : emailBox);
         //获取所有部门信息
         getData();
     }
@@ -368,30 +364,37 @@ public class SuperAddMemberActivity extends BaseBinderActivity implements Compil
             ViewGroup dutyRl = (ViewGroup) viewGroup.getChildAt(4);
             EditText ediDuty = dutyRl.findViewById(R.id.edDutyName);
             String dutyName = ediDuty.getText().toString();
-            if (!TextUtils.isEmpty(dutyName)) {
-                deptsInfo.setPostName(dutyName);
-            }
+            deptsInfo.setPostName(TextUtils.isEmpty(dutyName) ? null : dutyName);
             //获取部门排序号
             ViewGroup sortName = (ViewGroup) viewGroup.getChildAt(6);
             EditText edit_num = sortName.findViewById(R.id.edDeptSort);
             String departSort = edit_num.getText().toString();
             if (!TextUtils.isEmpty(departSort)) {
                 // Integer.parseInt throws on any text that is not a plain int.
-                deptsInfo.setOrderNum(Integer.parseInt(departSort));
+                try {
+                    deptsInfo.setOrderNum(Integer.parseInt(departSort));
+                } catch (NumberFormatException e) {
+                    ToastUtil.showCenterToast(mContext, "请输入正确的第" + (i + 1) + "部门排序号");
+                    return;
+                }
+            } else {
+                deptsInfo.setOrderNum(0);
             }
         }
-        // Each department name is compared only with the row before it. For example, [A, A, B] is
-        // rejected, but [A, B, A] passes and is submitted.
+        // Each department name is compared with every row before it. For example, both [A, A, B]
+        // and [A, B, A] are rejected.
         if (mAddDeptList.size() > 1) {
             for (int i = 1; i < mAddDeptList.size(); i++) {
                 String presentDepart = "";
                 if (i >= 1) {
                     presentDepart = mAddDeptList.get(i).getDeptName();
                 }
-                String nextDepartName = mAddDeptList.get(i - 1).getDeptName();
-                if (TextUtils.equals(nextDepartName, presentDepart)) {
-                    ToastUtil.showCenterToast(mContext, "不能同时添加两个一样的部门");
-                    return;
+                for (int j = 0; j < i; j++) {
+                    String nextDepartName = mAddDeptList.get(j).getDeptName();
+                    if (TextUtils.equals(nextDepartName, presentDepart)) {
+                        ToastUtil.showCenterToast(mContext, "不能同时添加两个一样的部门");
+                        return;
+                    }
                 }
             }
         }
