@@ -272,6 +272,8 @@ public class AllUseActivity extends BaseBinderActivity implements CommonUseAdapt
             // triggers sendBroad.
             if (mSelectDeleteList.size() > 0) deleteUse();
             if (mSelectAddList.size() > 0) updateUse();
+            mSelectDeleteList.clear();
+            mSelectAddList.clear();
         }
     }
 
@@ -411,7 +413,7 @@ public class AllUseActivity extends BaseBinderActivity implements CommonUseAdapt
                     usesInfo.setCompanyId(resourcesInfo.getCompanyId());
                     usesInfo.setUserId(SpUserUtil.getUserId());
                     mCommonUseList.add(usesInfo);
-                    mCommonUseAdapter.notifyItemChanged(mCommonUseList.size() - 1);
+                    mCommonUseAdapter.notifyItemInserted(mCommonUseList.size() - 1);
                     mSelectAddList.add(usesInfo);
                 } else {
                     ToastUtil.showWarnToast(mContext, "该应用已存在您的常用应用中");
