@@ -150,6 +150,11 @@ public class TopSpeedClockSettingActivity extends BaseBinderActivity {
                     mIsQueryGoWorkSetting =false ;
                     return;
                 }
+                if (mGoWorkSettingInfo == null) {
+                    mGoWorkSwitch.setChecked(false);
+                    mIsQueryGoWorkSetting =false ;
+                    return;
+                }
 
                 if (isChecked){
                     mGoWorkTopSpeed.setVisibility(View.VISIBLE);
@@ -183,6 +188,11 @@ public class TopSpeedClockSettingActivity extends BaseBinderActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (mAttendanceEntity == null) {
                     ToastUtil.showCenterToast(mContext, "你还未加入任何考勤组,请先加入考勤组再来设置极速打卡");
+                    mOffWorkSwitch.setChecked(false);
+                    mIsQueryOffWorkSetting =false ;
+                    return;
+                }
+                if (mOffWorkSettingInfo == null) {
                     mOffWorkSwitch.setChecked(false);
                     mIsQueryOffWorkSetting =false ;
                     return;
