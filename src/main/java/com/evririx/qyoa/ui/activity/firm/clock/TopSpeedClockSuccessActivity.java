@@ -28,6 +28,7 @@ public class TopSpeedClockSuccessActivity extends AppCompatActivity {
     private int mClockCode;
     private String mClockType;
     private String mClockTime;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class TopSpeedClockSuccessActivity extends AppCompatActivity {
                 mClockTypeText.setText("下班极速打卡成功");
             }
             // After 3 seconds, broadcasts and closes the page.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     sendMessage();
@@ -103,6 +104,12 @@ public class TopSpeedClockSuccessActivity extends AppCompatActivity {
     private void closeActivity(){
         finish();
         overridePendingTransition(0,R.anim.activity_top_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
