@@ -154,8 +154,7 @@ public class DesignNodeActivity extends BaseBinderActivity implements OnSelectDe
                 mSignDialog.setClickedView(mSelectSignNature).show();
                 mSignDialog.setDepartData(mSelectSignType);
                 break;
-            // The sign-type buttons only change styling. The signType stored in mNodeInfo stays as
-            // setViewData left it.
+            // The sign-type buttons change styling and store the chosen signType in mNodeInfo.
             case R.id.successively_sign:
                 setSignType("successively_sign");
                 break;
@@ -206,9 +205,9 @@ public class DesignNodeActivity extends BaseBinderActivity implements OnSelectDe
             if (TextUtils.isEmpty(mNodeName)) {
                 ToastUtil.showWarnToast(mContext, "请输入节点名称");
             } else {
-                // Only names of 1 to 7 characters reach mNodeInfo. A 7-character name is stored;
-                // an 8-character one only shows the warning, while mNodeName still holds it.
-                if (mNodeName.length() >= 8) {
+                // Only names of 1 to 8 characters reach mNodeInfo. An 8-character name is stored;
+                // a 9-character one only shows the warning, while mNodeName still holds it.
+                if (mNodeName.length() > 8) {
                     ToastUtil.showWarnToast(mContext, "节点名称长度不大于8个字符");
                 } else {
                     mNodeInfo.setNodeName(mNodeName);
@@ -222,15 +221,17 @@ public class DesignNodeActivity extends BaseBinderActivity implements OnSelectDe
         if (mNodeInfo == null) {
             mNodeInfo = new NodeInfo();
         } else {
-            // Every incoming node is forced to "maybeSign" here. The sign-type check below
-            // therefore always passes, and mIsSelectSignType becomes true for any passed-in node.
-            mNodeInfo.setSignType("maybeSign");
+            // An incoming node without a sign type defaults to "maybeSign" here. The sign-type check
+            // below therefore always passes, and mIsSelectSignType becomes true for any passed-in node.
+            if (TextUtils.isEmpty(mNodeInfo.getSignType())) {
+                mNodeInfo.setSignType("maybeSign");
+            }
             if (TextUtils.isEmpty(mNodeInfo.getNodeName())) {
                 mNodeInfo.setNodeName(mNodeName);
                 mSelectSignNature.setText("表单审批");
                 mNodeInfo.setNodeType(ContractNodeTypeUtils.getNodeType("表单审批"));
             } else {
-                // setText fires mTextWatcher. A loaded name of 8 or more characters shows the
+                // setText fires mTextWatcher. A loaded name of more than 8 characters shows the
                 // length warning at once.
                 mEdNodeName.setText(mNodeInfo.getNodeName());
                 mNodeName = mNodeInfo.getNodeName();
@@ -294,8 +295,9 @@ public class DesignNodeActivity extends BaseBinderActivity implements OnSelectDe
     }
 
     private void setSignType(String systemType) {
-        // These methods only restyle the three buttons. Unknown values change nothing, and the
-        // choice is never written to mNodeInfo.
+        // The choice is written to mNodeInfo, then the three buttons are restyled. Unknown values
+        // change no styling.
+        mNodeInfo.setSignType(systemType);
         switch (systemType) {
             case "successively_sign":
                 successivelySign();
@@ -428,10 +430,11 @@ public class DesignNodeActivity extends BaseBinderActivity implements OnSelectDe
                 // The returned list replaces the field. Later deletions index into this list, so
                 // it must stay in step with mNodeList.
                 mPersonList = mSerializableList.getList();
-                // An empty selection only hides the grid; setCarbonData is not called, so
-                // mNodeList and mNodeInfo keep their earlier participants.
+                // An empty selection hides the grid and clears the participants in mNodeList and
+                // mNodeInfo.
                 if (mPersonList.size() == 0) {
                     mSelectCarBon.setVisibility(View.GONE);
+                    setCarbonData();
                 } else {
                     mSelectCarBon.setVisibility(View.VISIBLE);
                     setCarbonData();
@@ -442,6 +445,7 @@ public class DesignNodeActivity extends BaseBinderActivity implements OnSelectDe
                 mRoleList = mSelectRoleList.getList();
                 if (mRoleList.size() == 0) {
                     mSelectCarBon.setVisibility(View.GONE);
+                    setRoleData();
                 } else {
                     mSelectCarBon.setVisibility(View.VISIBLE);
                     setRoleData();
