@@ -277,7 +277,9 @@ public class SettingInternalNodeActivity extends BaseBinderActivity implements O
                 --i;
             }
         }
+        mCarbonCopyList.remove(position);
         mCarbonAdapter.removeData(position);
+        SponsorContractUtils.getInstance().setCarBonCopyList(mCarbonCopyList); // 设置数据到缓存中
     }
 
     /**
@@ -487,6 +489,7 @@ public class SettingInternalNodeActivity extends BaseBinderActivity implements O
                     nodeIdIndex++;
                 }
             }
+            mNodeAdapter.setNodeData(mNodeList);
         }
         getRoleMessage(); // 获取角色命名
 
