@@ -214,10 +214,10 @@ public class FirmAddPersonSignActivity extends BaseBinderActivity implements OnD
         }
         for (NodeInfo nodeInfo : mExternalList) {
             if (nodeInfo.getSubjectType().equals("person")) {
-                // A person entry with an empty phone ends the search with false, so later entries
-                // are not compared.
+                // A person entry with an empty phone is skipped, so later entries are still
+                // compared.
                 if (TextUtils.isEmpty(nodeInfo.getJoinUserList().get(0).getPhone())) {
-                    return false;
+                    continue;
                 }
                 String phoneStr = nodeInfo.getJoinUserList().get(0).getPhone();
                 String jobStr = nodeInfo.getJoinUserList().get(0).getUserName();
