@@ -275,7 +275,7 @@ public class FirmPersonalInfoActivity extends BaseBinderActivity {
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
-                if (!TextUtils.isEmpty(Objects.requireNonNull(file).getPath())) {
+                if (Objects.requireNonNull(file).exists()) {
                     showProgressDialog("正在上传...");
                     // The progress dialog shown here is closed by the upload's or the profile
                     // update's onFinished.
@@ -383,17 +383,17 @@ public class FirmPersonalInfoActivity extends BaseBinderActivity {
                                 if (!mRoleList.contains(itemRoleInfo.getRoleName()))
                                     mRoleList.add(itemRoleInfo.getRoleName());
                                 // Role names are joined with commas, skipping any name already
-                                // contained in the string. Example: A, B, A gives "A,", then
+                                // present as a whole entry. Example: A, B, A gives "A,", then
                                 // "A,B,", and the last, already present, trims the trailing comma
                                 // to "A,B"; A, B gives "A,B".
                                 if (i == (response.getData().size() - 1)) {
-                                    if (!roleName.contains(itemRoleInfo.getRoleName())) {
+                                    if (!("," + roleName).contains("," + itemRoleInfo.getRoleName() + ",")) {
                                         roleName += itemRoleInfo.getRoleName();
                                     } else {
                                         roleName = roleName.substring(0, roleName.length() - 1);
                                     }
                                 } else {
-                                    if (!roleName.contains(itemRoleInfo.getRoleName()))
+                                    if (!("," + roleName).contains("," + itemRoleInfo.getRoleName() + ","))
                                         roleName += itemRoleInfo.getRoleName() + ",";
                                 }
                             }
