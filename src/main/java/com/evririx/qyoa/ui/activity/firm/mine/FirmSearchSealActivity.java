@@ -115,7 +115,7 @@ public class FirmSearchSealActivity extends BaseBinderActivity implements OnAppl
     /**
      * 企业印章列表. A refresh starts again at page 1; load more appends the next page.
      */
-    private void querySeal(boolean isRefresh) {
+    private void querySeal(final boolean isRefresh) {
         if (isRefresh) {
             mPageBean.clear();
             mPageBean.setRefresh(true);
@@ -130,9 +130,12 @@ public class FirmSearchSealActivity extends BaseBinderActivity implements OnAppl
             params.put("name", mSealName);
         }
         mSealModel.queryFirmAllSeal(mContext, NetWorkUrl.QUERY_FIRM_SEAL, params, new HttpListener<PageListBean<FirmSealInfo>>() {
+            private boolean mSucceeded;
+
             @Override
             public void onSuccess(int requestCode, RespBean<PageListBean<FirmSealInfo>> respBean) {
                 super.onSuccess(requestCode, respBean);
+                mSucceeded = true;
                 if (mPageBean.isRefresh()) {
                     mSealList.clear();
                 }
@@ -157,10 +160,21 @@ public class FirmSearchSealActivity extends BaseBinderActivity implements OnAppl
             @Override
             public void onFinished(int requestCode) {
                 super.onFinished(requestCode);
+                if (!mSucceeded && !isRefresh) {
+                    stepPageBack();
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
         });
+    }
+
+    private void stepPageBack() {
+        int target = mPageBean.getPageIndex() - 1;
+        mPageBean.clear();
+        while (mPageBean.getPageIndex() < target) {
+            mPageBean.plus();
+        }
     }
 
     @Override
