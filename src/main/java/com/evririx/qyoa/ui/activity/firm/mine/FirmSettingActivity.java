@@ -280,7 +280,7 @@ public class FirmSettingActivity extends BaseBinderActivity {
             String action = bean.getAction();
             switch (action) {
                 case "settingFingerSign":
-                    mIsSetting = true;
+                    mIsSetting = mSwitchFinger.isChecked() != bean.isMine();
                     mSwitchFinger.setChecked(bean.isMine());
                     break;
             }
