@@ -141,6 +141,11 @@ public class RegisterActivity  extends BaseBinderActivity {
                     return;
                 }
                 if (!isClickable()) return;
+                mAgainPassword = mEdAgainPassword.getText().toString();
+                if (!TextUtils.equals(mPassword, mAgainPassword)) {
+                    ToastUtil.showCenterToast(mContext, "两次输入的密码不一致");
+                    return;
+                }
                 // The dialog is dismissed in the onFinished callback of registerUser.
                 showProgressDialog("正在注册...");
                 registerUser();
