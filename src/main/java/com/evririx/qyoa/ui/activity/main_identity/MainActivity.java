@@ -258,6 +258,7 @@ public class MainActivity extends BaseBinderActivity {
         try {
             mMessageListInfo = JSONObject.parseObject(msgString, MessageListInfo.class);
         } catch (Throwable e) {
+            mMessageListInfo = null;
         }
         if (mMessageListInfo != null) {
             ReadMessageUtils utils = ReadMessageUtils.getInstance();
