@@ -205,12 +205,8 @@ public class AddNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     mCloseSwip.close(true);
                 }
             });
-            // Returning here skips every person-section visibility and delete-handler update, so
-            // those views keep what the previous bind of this holder left.
-            if (beanInfo.getJoinUserList() == null) {
-                return;
-            }
-            int size = beanInfo.getJoinUserList().size();
+            // A null join user list counts as no people, so every person view is hidden.
+            int size = beanInfo.getJoinUserList() == null ? 0 : beanInfo.getJoinUserList().size();
             // Display name uses the alias first, then the user name. If both are empty the text is
             // left unchanged.
             if (size >= 1) {
@@ -309,9 +305,9 @@ public class AddNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 mAddPersonView.setVisibility(View.GONE);
             }
-            // Shown whenever there is more than one person, even outside edit mode. This overrides
-            // the mIsEdit setting above.
-            if (size == 1) {
+            // Shown in edit mode when there is more than one person. This overrides the mIsEdit
+            // setting above.
+            if (size == 1 || !mIsEdit) {
                 mOneDeleteNodePerson.setVisibility(View.GONE);
             } else {
                 mOneDeleteNodePerson.setVisibility(View.VISIBLE);
