@@ -82,7 +82,7 @@ public class AddressBookPersonAdapter extends BaseAdapter {
         }
 
         /**
-         * mLetter is not written here. Empty name or phone values leave the recycled view's
+         * mLetter is not written here. Empty name or phone values clear the recycled view's
          * previous text.
          */
         public void setData(int position, PersonBookBean bean) {
@@ -90,10 +90,15 @@ public class AddressBookPersonAdapter extends BaseAdapter {
                 mFriendName.setText(bean.getAliasName());
             } else if (!TextUtils.isEmpty(bean.getUserName())) {
                 mFriendName.setText(bean.getUserName());
+            } else {
+                mFriendName.setText("");
             }
             if (!TextUtils.isEmpty(bean.getAuthenPhone())) {
                 mFriendPhone.setText(bean.getAuthenPhone());
+            } else {
+                mFriendPhone.setText("");
             }
+            mFriendHead.setTag(R.id.friendHead, bean);
             // With no image URL, the user is fetched by userId. Only a response with code 10000
             // and a non-empty list updates the head, using its first entry, and it arrives
             // asynchronously.
@@ -107,6 +112,9 @@ public class AddressBookPersonAdapter extends BaseAdapter {
                 regModel.getUserInfoById(mContext, mStringObjectHashMap, new HttpListener<List<LoginInfo>>() {
                     @Override
                     public void onSuccess(int id, RespBean<List<LoginInfo>> result) {
+                        if (mFriendHead.getTag(R.id.friendHead) != bean) {
+                            return;
+                        }
                         if (result.getCode() == 10000) {
                             if (result.getData() != null && result.getData().size() > 0) {
                                 LoginInfo regResult = result.getData().get(0);
