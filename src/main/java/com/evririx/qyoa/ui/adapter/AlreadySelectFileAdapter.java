@@ -103,12 +103,16 @@ public class AlreadySelectFileAdapter extends BaseAdapter {
         }
 
         public void setData(final int p, final FileInfo bean) {
-            // An empty name or size leaves whatever text a recycled row showed before.
+            // An empty name or size clears whatever text a recycled row showed before.
             if (!TextUtils.isEmpty(bean.getFileName())) {
                 mFileName.setText(bean.getFileName());
+            } else {
+                mFileName.setText("");
             }
             if (!TextUtils.isEmpty(bean.getFileSize())) {
                 mFileSize.setText("(" + bean.getFileSize() + ")");
+            } else {
+                mFileSize.setText("");
             }
             //滑动删除是否可用
             if (mIsDelete) {
