@@ -222,6 +222,12 @@ public class ClockViewAdapter extends BaseAdapter {
             // The holder is reused across rows, so this panel is hidden here. Only
             // showGoWorkAlreadyClockView shows it again.
             mGoWorkAlreadyClock.setVisibility(View.GONE);
+            mOffWorkAlreadyClock.setVisibility(View.GONE);
+            mOffWorkClock.setVisibility(View.GONE);
+            mOffWorkAgainLocation.setVisibility(View.GONE);
+            mOffWorCurrentAddress.setText("");
+            mGoWorkStatusDot.setBackgroundResource(R.drawable.dot_focused);
+            mOffWorkDot.setBackgroundResource(R.drawable.dot_gray);
             WorkInfo goWorkInfo = clockInfo.getGoWork();
             WorkInfo offWorkInfo = clockInfo.getOffWork();
             // Both relocation links send the same tag, "againLocationClick", with null data.
@@ -275,7 +281,8 @@ public class ClockViewAdapter extends BaseAdapter {
                             // Out-work is true when the current location lies within the range of
                             // a type-1 rule.
                             reqBean.setOutWork(judgeClock(clockInfo.getAttendanceEntity().getClockRuleEntity()));
-                            if (TextUtils.isEmpty(clockInfo.getAttendanceEntity().getFrequencyRuleEntity().getFrequencyClockGoWork())) {
+                            if (clockInfo.getAttendanceEntity().getFrequencyRuleEntity() == null
+                                    || TextUtils.isEmpty(clockInfo.getAttendanceEntity().getFrequencyRuleEntity().getFrequencyClockGoWork())) {
                                 reqBean.setClock(false);
                             } else {
                                 reqBean.setClock(CompareTimeUtils.isClock(clockInfo.getAttendanceEntity().getFrequencyRuleEntity().getFrequencyClockGoWork(), ClockTimeUtils.getInstance().getCurrentTime()));
@@ -687,7 +694,8 @@ public class ClockViewAdapter extends BaseAdapter {
             // Without a recorded location name, falls back to the first in-range type-1 rule name,
             // or "" if none matches.
             mGoWorkClockAddress.setText(TextUtils.isEmpty(goWorkInfo.getClockLocationName()) ?
-                    getClockScope(clockInfo.getAttendanceEntity().getClockRuleEntity()) : goWorkInfo.getClockLocationName());
+                    (clockInfo.getAttendanceEntity() == null || clockInfo.getAttendanceEntity().getClockRuleEntity() == null ? ""
+                            : getClockScope(clockInfo.getAttendanceEntity().getClockRuleEntity())) : goWorkInfo.getClockLocationName());
         }
 
         /*
