@@ -74,12 +74,16 @@ public class CommonContractAdapter extends BaseNotEmptyAdapter {
         public void setData(int position, TemplateListInfo info) {
             if (!TextUtils.isEmpty(info.getTemplateName())) {
                 mCommonName.setText(info.getTemplateName());
+            } else {
+                mCommonName.setText("");
             }
 
             // The icon value passes through Utils.getImageUrl before loading. When it is empty, no
-            // load starts and the image view keeps whatever it already shows.
+            // load starts and the image view shows the empty placeholder.
             if (!TextUtils.isEmpty(info.getIcon())) {
                 GlideUtil.getInstance().displayImage(mContext, mCommonImage, Utils.getImageUrl(info.getIcon()), R.mipmap.empty_img);
+            } else {
+                mCommonImage.setImageResource(R.mipmap.empty_img);
             }
         }
     }
