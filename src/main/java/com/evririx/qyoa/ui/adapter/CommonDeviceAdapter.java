@@ -71,6 +71,8 @@ public class CommonDeviceAdapter extends BaseAdapter {
         public void setData(int position, DeviceInfo info) {
             if (!TextUtils.isEmpty(info.getEquipmentName())) {
                 mDeviceName.setText(info.getEquipmentName());
+            } else {
+                mDeviceName.setText("");
             }
 
             // Only the name view is clickable. The click uses the position and item from this
