@@ -74,10 +74,12 @@ public class CommonUseApproveAdapter extends BaseNotEmptyAdapter {
         public void setData(int position, UsesInfo info){
             // the last item is the "all uses" entry and shows a fixed icon
             if (position != mList.size()-1){
-                // The logo loads only when a path is present; otherwise the image view keeps what
-                // it showed before.
+                // The logo loads only when a path is present; otherwise the image view shows the
+                // empty placeholder.
                 if (!TextUtils.isEmpty(info.getApplicationLogo())){
                     GlideUtil.getInstance().displayImage(mContext,mFunctionImage, Utils.getImageUrl(info.getApplicationLogo()),R.mipmap.empty_img);
+                }else {
+                    mFunctionImage.setImageResource(R.mipmap.empty_img);
                 }
             }else {
                   mFunctionImage.setImageResource(R.mipmap.all_use_iv);
