@@ -110,8 +110,9 @@ public class CompileDepartAdapter extends BaseAdapter {
             }
 
             mRoleName.setText(stringBuilder.toString());
-            // Without a post name only the hint is set, and the text is left unchanged.
+            // Without a post name the text is cleared and the hint is set.
             if (TextUtils.isEmpty(departs.getPostName())){
+                mEdDutyName.setText("");
                 mEdDutyName.setHint("请输入职务名称");
             }else {
                 mEdDutyName.setText(departs.getPostName());
