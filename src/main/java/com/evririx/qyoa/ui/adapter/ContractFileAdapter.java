@@ -61,6 +61,7 @@ public class ContractFileAdapter extends BaseAdapter {
      */
     public void setFileList(List<FileInfo> fileList) {
         mList = fileList;
+        mSelectSignMap.clear();
         notifyDataSetChanged();
     }
 
@@ -100,6 +101,8 @@ public class ContractFileAdapter extends BaseAdapter {
         public void setFileData(final int position, final FileInfo info) {
             if (!TextUtils.isEmpty(info.getFileName())) {
                 mFileName.setText(info.getFileName());
+            } else {
+                mFileName.setText("");
             }
             // Labels count from one: position 0 shows "文件1".
             mFileNum.setText("文件" + (position + 1));
