@@ -124,6 +124,8 @@ public class DefaultUseAdapter extends BaseAdapter {
                 // The stored icon value goes through Utils.getImageUrl before loading; empty_img
                 // is passed as the fallback.
                 GlideUtil.getInstance().displayImage(mContext, mUseLogo, Utils.getImageUrl(info.getIcon()), R.mipmap.empty_img);
+            } else {
+                mUseLogo.setImageResource(R.mipmap.empty_img);
             }
         }
     }
