@@ -76,6 +76,8 @@ public class DeviceListAdapter extends BaseAdapter {
         public void setData(final int position, final DeviceInfo info) {
             if (!TextUtils.isEmpty(info.getEquipmentName())) {
                 mDeviceName.setText(info.getEquipmentName());
+            } else {
+                mDeviceName.setText("");
             }
             if (info.isSelect()) {
                 mDeviceName.setBackgroundResource(R.drawable.bg_radius_main_5);
