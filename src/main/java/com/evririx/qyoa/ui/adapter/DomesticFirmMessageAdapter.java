@@ -79,8 +79,8 @@ public class DomesticFirmMessageAdapter extends BaseAdapter {
         }
 
         /**
-         * Name and logo are set only when non-empty; otherwise the row keeps whatever it already
-         * shows.
+         * The name is set only when non-empty; otherwise the row keeps whatever it already
+         * shows. An empty logo shows the default image.
          */
         public void setData(final int position, final UserFirmInfo info){
 
@@ -90,6 +90,8 @@ public class DomesticFirmMessageAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(info.getImgUrl())){
                 GlideUtil.getInstance().displayImage(mContext, mFirmImage, Utils.getImageUrl(info.getImgUrl()),R.mipmap.company_default);
+            } else {
+                mFirmImage.setImageResource(R.mipmap.company_default);
             }
 
             // Each status from 0 to 3 picks a badge, a label and a colour. Any other value leaves
