@@ -107,16 +107,21 @@ public class DomesticSearchMemberAdapter extends BaseAdapter {
 
             mFriendName.setText(name);
 
-            // The phone is set only when present.
+            // The phone is shown when present and cleared otherwise.
             if (!TextUtils.isEmpty(externalLinkmanBean.getAuthenPhone())){
                 mFriendPhone.setText(externalLinkmanBean.getAuthenPhone());
+            } else {
+                mFriendPhone.setText("");
             }
+
+            itemView.setTag(externalLinkmanBean);
 
             // With no image URL in the bean, the avatar is fetched by user id instead.
             if (!TextUtils.isEmpty(externalLinkmanBean.getImgUrl())){
                 GlideUtil.getInstance().displayImage(mContext,mFriendHead, Utils.getImageUrl(externalLinkmanBean.getImgUrl()),R.mipmap.defualt_head);
             } else {
 
+                mFriendHead.setImageResource(R.mipmap.defualt_head);
                 // The key is "userIds" even though a single id is sent.
                 Map<String, Object> map = new HashMap<>();
                 map.put("userIds", externalLinkmanBean.getUserId());
@@ -127,6 +132,9 @@ public class DomesticSearchMemberAdapter extends BaseAdapter {
 
                         // Only code 10000 with a non-empty list updates the avatar, using the
                         // first returned user. Any other reply leaves the current image.
+                        if (itemView.getTag() != externalLinkmanBean) {
+                            return;
+                        }
                         if (respBean.getCode() == 10000 && respBean.getData() != null && respBean.getData().size() > 0){
                             LoginInfo loginInfo = respBean.getData().get(0);
                             GlideUtil.getInstance().displayImage(mContext, mFriendHead, Utils.getImageUrl(loginInfo.getImgUrl()), R.mipmap.defualt_head);
