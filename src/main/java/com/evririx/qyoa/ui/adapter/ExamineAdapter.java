@@ -236,21 +236,17 @@ public class ExamineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         /**
-         * Each text and the status are set only when their value is non-empty.
+         * Empty texts are shown as blank, and an empty status clears the status text.
          */
         public void setContractData(int position, InternalExamineBean bean) {
-            if (!TextUtils.isEmpty(bean.getFormName()))
-                mContractName.setText(bean.getFormName());
-            if (!TextUtils.isEmpty(bean.getStartTime()))
-                mInitiatorTime.setText(bean.getStartTime());
-            if (!TextUtils.isEmpty(bean.getStartUserName()))
-                mInitiatorName.setText(bean.getStartUserName());
-            if (!TextUtils.isEmpty(bean.getEndTime()))
-                mDeadlineTime.setText(bean.getEndTime());
-            if (!TextUtils.isEmpty(bean.getSignName()))
-                mSignatoryName.setText(bean.getSignName());
+            mContractName.setText(TextUtils.isEmpty(bean.getFormName()) ? "" : bean.getFormName());
+            mInitiatorTime.setText(TextUtils.isEmpty(bean.getStartTime()) ? "" : bean.getStartTime());
+            mInitiatorName.setText(TextUtils.isEmpty(bean.getStartUserName()) ? "" : bean.getStartUserName());
+            mDeadlineTime.setText(TextUtils.isEmpty(bean.getEndTime()) ? "" : bean.getEndTime());
+            mSignatoryName.setText(TextUtils.isEmpty(bean.getSignName()) ? "" : bean.getSignName());
             if (!TextUtils.isEmpty(bean.getAuditStatusCode()))
                 ContractStatusUtils.getContractStatus(mContext, bean.getAuditStatusCode(), mSignStatus);
+            else mSignStatus.setText("");
             mLayoutNotShow.setVisibility(bean.isExperience() ? View.VISIBLE : View.GONE);
             // Same click rules as the examine row, but isContract is true.
             mGoExperience.setOnClickListener(new View.OnClickListener() {
