@@ -92,17 +92,23 @@ public class ExchangeFirmAdapter extends BaseAdapter {
         }
 
         public void setData(int position, FirmInfo info) {
-            // With no image URL, Glide is not called and the logo keeps its current image.
+            // With no image URL, Glide is not called and the default logo is shown.
             if (!TextUtils.isEmpty(info.getImgUrl())) {
                 GlideUtil.getInstance().displayImage(mContext, mFirmLogo, Utils.getImageUrl(info.getImgUrl()), R.mipmap.company_default);
+            } else {
+                mFirmLogo.setImageResource(R.mipmap.company_default);
             }
             if (!TextUtils.isEmpty(info.getCompanyName())) {
                 mFirmName.setText(info.getCompanyName());
+            } else {
+                mFirmName.setText("");
             }
             // The gray color and the "账号:" label are applied only when a phone number is present.
             if (!TextUtils.isEmpty(info.getAuthenPhone())) {
                 mFirmAddress.setTextColor(mContext.getResources().getColor(R.color.colorGray_c7));
                 mFirmAddress.setText("账号:" + info.getAuthenPhone());
+            } else {
+                mFirmAddress.setText("");
             }
             // Status 1 maps to attestation_iv, 3 to approve_medium and 0 to not_attestation_iv.
             // Any other value, such as 2, maps to approve_error.
