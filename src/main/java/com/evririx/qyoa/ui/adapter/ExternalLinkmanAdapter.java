@@ -76,12 +76,15 @@ public class ExternalLinkmanAdapter extends BaseAdapter {
         @BindView(R.id.friendPhone)
         TextView mFriendPhone;
 
+        private ExternalLinkmanBean mBoundBean;
+
         public LinkmanHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }
 
         public void setData(int position, ExternalLinkmanBean bean) {
+            mBoundBean = bean;
             // Every row hides the selection area, so this list is display-only.
             mSelectImage.setVisibility(View.GONE);
             String text = "";
@@ -109,12 +112,15 @@ public class ExternalLinkmanAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(bean.getAuthenPhone())) {
                 mFriendPhone.setText(bean.getAuthenPhone());
+            } else {
+                mFriendPhone.setText("");
             }
 
             if (!TextUtils.isEmpty(bean.getImgUrl())) {
                 GlideUtil.getInstance().displayImage(mContext, mFriendHead, Utils.getImageUrl(bean.getImgUrl()), R.mipmap.defualt_head);
             } else {
                 // With no image URL, the user is fetched by id to get an avatar.
+                mFriendHead.setImageResource(R.mipmap.defualt_head);
                 Map<String, Object> params = new HashMap<>();
                 params.put("userIds", bean.getUserId());
                 new UserInfoModel().getUserInfoById(mContext, params, new HttpListener<List<LoginInfo>>() {
@@ -122,6 +128,9 @@ public class ExternalLinkmanAdapter extends BaseAdapter {
                     public void onSuccess(int code, RespBean<List<LoginInfo>> respBean) {
                         // Only a 10000 code with a non-empty list is used, and only its first
                         // user. Otherwise the head image is left as it is.
+                        if (mBoundBean != bean) {
+                            return;
+                        }
                         if (respBean.getCode() == 10000 && null != respBean.getData() && respBean.getData().size() > 0) {
                             LoginInfo data = respBean.getData().get(0);
                             GlideUtil.getInstance().displayImage(mContext, mFriendHead, Utils.getImageUrl(data.getImgUrl()), R.mipmap.defualt_head);
