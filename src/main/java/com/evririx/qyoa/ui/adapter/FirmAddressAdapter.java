@@ -91,6 +91,8 @@ public class FirmAddressAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(mList.get(pos))){
                mDetailAddress.setText(mList.get(pos));
+            } else {
+               mDetailAddress.setText("");
             }
 
             // mListener is read when the click happens, so a listener set after binding still
