@@ -76,12 +76,16 @@ public class FirmMemberAdapter extends BaseAdapter {
 
         @BindView(R.id.friendPhone)
         TextView mFriendPhone;
+
+        private PersonBookBean mBoundModel;
         public FirmMemberHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
         }
 
         public void setMemberData(int pos,PersonBookBean model){
+            mBoundModel = model;
+            final PersonBookBean bound = model;
 
             // The alias name wins, and the user name is used only when the alias is empty.
             if (!TextUtils.isEmpty(model.getAliasName())){
@@ -89,17 +93,22 @@ public class FirmMemberAdapter extends BaseAdapter {
             }else{
                 if (!TextUtils.isEmpty(model.getUserName())){
                     mFriendName.setText(model.getUserName());
+                }else{
+                    mFriendName.setText("");
                 }
             }
 
             if (!TextUtils.isEmpty(model.getAuthenPhone())){
                 mFriendPhone.setText(model.getAuthenPhone());
+            }else{
+                mFriendPhone.setText("");
             }
 
             if (!TextUtils.isEmpty(model.getImgUrl())){
                 GlideUtil.getInstance().displayImage(mContext,mFriendHead, Utils.getImageUrl(model.getImgUrl()), R.mipmap.defualt_head);
 
             }else{
+                mFriendHead.setImageResource(R.mipmap.defualt_head);
                 // No avatar in the address book entry: fetch it from the user's profile
                 Map<String,Object> map = new HashMap<>();
                 // Sends only this one member's id, under the "userIds" key.
@@ -108,6 +117,9 @@ public class FirmMemberAdapter extends BaseAdapter {
                 userInfoModel.getUserInfoById(mContext, map, new HttpListener<List<LoginInfo>>() {
                     @Override
                     public void onSuccess(int requestCode, RespBean<List<LoginInfo>> data) {
+                        if (mBoundModel != bound){
+                            return;
+                        }
                         // Only response code 10000 with a non-empty list sets the avatar. Any
                         // other result leaves the head view as it is.
                         if (data.getCode() == 10000){
