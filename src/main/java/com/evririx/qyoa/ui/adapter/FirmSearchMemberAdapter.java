@@ -79,21 +79,28 @@ public class FirmSearchMemberAdapter extends BaseAdapter {
 
         @BindView(R.id.friendPhone)
         TextView mFriendPhone;
+
+        private PersonBookBean mBoundModel;
         public FirmMemberHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
         }
 
         public void setData(int pos,PersonBookBean model){
+            mBoundModel = model;
 
             // Only the alias name is shown. Unlike FirmMemberAdapter, nothing falls back to the
             // user name.
             if (!TextUtils.isEmpty(model.getAliasName())){
                 mFriendName.setText(model.getAliasName());
+            } else {
+                mFriendName.setText("");
             }
 
             if (!TextUtils.isEmpty(model.getAuthenPhone())){
                 mFriendPhone.setText(model.getAuthenPhone());
+            } else {
+                mFriendPhone.setText("");
             }
 
             if (!TextUtils.isEmpty(model.getImgUrl())){
@@ -101,6 +108,7 @@ public class FirmSearchMemberAdapter extends BaseAdapter {
 
             }else{
                 // No avatar in the address book entry: fetch it from the user's profile
+                mFriendHead.setImageResource(R.mipmap.defualt_head);
                 Map<String,Object> map = new HashMap<>();
                 // Requests this single member's profile under the "userIds" key.
                 map.put("userIds",model.getUserId());
@@ -108,6 +116,9 @@ public class FirmSearchMemberAdapter extends BaseAdapter {
                 userInfoModel.getUserInfoById(mContext, map, new HttpListener<List<LoginInfo>>() {
                     @Override
                     public void onSuccess(int requestCode, RespBean<List<LoginInfo>> data) {
+                        if (mBoundModel != model){
+                            return;
+                        }
                         // The avatar is set only for code 10000 with a non-empty result, and only
                         // from its first entry.
                         if (data.getCode() == 10000){
