@@ -92,16 +92,20 @@ public class FirmSignAdapter extends BaseAdapter {
             // Writes "" for an empty name so a reused row does not keep the previous name.
             mSignName.setText(TextUtils.isEmpty(model.getName())?"":model.getName());
 
-            // With no save id, no load starts and the image view keeps what it showed before.
+            // With no save id, no load starts and the image view shows the empty placeholder.
             if(!TextUtils.isEmpty(model.getSignatureSaveID())){
 
                 GlideUtil.getInstance().displayImage(mContext,mSignImage, Utils.getImageUrl(model.getSignatureSaveID()),R.mipmap.sign_empty);
+            }else{
+                mSignImage.setImageResource(R.mipmap.sign_empty);
             }
 
             if(!TextUtils.isEmpty(model.getCreationDate())){
                 // The creation date is shown after the upload-time label.
                 mUploadTime.setText(TextUtils.isEmpty(model.getCreationDate())?"":"上传时间"+model.getCreationDate());
 
+            }else{
+                mUploadTime.setText("");
             }
 
             mAddSign.setOnClickListener(new View.OnClickListener() {
