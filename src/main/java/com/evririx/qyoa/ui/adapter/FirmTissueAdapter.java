@@ -67,10 +67,11 @@ public class FirmTissueAdapter extends BaseAdapter {
         }
 
         public void setData(int position, DeptChildBean deptChildBean) {
-            // An empty or null label skips setText and leaves whatever text the view already
-            // holds.
+            // An empty or null label clears the text the view already holds.
             if (!TextUtils.isEmpty(deptChildBean.getLabel())) {
                 mTissueName.setText(deptChildBean.getLabel());
+            } else {
+                mTissueName.setText("");
             }
         }
     }
