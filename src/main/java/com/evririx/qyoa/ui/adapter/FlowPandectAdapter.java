@@ -62,7 +62,7 @@ public class FlowPandectAdapter extends BaseAdapter implements OnCommonDialogLis
 
     @Override
     public int getCusItemCount() {
-        return mList.size();
+        return mList == null ? 0 : mList.size();
     }
 
     @Override
