@@ -70,15 +70,19 @@ public class HelpCenterSearchAdapter extends BaseAdapter {
         }
 
         /**
-         * Name and title are set only when non-empty; otherwise the views keep their current text.
+         * Name and title are set when non-empty; otherwise the views are cleared.
          */
         public void setData(int position, HelpCenterInfo helpCenterInfo) {
 
             if (!TextUtils.isEmpty(helpCenterInfo.getHelpCenterName())) {
                 mSearchContent.setText(helpCenterInfo.getHelpCenterName());
+            } else {
+                mSearchContent.setText("");
             }
             if (!TextUtils.isEmpty(helpCenterInfo.getTitle())) {
                 mSearchResultContent.setText(helpCenterInfo.getTitle());
+            } else {
+                mSearchResultContent.setText("");
             }
             // The source line always starts with "来自：". A path "A/B" gives "来自：A/B", and with no
             // path only the prefix shows, which also replaces an earlier path.
