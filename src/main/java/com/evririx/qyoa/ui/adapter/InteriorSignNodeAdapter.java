@@ -129,6 +129,7 @@ public class InteriorSignNodeAdapter extends BaseAdapter {
         TextView mNodeTime;
         @BindView(R.id.signRemark)
         TextView mSignRemark;
+        private InternalNodeInfo mBoundInfo;
 
 
         public SignNodeHolder(View view) {
@@ -137,6 +138,7 @@ public class InteriorSignNodeAdapter extends BaseAdapter {
         }
 
         public void setSignNodeData(int position, InternalNodeInfo dataInfo) {
+            mBoundInfo = dataInfo;
             if (dataInfo == null) {
                 return;
             }
@@ -263,7 +265,7 @@ public class InteriorSignNodeAdapter extends BaseAdapter {
                                     new HttpListener<List<LoginInfo>>() {
                                         @Override
                                         public void onSuccess(int requestCode, RespBean<List<LoginInfo>> respBean) {
-                                            if (respBean.getCode() == 10000) {
+                                            if (respBean.getCode() == 10000 && mBoundInfo == dataInfo) {
                                                 if (respBean.getData() != null && respBean.getData().size() > 0) {
                                                     LoginInfo mLoginInfo = respBean.getData().get(0);
                                                     GlideUtil.getInstance().displayImage(mContext,
@@ -299,7 +301,7 @@ public class InteriorSignNodeAdapter extends BaseAdapter {
                                     new HttpListener<List<LoginInfo>>() {
                                         @Override
                                         public void onSuccess(int requestCode, RespBean<List<LoginInfo>> respBean) {
-                                            if (respBean.getCode() == 10000) {
+                                            if (respBean.getCode() == 10000 && mBoundInfo == dataInfo) {
                                                 if (respBean.getData() != null && respBean.getData().size() > 0) {
                                                     LoginInfo mLoginInfo = respBean.getData().get(0);
                                                     GlideUtil.getInstance().displayImage(mContext,
@@ -334,7 +336,7 @@ public class InteriorSignNodeAdapter extends BaseAdapter {
                                     new HttpListener<List<LoginInfo>>() {
                                         @Override
                                         public void onSuccess(int requestCode, RespBean<List<LoginInfo>> respBean) {
-                                            if (respBean.getCode() == 10000) {
+                                            if (respBean.getCode() == 10000 && mBoundInfo == dataInfo) {
                                                 if (respBean.getData() != null && respBean.getData().size() > 0) {
                                                     LoginInfo mLoginInfo = respBean.getData().get(0);
                                                     GlideUtil.getInstance().displayImage(mContext,
@@ -363,7 +365,7 @@ public class InteriorSignNodeAdapter extends BaseAdapter {
 
             // Time and remarks appear only for statuses that isShowTime accepts. Remarks also need
             // at least one non-empty participant remark.
-            if (dataInfo.getCurrent() != null && isShowTime(dataInfo.getCurrent().getStatus())) {
+            if (dataInfo.getCurrent() != null && isShowTime(TextUtils.isEmpty(dataInfo.getCurrent().getStatus()) ? "" : dataInfo.getCurrent().getStatus())) {
                 mNodeTime.setVisibility(View.VISIBLE);
                 mNodeTime.setText(dataInfo.getCurrent().getCurrentStatusDate());
                 if (!TextUtils.isEmpty(joinRemark)) {
