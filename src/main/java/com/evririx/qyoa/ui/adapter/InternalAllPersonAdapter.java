@@ -77,6 +77,7 @@ public class InternalAllPersonAdapter extends BaseAdapter {
         TextView mFriendName;
         @BindView(R.id.friendPhone)
         TextView mFriendPhone;
+        private String mBoundUserId;
 
         public AllPersonHolder(View view) {
             super(view);
@@ -84,10 +85,14 @@ public class InternalAllPersonAdapter extends BaseAdapter {
         }
 
         /**
-         * Rows whose user id is empty or absent from the map return early, so they keep what the
-         * recycled view last showed.
+         * Rows whose user id is empty or absent from the map return early after the views are
+         * cleared.
          */
         public void setData(int position, JoinUserInfo info) {
+            mBoundUserId = info.getUserId();
+            mFriendName.setText("");
+            mFriendPhone.setText("");
+            mFriendHead.setImageResource(R.mipmap.defualt_head);
             if (TextUtils.isEmpty(info.getUserId())) {
                 return;
             }
@@ -106,13 +111,14 @@ public class InternalAllPersonAdapter extends BaseAdapter {
             } else {
                 // The fetch is keyed by the profile's own user id. Only response code 10000 with a
                 // non-empty list replaces the image.
+                final String requestUserId = info.getUserId();
                 Map<String, Object> infoMap = new HashMap<>();
                 infoMap.put("userIds", userInfo.getUserId());
                 new UserInfoModel().getUserInfoById(mContext, infoMap,
                         new HttpListener<List<LoginInfo>>() {
                             @Override
                             public void onSuccess(int requestCode, RespBean<List<LoginInfo>> respBean) {
-                                if (respBean.getCode() == 10000) {
+                                if (respBean.getCode() == 10000 && requestUserId.equals(mBoundUserId)) {
                                     if (respBean.getData() != null && respBean.getData().size() > 0) {
                                         LoginInfo mLoginInfo = respBean.getData().get(0);
                                         GlideUtil.getInstance().displayImage(mContext,
