@@ -110,13 +110,13 @@ public class LinkmanDepartAdapter extends BaseAdapter {
             for (int i = 0; i < info.getRoles().size(); i++) {
                 RolesInfo rolesInfo = info.getRoles().get(i);
                 if (i == info.getRoles().size() - 1) {
-                    if (!roleName.contains(rolesInfo.getRoleName())) {
+                    if (!("," + roleName).contains("," + rolesInfo.getRoleName() + ",")) {
                         roleName += rolesInfo.getRoleName();
                     } else {
                         roleName = roleName.substring(0, roleName.length() - 1);
                     }
                 } else {
-                    if (!roleName.contains(rolesInfo.getRoleName())) {
+                    if (!("," + roleName).contains("," + rolesInfo.getRoleName() + ",")) {
                         roleName += (rolesInfo.getRoleName() + ",");
                     }
 
