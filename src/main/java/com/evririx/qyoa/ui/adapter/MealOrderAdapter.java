@@ -88,7 +88,8 @@ public class MealOrderAdapter extends BaseAdapter {
         }
 
         /**
-         * position and orderInfo are captured here and handed to the listener on every click.
+         * orderInfo is captured here; it and its current index in the list are handed to the
+         * listener on every click.
          */
         public void setData(final int position) {
             final MealOrderInfo orderInfo = mList.get(position);
@@ -126,12 +127,16 @@ public class MealOrderAdapter extends BaseAdapter {
                 // the invoice status.
                 mGoPay.setVisibility(View.GONE);
                 mDeleteOrder.setEnabled(true);
+                mDeleteOrder.setBackgroundResource(R.drawable.bg_stroke_gray_7f_5);
+                mDeleteOrder.setTextColor(mContext.getResources().getColor(R.color.colorGray_7f));
 
                 mOrderStatus.setTextColor(mContext.getResources().getColor(R.color.contractCompleted));
                 mOrderStatus.setText("已完成");
                 mOrderTimeTv.setText("购买时间");
                 if (!TextUtils.isEmpty(orderInfo.getCreateDate())) {
                     mOrderTime.setText(orderInfo.getCreateDate());
+                } else {
+                    mOrderTime.setText("-");
                 }
 
                 // Invoice statuses 0, 1 and 2 each get their own label; any other value shows
@@ -240,7 +245,7 @@ public class MealOrderAdapter extends BaseAdapter {
      */
     private void setListener(String type, int position, MealOrderInfo orderItem) {
         if (mListener != null) {
-            this.mListener.onOperationOrder(type, position, orderItem);
+            this.mListener.onOperationOrder(type, mList.indexOf(orderItem), orderItem);
         }
     }
 
