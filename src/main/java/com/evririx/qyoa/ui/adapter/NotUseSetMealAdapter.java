@@ -79,6 +79,8 @@ public class NotUseSetMealAdapter extends BaseAdapter {
             MySetMealInfo mealInfo = mList.get(position);
             if (!TextUtils.isEmpty(mealInfo.getMealName())){
                 mSetMealName.setText(mealInfo.getMealName());
+            }else {
+                mSetMealName.setText("");
             }
             //剩余份数
             int residueCopies = mealInfo.getMealResidueNum();
