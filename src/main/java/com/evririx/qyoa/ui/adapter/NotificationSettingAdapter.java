@@ -75,6 +75,8 @@ public class NotificationSettingAdapter extends BaseAdapter {
         public void setData(int position, NotificationContentBean bean){
             if (!TextUtils.isEmpty(bean.getName())){
                 mNotificationName.setText(bean.getName());
+            }else {
+                mNotificationName.setText("");
             }
             // The previous bind's listener is removed first, so redrawing a row sends nothing.
             mNotificationSwitch.setOnCheckedChangeListener(null);
