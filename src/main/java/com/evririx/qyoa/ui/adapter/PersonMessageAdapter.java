@@ -102,6 +102,8 @@ public class PersonMessageAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(bean.getCategoryName())){
                 mMessageName.setText(bean.getCategoryName());
+            } else {
+                mMessageName.setText("");
             }
             GlideUtil.getInstance().displayImage(mContext,mMessageImage,bean.getIcon(), R.mipmap.empty_img);
 
