@@ -67,12 +67,14 @@ public class PersonMessageContentAdapter extends BaseNotEmptyAdapter {
         }
 
         /**
-         * The name is written only when it is non-empty. Empty content is never left blank: it
-         * gets a fixed placeholder string instead.
+         * The name is written only when it is non-empty, and cleared otherwise. Empty content is
+         * never left blank: it gets a fixed placeholder string instead.
          */
         public void setData(int i, PersonMessageInfo info) {
             if (!TextUtils.isEmpty(info.getMessageName())) {
                 mMessageContentName.setText(info.getMessageName());
+            } else {
+                mMessageContentName.setText("");
             }
             if (!TextUtils.isEmpty(info.getMessageContent())) {
                 mMessageContent.setText(info.getMessageContent());
