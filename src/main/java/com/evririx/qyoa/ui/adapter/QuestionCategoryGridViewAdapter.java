@@ -63,10 +63,12 @@ public class QuestionCategoryGridViewAdapter extends BaseAdapter {
         } else {
             holder = (CategoryHolder) convertView.getTag();
         }
-        // The name and icon are each set only when non-empty.
+        // The name and icon are each set when non-empty, and otherwise cleared.
         HelpCenterInfo info = mList.get(position);
         if (!TextUtils.isEmpty(info.getHelpCenterName())) {
             holder.mCategoryName.setText(info.getHelpCenterName());
+        } else {
+            holder.mCategoryName.setText("");
         }
         if (!TextUtils.isEmpty(info.getIcon())) {
             // Only the last path segment of the icon is passed to Utils.getImageUrl. For example,
@@ -75,6 +77,8 @@ public class QuestionCategoryGridViewAdapter extends BaseAdapter {
             String[] imgs = info.getIcon().split("/");
             GlideUtil.getInstance().displayImage(mContext, holder.mCategoryImage,
                     Utils.getImageUrl(imgs[imgs.length - 1]), R.mipmap.empty_img);
+        } else {
+            holder.mCategoryImage.setImageResource(R.mipmap.empty_img);
         }
         return convertView;
     }
