@@ -67,6 +67,7 @@ public class SealUsePersonAdapter extends BaseAdapter {
         ImageView mUseHead;
         @BindView(R.id.personName)
         TextView mUseName;
+        private SealUseInfo mBoundInfo;
 
         public SealUseHolder(View view) {
             super(view);
@@ -78,16 +79,21 @@ public class SealUsePersonAdapter extends BaseAdapter {
          * by userId, so this row costs a network request on every bind.
          */
         public void setData(int position, SealUseInfo info) {
+            mBoundInfo = info;
             if (!TextUtils.isEmpty(info.getImgUrl())) {
                 GlideUtil.getInstance().displayImage(mContext, mUseHead, Utils.getImageUrl(info.getImgUrl()),
                         R.mipmap.defualt_head);
             } else {
+                mUseHead.setImageResource(R.mipmap.defualt_head);
                 Map<String, Object> map = new HashMap<>();
                 // The request sends the single row's userId under the key "userIds".
                 map.put("userIds", info.getUserId());
                 new UserInfoModel().getUserInfoById(mContext, map, new HttpListener<List<LoginInfo>>() {
                     @Override
                     public void onSuccess(int what, RespBean<List<LoginInfo>> bean) {
+                        if (mBoundInfo != info) {
+                            return;
+                        }
                         // Only code 10000 with a non-empty list changes the image. Any other reply
                         // leaves the view as it was.
                         if (bean.getCode() == 10000) {
@@ -105,6 +111,8 @@ public class SealUsePersonAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(info.getUserName())) {
                 mUseName.setText(info.getUserName());
+            } else {
+                mUseName.setText("");
             }
         }
     }
