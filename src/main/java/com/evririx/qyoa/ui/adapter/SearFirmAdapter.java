@@ -86,15 +86,21 @@ public class SearFirmAdapter extends BaseAdapter {
         }
 
         public void setData(int position, FirmInfo info) {
-            // Logo, name and address are each written only when non-empty.
+            // Logo, name and address are each written when non-empty, and cleared otherwise.
             if (!TextUtils.isEmpty(info.getImgUrl())) {
                 GlideUtil.getInstance().displayImage(mContext, mFirmLogo, Utils.getImageUrl(info.getImgUrl()));
+            } else {
+                mFirmLogo.setImageResource(R.mipmap.company_default);
             }
             if (!TextUtils.isEmpty(info.getCompanyName())) {
                 mFirmName.setText(info.getCompanyName());
+            } else {
+                mFirmName.setText("");
             }
             if (!TextUtils.isEmpty(info.getUserAddr())) {
                 mFirmAddress.setText(info.getUserAddr());
+            } else {
+                mFirmAddress.setText("");
             }
             // Only authenStatus 1 shows the attested icon. Every other value, including unknown
             // ones, shows the not-attested icon.
