@@ -120,6 +120,7 @@ public class SelectCarbonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView mPersonName;
         @BindView(R.id.delete_node_person)
         LinearLayout mDeleteNodePerson;
+        private JoinUserListInfo mBoundInfo;
 
         public PersonHolder(View itemView) {
             super(itemView);
@@ -146,17 +147,24 @@ public class SelectCarbonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 mPersonName.setText(info.getAliasName());
             } else if (!TextUtils.isEmpty(info.getUserName())) {
                 mPersonName.setText(info.getUserName());
+            } else {
+                mPersonName.setText(null);
             }
+            mBoundInfo = info;
             if (!TextUtils.isEmpty(info.getUserHead())) {
                 GlideUtil.getInstance().displayImage(mContext, mPersonHead, Utils.getImageUrl(info.getUserHead()), R.mipmap.defualt_head);
             } else {
                 // No head image on the item, look it up from the user's info
+                mPersonHead.setImageResource(R.mipmap.defualt_head);
                 Map<String, Object> map = new HashMap<>();
                 // The lookup sends this one user's id under the "userIds" key.
                 map.put("userIds",info.getUserId());
                 new UserInfoModel().getUserInfoById(mContext, map, new HttpListener<List<LoginInfo>>() {
                     @Override
                     public void onSuccess(int tag, RespBean<List<LoginInfo>> response) {
+                        if (mBoundInfo != info) {
+                            return;
+                        }
                         // The image is updated only when the code is 10000 and at least one user
                         // comes back. Only the first user's image URL is used, with the default
                         // head as the placeholder.
