@@ -95,6 +95,8 @@ public class SelectDeptAdapter extends BaseAdapter {
         public void setData(int position, DeptChildBean info) {
             if (!TextUtils.isEmpty(info.getLabel())) {
                 mDepartName.setText(info.getLabel());
+            } else {
+                mDepartName.setText("");
             }
             if (info.isCanSelect()) {
                 if (info.isSelect()) {
