@@ -52,6 +52,11 @@ public class SelectExternalPersonAdapter extends BaseAdapter {
      */
     public void setPersonData(List<ExternalLinkmanBean> list) {
         this.mList = list;
+        this.mSelectPosition = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).isSelect())
+                this.mSelectPosition = i;
+        }
 
         notifyDataSetChanged();
     }
@@ -161,15 +166,18 @@ public class SelectExternalPersonAdapter extends BaseAdapter {
 
             mFriendName.setText(userName);
 
-            // Left untouched when empty, so the text view keeps whatever it showed before.
+            // Cleared when empty, so the text view never keeps what it showed before.
             if (!TextUtils.isEmpty(bean.getAuthenPhone()))
                 mFriendPhone.setText(bean.getAuthenPhone());
+            else
+                mFriendPhone.setText("");
 
             if (!TextUtils.isEmpty(bean.getImgUrl()))
                 GlideUtil.getInstance().displayImage(mContext, mFriendHead, (Utils.getImageUrl(bean.getImgUrl())), R.mipmap.defualt_head);
             else {
                 // Without an image URL, the user is fetched by id. Only a response with code 10000
                 // and a non-empty list sets the head, from its first entry.
+                mFriendHead.setImageResource(R.mipmap.defualt_head);
                 Map<String, Object> postmap = new HashMap<>();
                 postmap.put("userIds", bean.getUserId());
 
@@ -179,6 +187,8 @@ public class SelectExternalPersonAdapter extends BaseAdapter {
                     public void onSuccess(int requestCode, RespBean<List<LoginInfo>> response) {
                         if ((response.getCode() == 10000) && (response.getData() != null)) {
                             if (response.getData().size() <= 0)
+                                return;
+                            if (getAdapterPosition() != position || position >= mList.size() || mList.get(position) != bean)
                                 return;
                             LoginInfo userInfoBean = response.getData().get(0);
                             GlideUtil.getInstance().displayImage(mContext, mFriendHead, (Utils.getImageUrl(userInfoBean.getImgUrl())), R.mipmap.defualt_head);
