@@ -50,6 +50,19 @@ public class SelectFileAdapter extends BaseAdapter {
 
     public void setFileData(List<LocalFileBean> list) {
         this.mList = list;
+        mSelectPosition = -1;
+        // A pick that is still listed keeps its tick and gets its new position. A pick that is not
+        // listed can no longer be cleared by position, so it is unticked and dropped.
+        for (int i = mSelectList.size() - 1; i >= 0; i--) {
+            LocalFileBean bean = mSelectList.get(i);
+            bean.setPosition(list.indexOf(bean));
+            if (bean.getPosition() != -1) {
+                mSelectPosition = bean.getPosition();
+            } else {
+                bean.setSelect(false);
+                mSelectList.remove(i);
+            }
+        }
 
         notifyDataSetChanged();
     }
@@ -98,9 +111,13 @@ public class SelectFileAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(bean.getFileName()))
                 mFileName.setText(bean.getFileName());
+            else
+                mFileName.setText("");
 
             if (!TextUtils.isEmpty(bean.getFileSize()))
                 mFileSize.setText(bean.getFileSize());
+            else
+                mFileSize.setText("");
 
             // Any type other than "pdf" shows the word icon. An empty type leaves the icon as it
             // was.
