@@ -28,7 +28,7 @@ public class SelectFirmAdapter extends BaseAdapter {
     /**
      * Index of the row toggled last. judgeSelect treats -1 as no earlier row to clear.
      */
-    private int mSelectPosition;
+    private int mSelectPosition = -1;
     private OnSelectFirmListener mListener;
     /**
      * The selected firm, or null once the selected row is tapped again.
@@ -41,6 +41,7 @@ public class SelectFirmAdapter extends BaseAdapter {
 
     public void setFirmData(List<UserFirmInfo> list) {
         this.mList = list;
+        mSelectPosition = -1;
 
         notifyDataSetChanged();
     }
@@ -72,9 +73,11 @@ public class SelectFirmAdapter extends BaseAdapter {
         }
 
         public void setData(int position, UserFirmInfo info) {
-            // Left untouched when empty, so the text view keeps whatever it showed before.
+            // Cleared when empty, so a recycled row does not keep an earlier firm's name.
             if (!TextUtils.isEmpty(info.getCompanyName()))
                 mDeviceName.setText(info.getCompanyName());
+            else
+                mDeviceName.setText("");
 
             // Selected rows get the filled background and white text. Others get the gray outline
             // and gray text.
