@@ -163,12 +163,15 @@ public class SelectPersonAdapter extends BaseAdapter {
     @BindView(R.id.letter)
     TextView mLetter;
 
+    private PersonBookBean mBoundBean;
+
     public PersonHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
     }
 
     public void setData(int position, PersonBookBean bookBean) {
+      mBoundBean = bookBean;
       if (mSelectPersonType.equals("firmMemberType")) {
         if (!TextUtils.isEmpty(bookBean.getAliasName())) {
           mFriendName.setText(bookBean.getAliasName());
@@ -204,6 +207,7 @@ public class SelectPersonAdapter extends BaseAdapter {
       if (!TextUtils.isEmpty(bookBean.getImgUrl())) {
         GlideUtil.getInstance().displayImage(mContext, mFriendHead, Utils.getImageUrl(bookBean.getImgUrl()), R.mipmap.defualt_head);
       } else {
+        mFriendHead.setImageResource(R.mipmap.defualt_head);
         //获取用户信息
         Map<String, Object> userMap = new HashMap<>();
         userMap.put("userIds", bookBean.getUserId());
@@ -211,6 +215,9 @@ public class SelectPersonAdapter extends BaseAdapter {
         userInfoModel.getUserInfoById(mContext, userMap, new HttpListener<List<LoginInfo>>() {
           @Override
           public void onSuccess(int code, RespBean<List<LoginInfo>> userModelData) {
+            if (mBoundBean != bookBean) {
+              return;
+            }
             if (userModelData.getCode() == 10000){
               if (userModelData.getData() != null && userModelData.getData().size() > 0) {
                 LoginInfo info = userModelData.getData().get(0);
@@ -223,6 +230,8 @@ public class SelectPersonAdapter extends BaseAdapter {
 
       if (!TextUtils.isEmpty(bookBean.getAuthenPhone())) {
         mFriendPhone.setText(bookBean.getAuthenPhone());
+      } else {
+        mFriendPhone.setText("");
       }
 
       mSelectPerson.setOnClickListener(new View.OnClickListener() {
