@@ -31,7 +31,7 @@ public class SelectRoleAdapter extends BaseAdapter {
     private List<RolesInfo> mList = new ArrayList<>();
     private List<RolesInfo> mSelectList = new ArrayList<>();
     private boolean mIsMultipleChoice = false;
-    private int mSelectPosition;
+    private int mSelectPosition = -1;
     private OnSelectRoleListener mListener;
 
     public SelectRoleAdapter(Context context) {
@@ -56,9 +56,11 @@ public class SelectRoleAdapter extends BaseAdapter {
     public void setPersonData(List<RolesInfo> list) {
         this.mList = list;
         mSelectList.clear();
+        mSelectPosition = -1;
         for (RolesInfo bean : mList) {
             if (bean.isSelect()) {
                 mSelectList.add(bean);
+                mSelectPosition = mList.indexOf(bean);
             }
         }
 
@@ -139,6 +141,8 @@ public class SelectRoleAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(info.getRoleName())) {
                 mFriendName.setText(info.getRoleName());
+            } else {
+                mFriendName.setText("");
             }
 
             mSelectPerson.setOnClickListener(new View.OnClickListener() {
