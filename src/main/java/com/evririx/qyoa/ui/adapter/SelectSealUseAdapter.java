@@ -40,7 +40,7 @@ public class SelectSealUseAdapter extends BaseAdapter {
      * Index of the last toggled row. In single choice that row is cleared when a different one is
      * toggled.
      */
-    private int mSelectPosition;
+    private int mSelectPosition = -1;
     private boolean mIsMultipleChoice = false;
 
     public SelectSealUseAdapter(Context context) {
@@ -138,13 +138,17 @@ public class SelectSealUseAdapter extends BaseAdapter {
             } else {
                 mSelectPersonIv.setImageResource(R.mipmap.normal);
             }
-            // Without an image URL the avatar view is left as it is.
+            // Without an image URL the avatar view shows the default head.
             if (!TextUtils.isEmpty(info.getImgUrl())) {
                 GlideUtil.getInstance().displayImage(mContext, mFriendHead,
                         Utils.getImageUrl(info.getImgUrl()), R.mipmap.defualt_head);
+            } else {
+                mFriendHead.setImageResource(R.mipmap.defualt_head);
             }
             if (!TextUtils.isEmpty(info.getAuthenPhone())) {
                 mFriendPhone.setText(info.getAuthenPhone());
+            } else {
+                mFriendPhone.setText("");
             }
             // 优先显示别名
             if (!TextUtils.isEmpty(info.getAliasName())) {
