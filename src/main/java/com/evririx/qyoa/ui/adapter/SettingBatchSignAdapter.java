@@ -45,11 +45,13 @@ public class SettingBatchSignAdapter extends BaseAdapter {
     }
 
     /**
-     * Keeps the caller's list and adds its preselected files to mSelectList, so they are included
+     * Keeps the caller's list and replaces mSelectList with its preselected files, so they are included
      * when the listener is next called.
      */
     public void setFileData(List<FileInfo> list) {
         this.mList = list;
+        mSelectList.clear();
+        mSelectPosition = -1;
         for (FileInfo bean : mList) {
             if (bean.isSelect()) {
                 mSelectList.add(bean);
