@@ -87,6 +87,7 @@ public class SignCopyPersonAdapter extends BaseAdapter {
                 mUserName.setText(userName);
                 // 头像
                 if (!TextUtils.isEmpty(userInfo.getLogo())) {
+                    mUserHead.setTag(R.id.userHead, null);
                     GlideUtil.getInstance().displayImage(mContext, mUserHead, Utils.getImageUrl(userInfo.getLogo()), R.mipmap.defualt_head);
                 } else {
                     // 获取用户头像
@@ -94,12 +95,18 @@ public class SignCopyPersonAdapter extends BaseAdapter {
                     // With no logo on the item, the avatar is fetched by user id; the single id
                     // goes under the key "userIds".
                     map.put("userIds", userInfo.getUserId());
+                    final Object requestToken = new Object();
+                    mUserHead.setTag(R.id.userHead, requestToken);
+                    mUserHead.setImageResource(R.mipmap.defualt_head);
                     new UserInfoModel().getUserInfoById(mContext, map, new HttpListener<List<LoginInfo>>() {
                         @Override
                         public void onSuccess(int requestCode, RespBean<List<LoginInfo>> respBean) {
                             // Only a response with code 10000 and at least one record sets the
                             // avatar, and only the first record is used; otherwise the image view
                             // is left as it was.
+                            if (mUserHead.getTag(R.id.userHead) != requestToken) {
+                                return;
+                            }
                             if (respBean.getCode() == 10000 && respBean.getData() != null && respBean.getData().size() > 0) {
                                 LoginInfo info = respBean.getData().get(0);
                                 // 头像
