@@ -159,7 +159,9 @@ public class UploadPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         }
         notifyItemMoved(fromPosition, toPosition);
-        notifyDataSetChanged();
+        // The payload rebinds the moved rows in place, so their numbers and delete positions follow
+        // the new order without ending the drag.
+        notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition) + 1, "move");
         if (mListener != null) {
             // The listener receives the adapter's own list after reordering.
             mListener.onItemRefreshData(mPhotoList);
