@@ -67,11 +67,13 @@ public class UserDeptAdapter extends BaseAdapter {
 
         /**
          * The row text wraps the name, so name "A" gives "从A删除". With an empty or null name, the
-         * text view is left unchanged.
+         * text view is cleared.
          */
         public void setData(int position, DeptsInfo deptsInfo) {
             if (!TextUtils.isEmpty(deptsInfo.getDeptName())) {
                 mDeptName.setText("从" + deptsInfo.getDeptName() + "删除");
+            } else {
+                mDeptName.setText("");
             }
         }
     }
