@@ -459,6 +459,8 @@ public class DomesticContractFlowFragment extends BaseBinderFragment implements 
                     mViewPager.setVisibility(View.GONE);
                     if (respBean.getData().getList() == null || respBean.getData().getList().size() == 0) {
                         ToastUtil.showCenterToast(mContext, "未搜索到任何合同");
+                        mContractList.clear();
+                        mContractAdapter.setFlowPandectData(mContractList);
                     } else {
                         mContractList.clear();
                         mContractList.addAll(respBean.getData().getList());
