@@ -327,7 +327,7 @@ public class FirmAddressBookFragment extends BaseBinderFragment implements OnLoa
                 int lastSize = mPersonList.size();
                 mPersonList.addAll(response.getData().getList());
                 mPersonAdapter.setPersonData(mPersonList);
-                mPersonAdapter.notifyItemRangeChanged(lastSize, mPersonList.size());
+                mPersonAdapter.notifyItemRangeInserted(lastSize, mPersonList.size() - lastSize);
 
 
             }
