@@ -241,6 +241,7 @@ public class ClockApplyFragment extends BaseBinderFragment implements WaitDisAbn
                 }
 
                 if (respBean.getData().size() == 0) {
+                    mUseList = respBean.getData();
                     // An empty result turns the placeholder off, so the adapter draws nothing; the
                     // grid stays hidden.
                     mUseAdapter.setPlaceHolder(false);
