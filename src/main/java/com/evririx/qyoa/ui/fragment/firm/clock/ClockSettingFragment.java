@@ -111,7 +111,7 @@ public class ClockSettingFragment extends BaseBinderFragment {
 
     private void createFragment() {
         mFragments = new ArrayList<>();                             // 页面
-        mFragmentAdapter = new MyFragmentAdapter(getActivity().getSupportFragmentManager());
+        mFragmentAdapter = new MyFragmentAdapter(getChildFragmentManager());
 
         // The admin page is added first so that, when present, it sits at index 0 under the first
         // tab title.
