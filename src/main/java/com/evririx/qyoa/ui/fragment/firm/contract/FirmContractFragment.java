@@ -188,6 +188,7 @@ public class FirmContractFragment extends BaseBinderFragment implements Recycler
         // Templates are fetched only for identity type 2. For other users the grid stays empty and
         // no request is made.
         if (SpUserUtil.getUserIdentityTyp() != 2) {
+            mRefreshLayout.finishRefresh();
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
