@@ -352,6 +352,8 @@ public class ContractFlowFragment extends BaseBinderFragment implements View.OnC
                     mSearchRecycler.setVisibility(View.VISIBLE);
                     mViewPager.setVisibility(View.GONE);
                     if (response.getData().getList() == null || response.getData().getList().size() == 0) {
+                        mContractList.clear();
+                        mContractAdapter.setFlowPandectData(mContractList);
                         return;
                     }
                     mContractList.clear();
