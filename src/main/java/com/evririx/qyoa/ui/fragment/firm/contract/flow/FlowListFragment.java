@@ -142,6 +142,7 @@ public class FlowListFragment extends BaseBinderFragment implements OnRefreshLis
                 // sent.
                 if (mPageBean.isRefresh()) {
                     mFlowList.clear();
+                    mFlowAdapter.notifyDataSetChanged();
                 }
                 List<ContractFlowInfo> flowList = response.getData().getList();
                 // A non-empty page, or a total of 0, counts as data. An empty page with a total
