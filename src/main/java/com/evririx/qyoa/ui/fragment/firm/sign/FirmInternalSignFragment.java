@@ -227,6 +227,14 @@ public class FirmInternalSignFragment extends BaseBinderFragment {
         showNewbie();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * index is 0 or 1. Selecting a tab fires the listener that switches fragments, but selecting
      * the current tab does nothing.
