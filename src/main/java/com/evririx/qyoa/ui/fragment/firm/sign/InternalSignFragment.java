@@ -129,6 +129,7 @@ public class InternalSignFragment extends BaseBinderFragment implements AllUseAd
                     return;
                 }
                 if (object.getData().size() == 0) {
+                    mAllUseList.clear();
                     mAllUseApter.setPlaceHolder(false);
                     mAllUseApter.notifyDataSetChanged();
                     return;
@@ -171,6 +172,10 @@ public class InternalSignFragment extends BaseBinderFragment implements AllUseAd
                 super.onFinished(index);
                 // Runs after both success and error, so the progress dialog is always dismissed.
                 dismissProgressDialog();
+                if (mIsRefresh) {
+                    mRefreshLayout.finishRefresh();
+                    mIsRefresh = false;
+                }
             }
         });
     }
