@@ -494,6 +494,7 @@ public class InternalFlowFragment extends BaseBinderFragment implements Contract
      * 显示搜索数据
      */
     private void showSearchView() {
+        mNotHaveData.setVisibility(View.GONE);
         mSearchRecycler.setVisibility(View.VISIBLE);
         mViewPager.setVisibility(View.GONE);
     }
