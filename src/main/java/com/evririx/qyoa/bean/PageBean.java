@@ -1,8 +1,9 @@
 package com.evririx.qyoa.bean;
 
 /**
- * Paging state of a list screen. Pages are numbered from 1; plus() moves to the next page and
- * clear() goes back to the first. refresh tells the answer to replace the list rather than append.
+ * Paging state of a list screen. Pages are numbered from 1; plus() moves to the next page,
+ * minus() steps back one (after a failed load-more) and clear() goes back to the first.
+ * refresh tells the answer to replace the list rather than append.
  */
 public class PageBean {
 
@@ -31,6 +32,10 @@ public class PageBean {
 
     public void plus() {
         pageIndex++;
+    }
+
+    public void minus() {
+        pageIndex--;
     }
 
     public void clear() {

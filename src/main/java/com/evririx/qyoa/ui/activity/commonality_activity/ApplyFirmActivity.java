@@ -149,7 +149,7 @@ public class ApplyFirmActivity extends BaseBinderActivity implements OnLoadMoreL
      * 查询企业申请入驻列表
      * isRefresh,true:刷新数据，false:加载更多数据
      */
-    private void queryApplyRecord(boolean isRefresh) {
+    private void queryApplyRecord(final boolean isRefresh) {
         // The dialog shown here is dismissed in onFinished, which runs after both success and
         // error.
         showProgressDialog("正在加载...");
@@ -209,6 +209,7 @@ public class ApplyFirmActivity extends BaseBinderActivity implements OnLoadMoreL
             @Override
             public void onError(int requestId, RespBean<String> result) {
                 super.onError(requestId, result);
+                if (!isRefresh) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, result.getMsg());
             }
 

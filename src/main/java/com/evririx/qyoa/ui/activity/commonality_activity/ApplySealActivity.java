@@ -168,6 +168,7 @@ public class ApplySealActivity extends BaseBinderActivity implements View.OnClic
             @Override
             public void onError(int requestCode, RespBean<String> bean) {
                 super.onError(requestCode, bean);
+                if (!isRefresh) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, bean.getMsg());
             }
 

@@ -148,6 +148,7 @@ public class MoreMealActivity extends BaseBinderActivity implements OnLoadMoreLi
             @Override
             public void onError(int requestId, RespBean resp) {
                 super.onError(requestId, resp);
+                if (!mPageBean.isRefresh()) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, resp.getMsg());
             }
 

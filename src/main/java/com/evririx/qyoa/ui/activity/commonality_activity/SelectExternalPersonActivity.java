@@ -190,7 +190,7 @@ public class SelectExternalPersonActivity extends BaseBinderActivity implements 
 		queryExternalLinkman(false);
 	}
 
-	private void queryExternalLinkman(boolean isLoadMore) {
+	private void queryExternalLinkman(final boolean isLoadMore) {
 		if (isLoadMore) {
 			mPageBean.plus();
 			mPageBean.setRefresh(false);
@@ -272,6 +272,7 @@ public class SelectExternalPersonActivity extends BaseBinderActivity implements 
 			@Override
 			public void onError(int requestCode, RespBean<String> respBean) {
 				super.onError(requestCode, respBean);
+				if (isLoadMore) mPageBean.minus();
 				ToastUtil.showFailToast(mContext, respBean.getMsg());
 			}
 

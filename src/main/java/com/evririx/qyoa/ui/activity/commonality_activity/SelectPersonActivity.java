@@ -305,9 +305,6 @@ public class SelectPersonActivity extends BaseBinderActivity implements OnSelect
                             mPersonAdapter.notifyDataSetChanged();
                             return;
                         }
-                        // This is the index of the first newly appended row. For example, 20 rows
-                        // already loaded plus a page of 20 gives positionStart 20.
-                        int positionStart = mPersonList.size();
                         //循环遍历 更新数据的选择状态
                         if (mSelectList != null && mSelectList.size() > 0) {
                             List<PersonBookBean> bookBeans = new ArrayList<>();
@@ -327,7 +324,7 @@ public class SelectPersonActivity extends BaseBinderActivity implements OnSelect
                         }
                         mPersonAdapter.setPersonData(mPersonList);
                         //这里mPersonList有值
-                        mPersonAdapter.notifyItemChanged(positionStart, mPersonList.size());
+                        mPersonAdapter.notifyDataSetChanged();
                         //继续加载下一页，直到返回空列表
                         mPageBean.plus();
                         mPageBean.setRefresh(false);
@@ -342,6 +339,7 @@ public class SelectPersonActivity extends BaseBinderActivity implements OnSelect
             public void onError(int requestId, RespBean<String> respBody) {
                 super.onError(requestId, respBody);
                 // After an error no further page is requested, so the chain ends.
+                if (!mPageBean.isRefresh()) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, respBody.getMsg());
             }
         });

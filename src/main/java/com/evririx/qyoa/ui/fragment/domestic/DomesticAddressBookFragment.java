@@ -112,7 +112,7 @@ public class DomesticAddressBookFragment extends BaseBinderFragment implements O
     /**
      * 外部联系人. Load more appends the next page; otherwise the list restarts at page 1.
      */
-    private void queryLinkman(boolean isLoadMore) {
+    private void queryLinkman(final boolean isLoadMore) {
         if (isLoadMore) {
             mPageBean.plus();
             mPageBean.setRefresh(false);
@@ -147,6 +147,7 @@ public class DomesticAddressBookFragment extends BaseBinderFragment implements O
             @Override
             public void onError(int requestCode, RespBean<String> respBean) {
                 super.onError(requestCode, respBean);
+                if (isLoadMore) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, respBean.getMsg());
             }
 

@@ -335,6 +335,7 @@ public class FirmAddressBookFragment extends BaseBinderFragment implements OnLoa
             @Override
             public void onError(int tag, RespBean<String> response) {
                 super.onError(tag, response);
+                if (!mPageBean.isRefresh()) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, response.getMsg());
             }
 

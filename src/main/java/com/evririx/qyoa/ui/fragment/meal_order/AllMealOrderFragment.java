@@ -76,7 +76,7 @@ public class AllMealOrderFragment extends BaseBinderFragment implements OnLoadMo
             }
             switch (action) {
                 case "refreshMealOrderRecord":
-                    queryOrderRecord();
+                    queryOrderRecord(false);
                     break;
             }
         }
@@ -99,7 +99,7 @@ public class AllMealOrderFragment extends BaseBinderFragment implements OnLoadMo
         mMealModel = new SetMealModel();
         mPageBean = new PageBean();
         showProgressDialog("正在加载...");
-        queryOrderRecord();
+        queryOrderRecord(false);
         BroadcastManager.getInstance().addListener(mListener);
         initDeleteSubmitDialog();
     }
@@ -111,7 +111,7 @@ public class AllMealOrderFragment extends BaseBinderFragment implements OnLoadMo
         mPageBean.plus();
         mPageBean.setRefresh(false);
         showProgressDialog("正在加载...");
-        queryOrderRecord();
+        queryOrderRecord(true);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class AllMealOrderFragment extends BaseBinderFragment implements OnLoadMo
         mPageBean.clear();
         mPageBean.setRefresh(true);
         showProgressDialog("正在刷新...");
-        queryOrderRecord();
+        queryOrderRecord(false);
     }
 
     private void initOrderAdapter() {
@@ -145,7 +145,7 @@ public class AllMealOrderFragment extends BaseBinderFragment implements OnLoadMo
      * shows the server message, and null data leaves the list untouched. onFinished always stops
      * both refresh indicators and closes the progress dialog.
      */
-    private void queryOrderRecord() {
+    private void queryOrderRecord(final boolean isLoadMore) {
         mMealModel.queryMealOrderRecord(mContext, null, mPageBean, new HttpListener<MealOrderBean>() {
             final PageBean pageBean = mPageBean;
             @Override
@@ -175,6 +175,7 @@ public class AllMealOrderFragment extends BaseBinderFragment implements OnLoadMo
             @Override
             public void onError(int requestCode, RespBean<String> baseResult) {
                 super.onError(requestCode, baseResult);
+                if (isLoadMore) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, baseResult.getMsg());
             }
 

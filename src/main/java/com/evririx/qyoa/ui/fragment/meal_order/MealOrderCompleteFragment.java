@@ -76,7 +76,7 @@ public class MealOrderCompleteFragment extends BaseBinderFragment implements OnL
             }
             switch (action) {
                 case "refreshMealOrderRecord":
-                    queryOrderRecord();
+                    queryOrderRecord(false);
                     break;
             }
         }
@@ -98,7 +98,7 @@ public class MealOrderCompleteFragment extends BaseBinderFragment implements OnL
         mMealModel = new SetMealModel();
         mPageBean = new PageBean();
         showProgressDialog("正在加载...");
-        queryOrderRecord();
+        queryOrderRecord(false);
         BroadcastManager.getInstance().addListener(mListener);
         initDeleteSubmitDialog();
     }
@@ -110,7 +110,7 @@ public class MealOrderCompleteFragment extends BaseBinderFragment implements OnL
         mPageBean.plus();
         mPageBean.setRefresh(false);
         showProgressDialog("正在加载...");
-        queryOrderRecord();
+        queryOrderRecord(true);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MealOrderCompleteFragment extends BaseBinderFragment implements OnL
         mPageBean.clear();
         mPageBean.setRefresh(true);
         showProgressDialog("正在刷新...");
-        queryOrderRecord();
+        queryOrderRecord(false);
     }
 
     private void initOrderAdapter() {
@@ -143,7 +143,7 @@ public class MealOrderCompleteFragment extends BaseBinderFragment implements OnL
      * A code other than 10000 shows the server message, and null data leaves the list as it is.
      * onFinished always stops both refresh indicators and closes the progress dialog.
      */
-    private void queryOrderRecord() {
+    private void queryOrderRecord(final boolean isLoadMore) {
         mMealModel.queryMealOrderRecord(mContext, "1", mPageBean, new HttpListener<MealOrderBean>() {
             final PageBean pageBean = mPageBean;
             @Override
@@ -172,6 +172,7 @@ public class MealOrderCompleteFragment extends BaseBinderFragment implements OnL
             @Override
             public void onError(int requestCode, RespBean<String> baseResult) {
                 super.onError(requestCode, baseResult);
+                if (isLoadMore) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, baseResult.getMsg());
             }
 

@@ -82,7 +82,7 @@ public class MealOrderUndoneFragment extends BaseBinderFragment implements OnLoa
         mPageBean = new PageBean();
 
         showProgressDialog("正在加载...");
-        queryOrderRecord();
+        queryOrderRecord(false);
         initDeleteSubmitDialog();
     }
 
@@ -93,7 +93,7 @@ public class MealOrderUndoneFragment extends BaseBinderFragment implements OnLoa
         mPageBean.plus();
         mPageBean.setRefresh(false);
         showProgressDialog("正在加载...");
-        queryOrderRecord();
+        queryOrderRecord(true);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MealOrderUndoneFragment extends BaseBinderFragment implements OnLoa
         mPageBean.clear();
         mPageBean.setRefresh(true);
         showProgressDialog("正在刷新...");
-        queryOrderRecord();
+        queryOrderRecord(false);
     }
 
     private void initOrderAdapter() {
@@ -120,7 +120,7 @@ public class MealOrderUndoneFragment extends BaseBinderFragment implements OnLoa
         mOrderAdapter.setOnOperationOrderListener(this);
     }
 
-    private void queryOrderRecord() {
+    private void queryOrderRecord(final boolean isLoadMore) {
         mMealModel.queryMealOrderRecord(mContext, "0", mPageBean, new HttpListener<MealOrderBean>() {
 
             // This is the same object as mPageBean, which initView assigns only once. Reads below
@@ -155,6 +155,7 @@ public class MealOrderUndoneFragment extends BaseBinderFragment implements OnLoa
             @Override
             public void onError(int what, RespBean<String> response) {
                 super.onError(what, response);
+                if (isLoadMore) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, response.getMsg());
             }
 
@@ -230,7 +231,7 @@ public class MealOrderUndoneFragment extends BaseBinderFragment implements OnLoa
             switch (action) {
                 case "refreshMealOrderRecord":
                     // 刷新订单记录
-                    queryOrderRecord();
+                    queryOrderRecord(false);
                     break;
             }
         }

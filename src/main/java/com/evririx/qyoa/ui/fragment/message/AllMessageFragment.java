@@ -86,7 +86,7 @@ public class AllMessageFragment extends BaseBinderFragment implements OnRefreshL
         queryMessage(true);
     }
 
-    private void queryMessage(boolean isState) {
+    private void queryMessage(final boolean isState) {
         ReqMessageEntityBean bias = new ReqMessageEntityBean();
         bias.setAcceptUserId(SpUserUtil.getUserId());
         Map<String, Object> map = new HashMap<>();
@@ -133,6 +133,7 @@ public class AllMessageFragment extends BaseBinderFragment implements OnRefreshL
             @Override
             public void onError(int what, RespBean<String> response) {
                 super.onError(what, response);
+                if (!isState) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, response.getMsg());
             }
 

@@ -117,7 +117,7 @@ public class ExamineMessageFragment extends BaseBinderFragment implements OnRefr
     /**
      * 请求审批通知
      */
-    private void queryMessage(boolean isRefresh){
+    private void queryMessage(final boolean isRefresh){
         ReqMessageEntityBean receiver = new ReqMessageEntityBean();
         receiver.setAcceptUserId(SpUserUtil.getUserId());
         receiver.setType("oa");
@@ -176,6 +176,7 @@ public class ExamineMessageFragment extends BaseBinderFragment implements OnRefr
             @Override
             public void onError(int requestId, RespBean<String> bean) {
                 super.onError(requestId, bean);
+                if (!isRefresh) mPageBean.minus();
                 ToastUtil.showFailToast(mContext,bean.getMsg());
             }
 

@@ -94,7 +94,7 @@ public class OtherMessageFragment extends BaseBinderFragment implements OnRefres
     /**
      * 请求其他通知
      */
-    private void queryMessage(boolean isRefresh){
+    private void queryMessage(final boolean isRefresh){
         ReqMessageEntityBean receiver = new ReqMessageEntityBean();
         receiver.setAcceptUserId(SpUserUtil.getUserId());
         receiver.setType("else");
@@ -155,6 +155,7 @@ public class OtherMessageFragment extends BaseBinderFragment implements OnRefres
             @Override
             public void onError(int requestId, RespBean<String> bean) {
                 super.onError(requestId, bean);
+                if (!isRefresh) mPageBean.minus();
                 ToastUtil.showFailToast(mContext,bean.getMsg());
             }
 

@@ -87,7 +87,7 @@ public class SignMessageFragment extends BaseBinderFragment implements OnRefresh
      * flag true restarts from the first page and empties the list before the request is sent. flag
      * false advances to the next page and appends.
      */
-    private void queryMessage(boolean flag) {
+    private void queryMessage(final boolean flag) {
         ReqMessageEntityBean reqMessageEntity = new ReqMessageEntityBean();
         reqMessageEntity.setAcceptUserId(SpUserUtil.getUserId());
         reqMessageEntity.setType("audit_sign");
@@ -135,6 +135,7 @@ public class SignMessageFragment extends BaseBinderFragment implements OnRefresh
             @Override
             public void onError(int what, RespBean<String> entity) {
                 super.onError(what, entity);
+                if (!flag) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, entity.getMsg());
             }
 

@@ -111,7 +111,7 @@ public class SystemMessageFragment extends BaseBinderFragment implements OnRefre
     /**
      * 查询系统消息
      */
-    private void queryMessage(boolean isClear) {
+    private void queryMessage(final boolean isClear) {
         //查询条件
         ReqMessageEntityBean entityBean = new ReqMessageEntityBean();
         entityBean.setAcceptUserId(SpUserUtil.getUserId());
@@ -169,6 +169,7 @@ public class SystemMessageFragment extends BaseBinderFragment implements OnRefre
             @Override
             public void onError(int requestTypeId, RespBean<String> result) {
                 super.onError(requestTypeId, result);
+                if (!isClear) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, result.getMsg());
             }
 

@@ -118,7 +118,7 @@ public class FirmExternalLinkmanActivity extends BaseBinderActivity implements O
      * refresh, so the callback empties the list before adding. The flag is read when the response
      * arrives, so it reflects whichever request set it last.
      */
-    private void queryExternalLinkman(boolean isLoadMore) {
+    private void queryExternalLinkman(final boolean isLoadMore) {
         if(isLoadMore) {
             mPageBean.plus();
             mPageBean.setRefresh(false);
@@ -149,12 +149,9 @@ public class FirmExternalLinkmanActivity extends BaseBinderActivity implements O
                                 ToastUtil.showCenterToast(mContext, "已经加载到底了...");
                             }
                         }else {
-                            // This is the first position of the appended rows: 20 existing rows
-                            // plus a page of 10 puts the new rows at 20–29.
-                            int refreshLinkmanIndex = mLinkmanList.size();
                             mLinkmanList.addAll(respBean.getData().getList());
                             mLinkmanAdapter.setExternalLinkmanData(mLinkmanList);
-                            mLinkmanAdapter.notifyItemChanged(refreshLinkmanIndex, mLinkmanList.size());
+                            mLinkmanAdapter.notifyDataSetChanged();
                         }
                         break;
                     default:
@@ -163,6 +160,7 @@ public class FirmExternalLinkmanActivity extends BaseBinderActivity implements O
             @Override
             public void onError(int requestCode, RespBean<String> respBean) {
                 super.onError(requestCode, respBean);
+                if (isLoadMore) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, respBean.getMsg());
             }
 

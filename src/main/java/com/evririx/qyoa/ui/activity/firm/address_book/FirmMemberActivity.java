@@ -124,7 +124,7 @@ public class FirmMemberActivity extends BaseBinderActivity implements RecyclerIt
     /**
      * 功能描述： 查询部门成员列表
      */
-    private void queryMember(boolean isRefresh) {
+    private void queryMember(final boolean isRefresh) {
         showProgressDialog("正在加载...");
         // A refresh clears both the list and the paging state, so paging restarts at the first
         // page. Load-more advances one page instead.
@@ -181,6 +181,7 @@ public class FirmMemberActivity extends BaseBinderActivity implements RecyclerIt
             @Override
             public void onError(int requestCode, RespBean<String> resp) {
                 super.onError(requestCode, resp);
+                if (!isRefresh) mPageBean.minus();
             }
 
             @Override

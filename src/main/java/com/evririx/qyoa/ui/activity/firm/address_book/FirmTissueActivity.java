@@ -291,6 +291,7 @@ public class FirmTissueActivity extends BaseBinderActivity implements OnLoadMore
             @Override
             public void onError(int requestCode, RespBean<String> tipBean) {
                 super.onError(requestCode, tipBean);
+                if (!mPageBean.isRefresh()) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, tipBean.getMsg());
             }
 

@@ -124,7 +124,7 @@ public class FlowListFragment extends BaseBinderFragment implements OnRefreshLis
     /**
      * 获取数据
      */
-    private void getContractList(boolean isLoadMore) {
+    private void getContractList(final boolean isLoadMore) {
         // Load more advances the page. Refresh resets paging and marks the response to replace the
         // list.
         if (isLoadMore) {
@@ -160,6 +160,7 @@ public class FlowListFragment extends BaseBinderFragment implements OnRefreshLis
             @Override
             public void onError(int requestId, RespBean<String> response) {
                 super.onError(requestId, response);
+                if (isLoadMore) mPageBean.minus();
                 ToastUtil.showCenterToast(mContext, response.getMsg());
             }
 

@@ -118,7 +118,7 @@ public class FlowListFragment extends BaseBinderFragment implements OnRefreshLis
      * The refresh flag is stored in mPageBean here and read back in onSuccess, so it must be set
      * before the request is sent.
      */
-    private void queryInternal(boolean isRefresh) {
+    private void queryInternal(final boolean isRefresh) {
         // mOperationModel is created last in initView, so calls made before that return without a
         // request.
         if (mOperationModel == null) {
@@ -174,6 +174,7 @@ public class FlowListFragment extends BaseBinderFragment implements OnRefreshLis
             @Override
             public void onError(int requestCode, RespBean<String> response) {
                 super.onError(requestCode, response);
+                if (!isRefresh) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, response.getMsg());
             }
 
