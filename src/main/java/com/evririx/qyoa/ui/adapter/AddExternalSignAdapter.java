@@ -242,6 +242,7 @@ public class AddExternalSignAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         LinearLayout mHaveData;
         @BindView(R.id.notHaveData)
         TextView mPersonNotHaveData;
+        private JoinUserListInfo mBoundInfo;
 
         public PersonHolder(@NonNull View itemView) {
             super(itemView);
@@ -281,17 +282,24 @@ public class AddExternalSignAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 if (!TextUtils.isEmpty(joinUserListInfo.getPhone())) {
                     mPersonPhone.setText(joinUserListInfo.getPhone());
+                } else {
+                    mPersonPhone.setText("");
                 }
+                mBoundInfo = joinUserListInfo;
                 //头像
                 if (!TextUtils.isEmpty(joinUserListInfo.getUserHead())) {
                     GlideUtil.getInstance().displayImage(mContext, mPersonHead, Utils.getImageUrl(joinUserListInfo.getUserHead()), R.mipmap.defualt_head);
                 } else {
+                    mPersonHead.setImageResource(R.mipmap.defualt_head);
                     Map<String,Object> map = new HashMap<>();
                     map.put("userIds",joinUserListInfo.getUserId());
                     UserInfoModel info1 = new UserInfoModel();
                     info1.getUserInfoById(mContext, map, new HttpListener<List<LoginInfo>>() {
                         @Override
                         public void onSuccess(int requestId, RespBean<List<LoginInfo>> object) {
+                            if (mBoundInfo != joinUserListInfo) {
+                                return;
+                            }
                             // The head changes only on code 10000 with a non-empty list; any other
                             // reply leaves the current image.
                             if (object.getCode() == 10000) {

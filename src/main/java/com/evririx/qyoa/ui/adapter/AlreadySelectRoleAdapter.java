@@ -65,11 +65,13 @@ public class AlreadySelectRoleAdapter extends BaseAdapter {
         }
 
         /**
-         * A blank role name leaves whatever text the recycled row showed before.
+         * A blank role name clears whatever text the recycled row showed before.
          */
         public void setData(final int position, final RolesInfo bean) {
             if (!TextUtils.isEmpty(bean.getRoleName())) {
                 mAlreadySelectPerson.setText(bean.getRoleName());
+            } else {
+                mAlreadySelectPerson.setText("");
             }
         }
     }

@@ -66,11 +66,13 @@ public class ApplyDefaultUseAdapter extends BaseAdapter {
         }
 
         /**
-         * An empty resource name leaves whatever text a recycled row showed before.
+         * An empty resource name clears whatever text a recycled row showed before.
          */
         public void setData(int p, ResourcesInfo bean) {
             if (!TextUtils.isEmpty(bean.getResourceName())) {
                 mUseName.setText(bean.getResourceName());
+            } else {
+                mUseName.setText("");
             }
         }
     }

@@ -88,10 +88,12 @@ public class ApplyFirmAdapter extends BaseAdapter {
 
         public void setData(final int position, final ApplyFirmInfo info) {
 
-            // Creation time, name and phone are written only when non-empty, each with its label
-            // prefix.
+            // Creation time, name and phone are written when non-empty, each with its label
+            // prefix, and cleared otherwise.
             if (!TextUtils.isEmpty(info.getCreateTime())) {
                 mApplyTime.setText("申请时间：" + info.getCreateTime());
+            } else {
+                mApplyTime.setText("");
             }
             //申请状态
             applyStatus(info.getApplyStatus(), mApplyStatus);
@@ -100,6 +102,8 @@ public class ApplyFirmAdapter extends BaseAdapter {
                 mApplyName.setText(info.getAliasName());
             } else if (!TextUtils.isEmpty(info.getUserName())) {
                 mApplyName.setText(info.getUserName());
+            } else {
+                mApplyName.setText("");
             }
             //申请消息
             if (info.getWorkType() == 1) {
@@ -110,6 +114,8 @@ public class ApplyFirmAdapter extends BaseAdapter {
             //申请手机号
             if (!TextUtils.isEmpty(info.getAuthenPhone())) {
                 mApplyPhone.setText("手机号：" + info.getAuthenPhone());
+            } else {
+                mApplyPhone.setText("");
             }
             //备注
             String applyRemark = info.getApplyRemark();

@@ -90,6 +90,8 @@ public class BuySetMealDetailAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(info.getName())) {
                 mSetMealName.setText(info.getName());
+            } else {
+                mSetMealName.setText("");
             }
 
             // Prices above 1 drop their fraction, so 12.5 shows as "￥12". A price of 1 or less is

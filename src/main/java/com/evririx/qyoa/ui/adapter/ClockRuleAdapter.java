@@ -97,6 +97,8 @@ public class ClockRuleAdapter extends BaseAdapter {
         public void setData(int position, ClockRuleBean ruleBean) {
             if (!TextUtils.isEmpty(ruleBean.getTitle())) {
                 mRuleTile.setText(ruleBean.getTitle());
+            } else {
+                mRuleTile.setText("");
             }
 
             // A new inner adapter is built on every bind, so the location flag and rule lines

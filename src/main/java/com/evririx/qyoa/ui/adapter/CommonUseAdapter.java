@@ -109,10 +109,12 @@ public class CommonUseAdapter extends BaseNotEmptyAdapter {
 
             // Null or empty names become empty text, so a recycled row drops the previous name.
             mUseName.setText(TextUtils.isEmpty(info.getApplicationName()) ? "" : info.getApplicationName());
-            // The logo loads only when an application id is present; otherwise the image view is
-            // left as it was.
+            // The logo loads only when an application id is present; otherwise the empty image
+            // shows.
             if (!TextUtils.isEmpty(info.getApplicationId())){
                 GlideUtil.getInstance().displayImage(mContext,mUseLogo,Utils.getImageUrl(info.getApplicationLogo()),R.mipmap.empty_img);
+            }else{
+                mUseLogo.setImageResource(R.mipmap.empty_img);
             }
         }
     }

@@ -93,9 +93,11 @@ public class CompanyNameAdapter extends BaseAdapter {
             }else {
                 mDelete.setVisibility(View.GONE);
             }
-            // A null or empty name skips setText, so the view keeps the text it already had.
+            // A null or empty name clears the text the view already had.
             if (!TextUtils.isEmpty(mList.get(position))){
                 mCompanyName.setText(mList.get(position));
+            }else {
+                mCompanyName.setText("");
             }
             // The listener receives the position captured at bind time.
             mDelete.setOnClickListener(new View.OnClickListener() {

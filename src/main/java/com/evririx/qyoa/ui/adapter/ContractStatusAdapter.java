@@ -63,6 +63,8 @@ public class ContractStatusAdapter extends BaseAdapter {
         public void setData(final int position) {
             if (!TextUtils.isEmpty(mList[position])) {
                 mStatusText.setText(mList[position]);
+            } else {
+                mStatusText.setText("");
             }
             // The match is exact and case-sensitive. selectName must not be null, because equals
             // is called on it.

@@ -86,6 +86,8 @@ public class DeptNameAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(bean.getLabel())) {
                 mDeptName.setText(bean.getLabel());
+            } else {
+                mDeptName.setText("");
             }
             // The last entry also gets this listener, but being disabled it does not fire.
             mDeptName.setOnClickListener(new View.OnClickListener() {

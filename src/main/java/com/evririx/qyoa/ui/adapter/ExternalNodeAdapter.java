@@ -363,6 +363,7 @@ public class ExternalNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView mFirmSignText;
         @BindView(R.id.personSignRemark)
         TextView mPersonRemark;
+        private InternalNodeInfo mBoundInfo;
 
         public PersonNodeHolder(final View itemView) {
             super(itemView);
@@ -370,6 +371,7 @@ public class ExternalNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void setPersonNodeData(int position, InternalNodeInfo info) {
+            mBoundInfo = info;
             // Counts from 1, like the firm row label.
             mAcceptor.setText("接收" + (position + 1));
             ContractNodeStatusUtils.getNodeStatus(mContext, info.getNodeStatus(), mExternalStatus);
@@ -421,11 +423,15 @@ public class ExternalNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The user has no logo, so the account is requested by userIds. On a response
                     // code of 10000, the first result's image is loaded into the avatar. Any other
                     // code or an empty list leaves the avatar unchanged.
+                    mFriendHead.setImageResource(R.mipmap.defualt_head);
                     HashMap<String, Object> param = new HashMap<>();
                     param.put("userIds", userInfo.getUserId());
                     new UserInfoModel().getUserInfoById(mContext, param, new HttpListener<List<LoginInfo>>() {
                         @Override
                         public void onSuccess(int flag, RespBean<List<LoginInfo>> t) {
+                            if (mBoundInfo != info) {
+                                return;
+                            }
                             if (t.getCode() == 10000) {
                                 if (t.getData() != null && t.getData().size() > 0) {
                                     LoginInfo userInfo = t.getData().get(0);

@@ -91,16 +91,22 @@ public class FirmSealAdapter extends BaseAdapter {
         public void setSealData(int p,FirmSealInfo model){
             if(!TextUtils.isEmpty(model.getName())){
                 mSealName.setText(model.getName());
+            }else{
+                mSealName.setText("");
             }
 
-            // With no save id, no image load starts and the view keeps what it already shows.
+            // With no save id, no image load starts and the view shows the empty seal.
             if(!TextUtils.isEmpty(model.getSealSaveID())){
                 GlideUtil.getInstance().displayImage(mContext,mSealImage, Utils.getImageUrl(model.getSealSaveID()),R.mipmap.seal_empty);
 
+            }else{
+                mSealImage.setImageResource(R.mipmap.seal_empty);
             }
             if(!TextUtils.isEmpty(model.getCreationDate())){
                 mMakeSealTime.setText(model.getCreationDate());
 
+            }else{
+                mMakeSealTime.setText("");
             }
 
             // The approver row is shown only when isIfApply() holds. An empty applicant name is

@@ -65,11 +65,13 @@ public class HelpCenterSecondAdapter extends BaseAdapter {
         }
 
         /**
-         * An empty or null name skips setText and leaves the view's current text in place.
+         * An empty or null name clears the view's current text.
          */
         public void setData(int position, HelpCenterInfo helpCenterInfo) {
             if (!TextUtils.isEmpty(helpCenterInfo.getHelpCenterName())) {
                 mCategoryName.setText(helpCenterInfo.getHelpCenterName());
+            } else {
+                mCategoryName.setText("");
             }
 
         }

@@ -71,15 +71,21 @@ public class MessageNotificationAdapter extends BaseAdapter {
         public void setViewData(MessageNotificationBean notificationBean) {
             if(!TextUtils.isEmpty(notificationBean.getTitle())) {
                 mTitle.setText(notificationBean.getTitle());
+            } else {
+                mTitle.setText("");
             }
 
             if (!TextUtils.isEmpty(notificationBean.getContent())) {
                 mContent.setText(notificationBean.getContent());
+            } else {
+                mContent.setText("");
             }
 
-            // 0 is never a valid resource id, so a logo of 0 leaves the image view as it is.
+            // 0 is never a valid resource id, so a logo of 0 shows the default logo.
             if (notificationBean.getLogo() != 0) {
                 GlideUtil.getInstance().displayImageID(mContext, mLogo, notificationBean.getLogo());
+            } else {
+                mLogo.setImageResource(R.mipmap.company_default);
             }
             // Both branches set visibility because a recycled holder keeps the unread flag of the
             // item it showed before.

@@ -111,10 +111,14 @@ public class MySealAdapter extends BaseAdapter {
             });
             if (!TextUtils.isEmpty(sealInfo.getName())) {
                 mSealName.setText(sealInfo.getName());
+            } else {
+                mSealName.setText("");
             }
             //印章图片
             if (!TextUtils.isEmpty(sealInfo.getSealSaveID())) {
                 GlideUtil.getInstance().displayImage(mContext, mSealImage, Utils.getImageUrl(sealInfo.getSealSaveID()), R.mipmap.seal_empty);
+            } else {
+                mSealImage.setImageResource(R.mipmap.seal_empty);
             }
 
             //默认标识
@@ -137,6 +141,8 @@ public class MySealAdapter extends BaseAdapter {
                 } else {
                     mCreateTime.setText("创建时间:" + sealInfo.getCreationDate());
                 }
+            } else {
+                mCreateTime.setText("");
             }
         }
     }

@@ -101,10 +101,14 @@ public class MySignAdapter extends BaseAdapter {
             });
             if (!TextUtils.isEmpty(sealInfo.getName())) {
                 mSealName.setText(sealInfo.getName());
+            } else {
+                mSealName.setText("");
             }
             //签名图片
             if (!TextUtils.isEmpty(sealInfo.getSignatureSaveID())) {
                 GlideUtil.getInstance().displayImage(mContext, mSealImage, Utils.getImageUrl(sealInfo.getSignatureSaveID()), R.mipmap.sign_empty);
+            } else {
+                mSealImage.setImageResource(R.mipmap.sign_empty);
             }
             //创建时间
             if (!TextUtils.isEmpty(sealInfo.getCreationDate())) {
@@ -116,6 +120,8 @@ public class MySignAdapter extends BaseAdapter {
                 } else {
                     mCreateTime.setText(sealInfo.getCreationDate());
                 }
+            } else {
+                mCreateTime.setText("");
             }
             //默认标识
             if (sealInfo.getDefaultSignature() == 0) {//非默认签名

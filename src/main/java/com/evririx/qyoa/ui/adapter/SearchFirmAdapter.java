@@ -120,9 +120,11 @@ public class SearchFirmAdapter extends BaseAdapter {
             if (firmInfo == null) {
                 return;
             }
-            // An empty name skips setText, so the view keeps its previous text.
+            // An empty name clears the view's previous text.
             if (!TextUtils.isEmpty(firmInfo.getCompanyName())) {
                 mFirmName.setText(firmInfo.getCompanyName());
+            } else {
+                mFirmName.setText("");
             }
             if(mType.equals("search")){
                 mAddFirm.setVisibility(View.VISIBLE);

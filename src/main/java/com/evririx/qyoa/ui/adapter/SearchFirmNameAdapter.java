@@ -76,15 +76,19 @@ public class SearchFirmNameAdapter extends BaseAdapter {
         }
 
         public void setData(FirmInfo firmInfo) {
-            // firmInfo must not be null here. An empty name or image URL leaves that view as it
-            // was last bound.
+            // firmInfo must not be null here. An empty name clears the text; an empty image URL
+            // leaves the logo as it was last bound.
             if (!TextUtils.isEmpty(firmInfo.getCompanyName())) {
                 mFirmName.setText(firmInfo.getCompanyName());
+            } else {
+                mFirmName.setText("");
             }
 
             // company_default is shown while the image loads.
             if (!TextUtils.isEmpty(firmInfo.getImgUrl())) {
                 GlideUtil.getInstance().displayImage(mContext, mFirmLogo, Utils.getImageUrl(firmInfo.getImgUrl()), R.mipmap.company_default);
+            } else {
+                mFirmLogo.setImageResource(R.mipmap.company_default);
             }
         }
     }

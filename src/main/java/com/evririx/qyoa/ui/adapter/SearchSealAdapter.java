@@ -115,15 +115,22 @@ public class SearchSealAdapter extends BaseAdapter {
         }
 
         public void setSealData(int position, FirmSealInfo sealInfo, boolean applied) {
-            // An empty name, date or seal id leaves that view as it was last bound.
+            // An empty name or date clears that text; an empty seal id leaves the image as it was
+            // last bound.
             if (!TextUtils.isEmpty(sealInfo.getName())) {
                 mSealName.setText(sealInfo.getName());
+            } else {
+                mSealName.setText("");
             }
             if (!TextUtils.isEmpty(sealInfo.getCreationDate())) {
                 mMakeSealTime.setText(sealInfo.getCreationDate());
+            } else {
+                mMakeSealTime.setText("");
             }
             if (!TextUtils.isEmpty(sealInfo.getSealSaveID())) {
                 GlideUtil.getInstance().displayImage(mContext, mSealImg, Utils.getImageUrl(sealInfo.getSealSaveID()));
+            } else {
+                mSealImg.setImageResource(R.mipmap.seal_empty);
             }
 
             // Applied rows read "已申请" in gray; all others read "申请" in the main color.

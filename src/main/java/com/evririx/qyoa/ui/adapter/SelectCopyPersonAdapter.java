@@ -128,6 +128,7 @@ public class SelectCopyPersonAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView mPersonName;
         @BindView(R.id.delete_node_person)
         LinearLayout mDeleteNodePerson;
+        private CarbonCopyInfo mBoundInfo;
 
         public PersonHolder(View itemView) {
             super(itemView);
@@ -154,6 +155,8 @@ public class SelectCopyPersonAdapter extends RecyclerView.Adapter<RecyclerView.V
                 mPersonName.setText(info.getAliasName());
             } else if (!TextUtils.isEmpty(info.getUserName())) {
                 mPersonName.setText(info.getUserName());
+            } else {
+                mPersonName.setText(null);
             }
             // Both branches are needed because holders are recycled. Without them, a reused row
             // could keep the delete button state from an earlier bind.
@@ -162,16 +165,21 @@ public class SelectCopyPersonAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 mDeleteNodePerson.setVisibility(View.GONE);
             }
+            mBoundInfo = info;
             if (!TextUtils.isEmpty(info.getUserHead())) {
                 GlideUtil.getInstance().displayImage(mContext, mPersonHead, Utils.getImageUrl(info.getUserHead()), R.mipmap.defualt_head);
             } else {
                 // No head image on the item, look it up from the user's info
+                mPersonHead.setImageResource(R.mipmap.defualt_head);
                 Map<String, Object> map = new HashMap<>();
                 // The lookup sends this one user's id under the "userIds" key.
                 map.put("userIds",info.getUserId());
                 new UserInfoModel().getUserInfoById(mContext, map, new HttpListener<List<LoginInfo>>() {
                     @Override
                     public void onSuccess(int tag, RespBean<List<LoginInfo>> response) {
+                        if (mBoundInfo != info) {
+                            return;
+                        }
                         // The image is updated only when the code is 10000 and at least one user
                         // comes back. Only the first user's image URL is used.
                         if(response.getCode()==10000){

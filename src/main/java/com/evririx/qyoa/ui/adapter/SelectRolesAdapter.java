@@ -92,6 +92,8 @@ public class SelectRolesAdapter extends BaseAdapter {
         public void setData(int position, RolesInfo roles) {
             if (!TextUtils.isEmpty(roles.getRoleName())) {
                 mRoleName.setText(roles.getRoleName());
+            } else {
+                mRoleName.setText("");
             }
             if (roles.isSelect()) {
                 mSelectIv.setImageResource(R.mipmap.select);

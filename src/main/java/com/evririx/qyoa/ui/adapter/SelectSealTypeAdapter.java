@@ -66,9 +66,11 @@ public class SelectSealTypeAdapter extends BaseAdapter {
         }
 
         public void setSealTypeData(int position, String sealType) {
-            // A null or empty seal type leaves the text view as it is.
+            // A null or empty seal type clears the text view.
             if (!TextUtils.isEmpty(sealType)) {
                 mSealType.setText(sealType);
+            } else {
+                mSealType.setText("");
             }
         }
     }

@@ -97,6 +97,8 @@ public class SettingSignLocationFileAdapter extends BaseAdapter {
             // 文件名称
             if (!TextUtils.isEmpty(info.getFileName())) {
                 mFileName.setText(info.getFileName());
+            } else {
+                mFileName.setText("");
             }
 
             /**

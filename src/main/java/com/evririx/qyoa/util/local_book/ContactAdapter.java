@@ -93,12 +93,16 @@ public class ContactAdapter extends BaseAdapter {
 
             mSelect.setVisibility(View.VISIBLE);
 
-            // An empty name or phone leaves the view's current text unchanged.
+            // An empty name or phone clears the view's current text.
             if (!TextUtils.isEmpty(contacts.getName())) {
                 mFriendName.setText(contacts.getName());
+            } else {
+                mFriendName.setText("");
             }
             if (!TextUtils.isEmpty(contacts.getPhone())) {
                 mFriendPhone.setText(contacts.getPhone());
+            } else {
+                mFriendPhone.setText("");
             }
             if (contacts.isSelect()) {
                 mSelectImage.setImageResource(R.mipmap.select);
