@@ -196,6 +196,20 @@ public class ContractListTest extends AppTest {
         assertEquals(mine.id, next.getStringExtra("contractId"));
     }
 
+    /** A second search that finds nothing leaves no result of the first one on screen. */
+    @Test
+    public void firmSearchThatFindsNothingClearsTheResults() {
+        people(true);
+        firmContract(me, "采购合同", other);
+        ContractFlowFragment flow = firmContracts();
+        search(flow, "采购");
+        RecyclerView found = flow.getView().findViewById(R.id.searchRecycler);
+        waitFor("the search", () -> found.isShown() && themes(found).size() == 1);
+        search(flow, "买卖");
+        answered();
+        assertEquals(List.of(), themes(found));
+    }
+
     /** 20 a page: pulling up loads the next one, past the end says so; pulling down starts again. */
     @Test
     public void firmListPages() {

@@ -398,6 +398,33 @@ public class SponsorContractTest extends AppTest {
         back(host, add);
     }
 
+    /** A custom contract with a file on the firm's sponsor screen, and its "设置审批流程" opened. */
+    private SettingInternalNodeActivity approvalFlow(FirmSponsorContractActivity s) throws Exception {
+        localFile("保密协议.pdf", pdf("保密协议"));
+        tap(s, R.id.customSign);
+        type(s, R.id.edContactName, "保密协议");
+        type(s, R.id.ed_initiator_name, "张三");
+        addLocalFile(s, "保密协议.pdf");
+        tap(s, R.id.setting_approval_process);
+        return forResult(s, SettingInternalNodeActivity.class);
+    }
+
+    /** "添加节点" on the flow screen: the node's name and the members picked as its approvers, not yet confirmed. */
+    private DesignNodeActivity approvalNode(SettingInternalNodeActivity flow, String name, String... approvers) {
+        tap(flow, R.id.add_new_node);
+        DesignNodeActivity node = forResult(flow, DesignNodeActivity.class);
+        type(node, R.id.edNodeName, name);
+        tap(node, R.id.addCarbon);
+        tap(dialog().findViewById(R.id.select_member));
+        SelectPersonActivity pick = forResult(node, SelectPersonActivity.class);
+        for (String approver : approvers) {
+            tap(row(pick.findViewById(R.id.personRecycler), approver).findViewById(R.id.select_person));
+        }
+        tap(pick, R.id.title_bart_right);
+        back(node, pick);
+        return node;
+    }
+
     /** "提交" and the screen closes. */
     private static Contract submit(Activity s) {
         tap(s, R.id.submitSign);
@@ -543,6 +570,24 @@ public class SponsorContractTest extends AppTest {
     }
 
     @Test
+    public void ct4BackToTheDefaultDeadline() throws Exception {
+        personUser(true);
+        User li = someone("13800000002", "李四");
+        localFile("借款协议.pdf", pdf("借款协议"));
+        DomesticSponsorContractActivity s = personalSponsorScreen();
+        type(s, R.id.edContactName, "借款协议");
+        addLocalFile(s, "借款协议.pdf");
+        personSigner(s, li.phone, "李四");
+        tap(s, R.id.selectCustomTime);
+        type(s, R.id.edCustomTime, "10");
+        tap(s, R.id.selectDefaultTime);
+        type(s, R.id.ed_remark, "请按时签署");
+        Contract c = submit(s);
+        assertEquals("请按时签署", c.remark);
+        assertEquals(LocalDate.now().plusDays(30) + " 23:59:59", c.signEndDate);
+    }
+
+    @Test
     public void ct5LocalDocumentIsConvertedToPdf() throws Exception {
         firmUser(true);
         localFile("报价单.docx", docx("报价单：单价一百元"));
@@ -658,6 +703,39 @@ public class SponsorContractTest extends AppTest {
         Node n = c.nodes.get(1);
         assertEquals(List.of("员工会签", "普通员工"), List.of(n.nodeName, n.roleName));
         assertEquals(List.of(li.id, wang.id), List.of(n.joins.get(0).userId, n.joins.get(1).userId));
+        assertEquals(wang.id, c.carbonCopy.get(0).get("userId"));
+    }
+
+    /** A countersign node keeps its sign type, and a copy recipient deleted again is not copied. */
+    @Test
+    public void ct7CountersignNodeAndCarbonCopyRemovedAgain() throws Exception {
+        firmUser(true);
+        User li = someone("13800000002", "李四");
+        User wang = someone("13800000003", "王五");
+        synchronized (store()) {
+            FirmRoutes.addMember(store(), firm, li.phone, "李四");
+            FirmRoutes.addMember(store(), firm, wang.phone, "王五");
+        }
+        FirmSponsorContractActivity s = sponsorScreen();
+        SettingInternalNodeActivity flow = approvalFlow(s);
+        DesignNodeActivity node = approvalNode(flow, "会签", "李四", "王五");
+        tap(node, R.id.countersign);
+        tap(node, R.id.confirm);
+        back(flow, node);
+        tap(flow, R.id.addCarbon);
+        SelectPersonActivity cc = forResult(flow, SelectPersonActivity.class);
+        tap(row(cc.findViewById(R.id.personRecycler), "李四").findViewById(R.id.select_person));
+        tap(row(cc.findViewById(R.id.personRecycler), "王五").findViewById(R.id.select_person));
+        tap(cc, R.id.title_bart_right);
+        back(flow, cc);
+        tap(row(flow.findViewById(R.id.carbonRecycler), "李四").findViewById(R.id.delete_node_person));
+        tap(flow, R.id.title_bart_right);
+        back(s, flow);
+        Contract c = submit(s);
+        Node n = c.nodes.get(1);
+        assertEquals("countersign", n.signType);
+        assertEquals(List.of(li.id, wang.id), List.of(n.joins.get(0).userId, n.joins.get(1).userId));
+        assertEquals(1, c.carbonCopy.size());
         assertEquals(wang.id, c.carbonCopy.get(0).get("userId"));
     }
 

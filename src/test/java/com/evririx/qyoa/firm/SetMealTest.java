@@ -183,6 +183,28 @@ public class SetMealTest extends AppTest {
         assertTrue(store().<MealRoutes.Order>table("mealOrders").get(unpaid).deleted);
     }
 
+    /** Two orders deleted one after the other: each time the order tapped is the one that goes. */
+    @Test
+    public void deleteTwoOrdersInTurn() {
+        signedIn();
+        String oldest = order("TC001");
+        String middle = order("TC002");
+        String newest = order("TC003");
+        MealOrderRecordActivity list = orderList();
+        RecyclerView all = orders(list, AllMealOrderFragment.class);
+        seen("my orders", () -> orderRows(all) == 3);
+
+        tap(row(all, newest).findViewById(R.id.deleteOrder));
+        tap(dialog().findViewById(R.id.confirm));
+        seen("the first deletion", () -> orderRows(all) == 2);
+        tap(row(all, middle).findViewById(R.id.deleteOrder));
+        tap(dialog().findViewById(R.id.confirm));
+        seen("the second deletion", () -> orderRows(all) == 1);
+        assertNotNull(row(all, oldest));
+        assertTrue(store().<MealRoutes.Order>table("mealOrders").get(middle).deleted);
+        assertFalse(store().<MealRoutes.Order>table("mealOrders").get(oldest).deleted);
+    }
+
     @Test
     public void applyForAnInvoice() {
         signedIn();
