@@ -82,7 +82,6 @@ public class ContractApprovalSealActivity extends BaseBinderActivity implements 
     private void queryApprovalData(boolean isRefresh) {
         // Shown for both refresh and load-more, and dismissed in onFinished.
         showProgressDialog("正在加载....");
-        final int previousPageIndex = mPageBean.getPageIndex();
         if (isRefresh) {
             // A refresh resets paging and load-more moves ahead one page. The refresh flag tells
             // the response handler whether to drop the old rows.
@@ -121,11 +120,7 @@ public class ContractApprovalSealActivity extends BaseBinderActivity implements 
                 // On failure the list is left as it is; the refresh and load indicators stop, and
                 // a failed load-more returns paging to the page it started from.
                 if (!isRefresh && mPageBean.getPageIndex() == requestedPageIndex) {
-                    mPageBean.clear();
-                    mPageBean.setRefresh(false);
-                    while (mPageBean.getPageIndex() < previousPageIndex) {
-                        mPageBean.plus();
-                    }
+                    mPageBean.minus();
                 }
                 ToastUtil.showFailToast(mContext, data.getMsg());
             }

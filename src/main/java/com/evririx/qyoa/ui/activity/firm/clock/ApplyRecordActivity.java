@@ -101,7 +101,6 @@ public class ApplyRecordActivity extends BaseBinderActivity implements OnRefresh
     private void queryExamineList(boolean isRefresh) {
         if (mOperationModel == null) return;
         if (mPageBean == null) return;
-        final int prevPage = mPageBean.getPageIndex();
         // A refresh resets paging to the first page. A load-more advances one page before the
         // request, so pageNum always matches the request being sent.
         if (isRefresh) {
@@ -122,7 +121,6 @@ public class ApplyRecordActivity extends BaseBinderActivity implements OnRefresh
                 super.onSuccess(taskId, response);
                 // Unlike AllUseActivity, a non-10000 code shows the server message here.
                 if (response.getCode() != 10000) {
-                    if (!isRefresh) restorePage(prevPage);
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;
                 }
@@ -145,7 +143,7 @@ public class ApplyRecordActivity extends BaseBinderActivity implements OnRefresh
             @Override
             public void onError(int taskId, RespBean<String> response) {
                 super.onError(taskId, response);
-                if (!isRefresh) restorePage(prevPage);
+                if (!isRefresh) mPageBean.minus();
                 ToastUtil.showFailToast(mContext, response.getMsg());
             }
 
@@ -158,12 +156,6 @@ public class ApplyRecordActivity extends BaseBinderActivity implements OnRefresh
                 mRefreshLayout.finishLoadMore();
             }
         });
-    }
-
-    private void restorePage(int pageIndex) {
-        mPageBean.clear();
-        while (mPageBean.getPageIndex() < pageIndex) mPageBean.plus();
-        mPageBean.setRefresh(false);
     }
 
     @Override

@@ -161,20 +161,12 @@ public class FirmSearchSealActivity extends BaseBinderActivity implements OnAppl
             public void onFinished(int requestCode) {
                 super.onFinished(requestCode);
                 if (!mSucceeded && !isRefresh) {
-                    stepPageBack();
+                    mPageBean.minus();
                 }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
         });
-    }
-
-    private void stepPageBack() {
-        int target = mPageBean.getPageIndex() - 1;
-        mPageBean.clear();
-        while (mPageBean.getPageIndex() < target) {
-            mPageBean.plus();
-        }
     }
 
     @Override
