@@ -194,17 +194,7 @@ public class ContractListTest extends AppTest {
         Intent next = shadowOf(flow.getActivity()).getNextStartedActivity();
         assertEquals(ContractDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(mine.id, next.getStringExtra("contractId"));
-    }
-
-    /** A second search that finds nothing leaves no result of the first one on screen. */
-    @Test
-    public void firmSearchThatFindsNothingClearsTheResults() {
-        people(true);
-        firmContract(me, "采购合同", other);
-        ContractFlowFragment flow = firmContracts();
-        search(flow, "采购");
-        RecyclerView found = flow.getView().findViewById(R.id.searchRecycler);
-        waitFor("the search", () -> found.isShown() && themes(found).size() == 1);
+        // A second search that finds nothing leaves none of the first one's results on screen.
         search(flow, "买卖");
         answered();
         assertEquals(List.of(), themes(found));

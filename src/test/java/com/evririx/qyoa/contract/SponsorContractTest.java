@@ -553,15 +553,21 @@ public class SponsorContractTest extends AppTest {
         assertEquals(List.of(li.id, wang.id), List.of(c.nodes.get(1).joins.get(0).userId, c.nodes.get(2).joins.get(0).userId));
     }
 
-    @Test
-    public void ct4SponsorPersonalContract() throws Exception {
-        personUser(true);
-        User li = someone("13800000002", "李四");
+    /** A personal user's "借款协议" with a local file and one signer, ready to submit. */
+    private DomesticSponsorContractActivity personalLoanContract(User signer) throws Exception {
         localFile("借款协议.pdf", pdf("借款协议"));
         DomesticSponsorContractActivity s = personalSponsorScreen();
         type(s, R.id.edContactName, "借款协议");
         addLocalFile(s, "借款协议.pdf");
-        personSigner(s, li.phone, "李四");
+        personSigner(s, signer.phone, signer.userName);
+        return s;
+    }
+
+    @Test
+    public void ct4SponsorPersonalContract() throws Exception {
+        personUser(true);
+        User li = someone("13800000002", "李四");
+        DomesticSponsorContractActivity s = personalLoanContract(li);
         assertTrue(screenText(s).contains("李四"));
         Contract c = submit(s);
         assertEquals("发起合同成功", toast());
@@ -572,12 +578,7 @@ public class SponsorContractTest extends AppTest {
     @Test
     public void ct4BackToTheDefaultDeadline() throws Exception {
         personUser(true);
-        User li = someone("13800000002", "李四");
-        localFile("借款协议.pdf", pdf("借款协议"));
-        DomesticSponsorContractActivity s = personalSponsorScreen();
-        type(s, R.id.edContactName, "借款协议");
-        addLocalFile(s, "借款协议.pdf");
-        personSigner(s, li.phone, "李四");
+        DomesticSponsorContractActivity s = personalLoanContract(someone("13800000002", "李四"));
         tap(s, R.id.selectCustomTime);
         type(s, R.id.edCustomTime, "10");
         tap(s, R.id.selectDefaultTime);
@@ -670,14 +671,8 @@ public class SponsorContractTest extends AppTest {
             FirmRoutes.addMember(store(), firm, li.phone, "李四");
             FirmRoutes.addMember(store(), firm, wang.phone, "王五");
         }
-        localFile("保密协议.pdf", pdf("保密协议"));
         FirmSponsorContractActivity s = sponsorScreen();
-        tap(s, R.id.customSign);
-        type(s, R.id.edContactName, "保密协议");
-        type(s, R.id.ed_initiator_name, "张三");
-        addLocalFile(s, "保密协议.pdf");
-        tap(s, R.id.setting_approval_process);
-        SettingInternalNodeActivity flow = forResult(s, SettingInternalNodeActivity.class);
+        SettingInternalNodeActivity flow = approvalFlow(s);
         tap(flow, R.id.add_new_node);
         DesignNodeActivity node = forResult(flow, DesignNodeActivity.class);
         type(node, R.id.edNodeName, "员工会签");
