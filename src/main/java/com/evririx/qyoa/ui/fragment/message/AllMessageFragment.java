@@ -191,9 +191,12 @@ public class AllMessageFragment extends BaseBinderFragment implements OnRefreshL
             @Override
             public void onSuccess(int what, RespBean<String> response) {
                 super.onSuccess(what, response);
-                // Reads mPosition as it stands when this response arrives. The row update and the
-                // broadcast happen only on success.
-                mMessageAdapter.updateItem(mPosition);
+                // Finds the row of this message as it stands when this response arrives. The row
+                // update and the broadcast happen only on success.
+                int position = mMessageList.indexOf(listInfo);
+                if (position >= 0) {
+                    mMessageAdapter.updateItem(position);
+                }
                 ActionBroadcastUtils.getInstance().sendBroad();
             }
 
