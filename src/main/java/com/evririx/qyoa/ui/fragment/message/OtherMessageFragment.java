@@ -102,11 +102,10 @@ public class OtherMessageFragment extends BaseBinderFragment implements OnRefres
         Map<String, Object> params = new HashMap<>();
         params.put("entity", receiver);
 
-        // Refresh resets paging and empties the list before the request is sent. Load more
+        // Refresh resets paging and empties the list once the first page arrives. Load more
         // advances the page index and keeps earlier items so the new page is appended.
         if (isRefresh) {
             mPageBean.clear();
-            mMessageList.clear();
         }else {
             mPageBean.plus();
         }
@@ -136,6 +135,10 @@ public class OtherMessageFragment extends BaseBinderFragment implements OnRefres
 
                 if (bean.getData().getList() == null) {
                     return;
+                }
+
+                if (isRefresh) {
+                    mMessageList.clear();
                 }
 
                 if (bean.getData().getList().size() == 0) {
@@ -191,7 +194,7 @@ public class OtherMessageFragment extends BaseBinderFragment implements OnRefres
         if(mMessageList == null || mMessageList.size() == 0) {
             return;
         }
-        // Kept for the read-status callback, which runs later. A newer tap overwrites it first.
+        // Kept for the read-status request, which captures it when the request is sent.
         mPosition = position;
         mMessageListInfo = mMessageList.get(position);
 
@@ -215,11 +218,12 @@ public class OtherMessageFragment extends BaseBinderFragment implements OnRefres
 
         Map<String, Object> params = new HashMap<>();
         params.put("idList", ids);
+        final int position = mPosition;
         mMessageModel.updateReadStatus(mContext, params, new HttpListener<String>() {
             @Override
             public void onSuccess(int requestId, RespBean<String> bean) {
                 super.onSuccess(requestId, bean);
-                mMessageAdapter.updateItem(mPosition);
+                mMessageAdapter.updateItem(position);
 
                 //发送已读最新通知
                 ActionBroadcastUtils.getInstance().sendBroad();
