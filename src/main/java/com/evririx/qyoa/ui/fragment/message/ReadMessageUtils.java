@@ -341,7 +341,7 @@ public class ReadMessageUtils implements CutIdentityUtils.OnExchangeListener {
                     @Override
                     public void onSuccess(int i, RespBean<Boolean> entity) {
                         super.onSuccess(i, entity);
-                        if (entity.getData()) {
+                        if (Boolean.TRUE.equals(entity.getData())) {
                             //审批
                             intentH5("approv");
                         } else {
