@@ -125,6 +125,7 @@ public class SystemMessageFragment extends BaseBinderFragment implements OnRefre
             // refresh never duplicates rows.
             mPageBean.clear();
             mMessageList.clear();
+            mMessageAdapter.notifyDataSetChanged();
         }else {
             mPageBean.plus();
         }
@@ -219,6 +220,7 @@ public class SystemMessageFragment extends BaseBinderFragment implements OnRefre
      * 已读
      */
     private void updateReadMessage(MessageListInfo bean) {
+        final int position = mPosition;
         List<String> idList = new ArrayList<>();
         idList.add(bean.getId());
         Map<String ,Object> allMap = new HashMap<>();
@@ -228,7 +230,7 @@ public class SystemMessageFragment extends BaseBinderFragment implements OnRefre
             @Override
             public void onSuccess(int requestTypeId, RespBean<String> result) {
                 super.onSuccess(requestTypeId, result);
-                mMessageAdapter.updateItem(mPosition);
+                mMessageAdapter.updateItem(position);
                 // Other receivers are notified after the row is updated.
                 ActionBroadcastUtils.getInstance().sendBroad();
             }
