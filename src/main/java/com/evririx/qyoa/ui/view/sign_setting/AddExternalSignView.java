@@ -262,7 +262,7 @@ public class AddExternalSignView
                 || ruleBean.getData().getNodeList().size() == 0) {
             return;
         }
-        if (ruleBean.getRule().isEdit()) {
+        if (ruleBean.getRule() == null || ruleBean.getRule().isEdit()) {
             return;
         }
         // Every node is normalised here. A company gets node type "0", item type 0 and a flow list
@@ -353,8 +353,8 @@ public class AddExternalSignView
     }
 
     /**
-     * Replaces the list wholesale and relabels each node from 1 by position. mCount is not reset;
-     * it grows by the list size, e.g. from 1 to 4 with three nodes. Item type and node id keep
+     * Replaces the list wholesale and relabels each node from 1 by position. mCount is set to the
+     * list size plus one, e.g. 4 with three nodes. Item type and node id keep
      * whatever the nodes already carry.
      */
     public void setPersonData(List<NodeInfo> list) {
@@ -381,8 +381,8 @@ public class AddExternalSignView
             nodeInfo.setDrag(mIsOrderly);
             nodeInfo.setAspect("接收" + (i + 1));
             nodeInfo.setNodeIndex(i + 1);
-            mCount++;
         }
+        mCount = mExternalList.size() + 1;
 
         /* 待发送合同中需要且保存*/
         SponsorContractUtils.getInstance().setExternalNodeList(mExternalList);
