@@ -198,7 +198,8 @@ public class AddFileView extends LinearLayout implements OnMoreOperationListener
     @Override
     public void onDeleteNode(int position, Object object) {
         /*判断文件能不能进行删除*/
-        if (!judge()) return;
+        if (null != mContractFileRuleBean && null != mContractFileRuleBean.getRule()
+                && !mContractFileRuleBean.getRule().isDelete()) return;
         // The removed item is remembered before removal so onRefreshView can report it. The
         // position must be within mFileList.
         mDeleteFile = mFileList.get(position);
@@ -245,11 +246,11 @@ public class AddFileView extends LinearLayout implements OnMoreOperationListener
     }
 
     /**
-     * 判断是否有权限进行添加、删除文件
+     * 判断是否有权限进行添加文件
      */
     private boolean judge() {
-        // With no bean or no rule, both adding and deleting are allowed. Only a rule with isAdd()
-        // false blocks them, and it shows a toast.
+        // With no bean or no rule, adding is allowed. Only a rule with isAdd()
+        // false blocks it, and it shows a toast.
         if (null == mContractFileRuleBean) {
             return true;
         }
