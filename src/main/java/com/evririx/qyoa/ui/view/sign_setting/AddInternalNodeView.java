@@ -368,12 +368,13 @@ public class AddInternalNodeView extends LinearLayout implements OnSelectDepartL
      */
     @Override
     public void onSelectDepart(int position, Object object) {
-        // The dialog passes the department name as a String. Only the name is updated here;
-        // departmentId keeps its earlier value.
+        // The dialog passes the department name as a String. The id is taken from the department
+        // at the picked position.
         String depart = (String) object;
         mSelectDepart.setText(depart);
         mDepartDialog.dismiss();
         mInitiatorBean.setDepartment(depart);
+        mInitiatorBean.setDepartmentId(mDepartList.get(position).getDeptId());
     }
 
     /**
