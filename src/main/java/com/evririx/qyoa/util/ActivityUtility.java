@@ -103,8 +103,8 @@ public class ActivityUtility {
     public void finishAllWithoutActivity(Class<?> clazz) {
         if (mActivities != null) {
             ArrayList<BaseActivity> arr = new ArrayList<>();
-            // Loops over a copy. Afterwards the whole list is cleared, so the activity of clazz
-            // that stays open is no longer tracked either.
+            // Loops over a copy. Afterwards only the instances of clazz that stay open remain
+            // tracked.
             arr.addAll(mActivities);
 
             for (BaseActivity activity : arr) {
@@ -113,7 +113,7 @@ public class ActivityUtility {
                     activity.finish();
                 }
             }
-            mActivities.clear();
+            mActivities.retainAll(getActivitysByClass(clazz));
         }
     }
 
