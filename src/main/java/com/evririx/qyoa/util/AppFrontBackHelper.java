@@ -57,6 +57,9 @@ public class AppFrontBackHelper {
                 bean.setAction("exchangeFrontDesk");
                 broadData.put("broadcastData", bean);
                 BroadcastManager.getInstance().setManager("broadcastAction", broadData);
+                if (mOnAppStatusListener != null) {
+                    mOnAppStatusListener.onFront();
+                }
             }
         }
 
@@ -72,6 +75,9 @@ public class AppFrontBackHelper {
                 bean.setAction("exchangeBackground");
                 broadData.put("broadcastData", bean);
                 BroadcastManager.getInstance().setManager("broadcastAction", broadData);
+                if (mOnAppStatusListener != null) {
+                    mOnAppStatusListener.onBack();
+                }
             }
         }
 
