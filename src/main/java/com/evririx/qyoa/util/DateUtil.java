@@ -74,9 +74,9 @@ public class DateUtil {
     }
 
     public static String getYear(Date date) {
-        // The year is cut from Gson's ISO 8601 text, which is written in UTC. Around midnight at
-        // year end it can differ from the local year that the other getters use.
-        return ISO8601Utils.format(date).substring(0, 4);
+        // The year is cut from Gson's ISO 8601 text, written in the default time zone so that it
+        // matches the local year that the other getters use.
+        return ISO8601Utils.format(date, false, TimeZone.getDefault()).substring(0, 4);
     }
 
     public static int getMonth(Date date) {
@@ -195,7 +195,7 @@ public class DateUtil {
             } else {
                 if (hours >= 1) {
                     date = days + "天" + hours + "时" + minutes + "分";
-                } else if (second >= 1) {
+                } else if (minutes >= 1 || second >= 1) {
                     date = days + "天" + hours + "时" + minutes + "分" + second + "秒";
                 } else {
                     date = "显示即将到期";
