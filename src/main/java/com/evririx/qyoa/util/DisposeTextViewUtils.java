@@ -7,7 +7,7 @@ public class DisposeTextViewUtils {
 
     public static void disposeTextCenterLine(TextView textView) {
 
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
      public static String disposeBehindGray59(String text1, String text2){
