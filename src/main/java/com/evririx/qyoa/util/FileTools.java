@@ -15,7 +15,7 @@ public class FileTools {
 			return null;
 		}
 		MessageDigest digest = null;
-		FileInputStream in;
+		FileInputStream in = null;
 		byte buffer[] = new byte[1024];
 		int len;
 		try {
@@ -27,6 +27,13 @@ public class FileTools {
 			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 			return null;
 		}
 		return bytesToHexString(digest.digest());
