@@ -75,7 +75,7 @@ public class FingerVerifySignUtils implements OnFingerVerifyListener {
             KeyguardManager keyguardManager = mActivity.getSystemService(KeyguardManager.class);
             FingerprintManager fingerprintManager = mActivity.getSystemService(FingerprintManager.class);
 
-            if (!fingerprintManager.isHardwareDetected()) {
+            if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {
                 return false;
             } else if (!keyguardManager.isKeyguardSecure()) {
                 return false;
