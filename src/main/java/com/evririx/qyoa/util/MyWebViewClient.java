@@ -22,6 +22,8 @@ public class MyWebViewClient extends BridgeWebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         // Replaces the WebView's default error page with a blank page.
-        view.loadUrl("about:blank");//避免出现默认的错误界面
+        if (request.isForMainFrame()) {
+            view.loadUrl("about:blank");//避免出现默认的错误界面
+        }
     }
 }
