@@ -88,7 +88,7 @@ class SoftKeyboardHelper(activity: Activity) : ViewTreeObserver.OnGlobalLayoutLi
             // bottom 1200 gives 800, read as a keyboard.
             val heightDiff = view.height - r.bottom
             val softKeyboardHeight = 200
-            val isOpen = heightDiff > Utils.px2dip(activity, softKeyboardHeight.toFloat())
+            val isOpen = heightDiff > Utils.dip2px(activity, softKeyboardHeight.toFloat())
             // Listeners fire only when the state flips, not on every layout pass.
             if (mIsSoftKeyboardOpened != isOpen) {
                 if (isOpen) {
