@@ -17,6 +17,12 @@ public class SoundUtils {
      */
     public static void playNotificationRing(Context context) {
         MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.alicloud_notification_sound);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.start();
     }
 
