@@ -95,7 +95,7 @@ public class SponsorContractUtils {
         for (NodeInfo nodeInfo : nodeInfoList) {
             List<SignInfo> signList = nodeInfo.getSignList();
             if (signList == null) {
-                break;
+                continue;
             }
             for (SignInfo signInfo : signList) {
                 if (viewId.equals(signInfo.getViewId())) {
