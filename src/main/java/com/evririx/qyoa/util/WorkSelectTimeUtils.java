@@ -52,6 +52,9 @@ public class WorkSelectTimeUtils {
     public static String getGoWorkBefereTime(int time) {
         String str = null;
         switch (time) {
+            case 0:
+                str = "上班时间";
+                break;
             case 30:
                 str = "上班前30分钟";
                 break;
