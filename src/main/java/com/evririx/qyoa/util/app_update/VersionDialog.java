@@ -45,6 +45,7 @@ public class VersionDialog extends Dialog {
     private long mDownloadId;
     private final VersionBean mVersionBean;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final UpdateReceiver mUpdateReceiver = new UpdateReceiver();
     //下载文件名
     private final String apkFileName;
 
@@ -59,7 +60,30 @@ public class VersionDialog extends Dialog {
 
         this.downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         initView();
-        context.registerReceiver(new UpdateReceiver(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        context.registerReceiver(mUpdateReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        context.unregisterReceiver(mUpdateReceiver);
+    }
+
+    private boolean isDownloadSuccessful() {
+        Cursor c = downloadManager.query(new DownloadManager.Query().setFilterById(mDownloadId));
+        if (c == null) {
+            return false;
+        }
+        try {
+            return c.moveToFirst() && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            c.close();
+        }
     }
 
     private void initView() {
@@ -209,7 +233,8 @@ public class VersionDialog extends Dialog {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action) && id == mDownloadId && isDownloadSuccessful()) {
                 // 下载完成安装应用
                 update();
             }
