@@ -42,7 +42,7 @@ public class FingerprintHelper extends FingerprintManager.AuthenticationCallback
     }
 
     public int checkFingerprintAvailable(Context mContext) {
-        if (!manager.isHardwareDetected()) {
+        if (manager == null || !manager.isHardwareDetected()) {
             Toast.makeText(mContext, "该设备尚未检测到指纹硬件", Toast.LENGTH_SHORT).show();
             return -1;
         } else if (!manager.hasEnrolledFingerprints()) {
@@ -69,10 +69,12 @@ public class FingerprintHelper extends FingerprintManager.AuthenticationCallback
             FingerprintManager.CryptoObject cryptoObject = null;
             if (purpose == Cipher.DECRYPT_MODE) {
                 String IV = FingerSpUtils.getInstance().getData(FingerSpUtils.getInstance().IVKeyName);
+                if (TextUtils.isEmpty(IV)) return false;
                 cryptoObject = mLocalAndroidKeyStore.getCryptoObject(Cipher.DECRYPT_MODE, Base64.decode(IV, Base64.NO_CLOSE));
                 if (cryptoObject == null) return false;
             } else {
                 cryptoObject = mLocalAndroidKeyStore.getCryptoObject(Cipher.ENCRYPT_MODE, null);
+                if (cryptoObject == null) return false;
             }
             mCancellationSignal = new CancellationSignal();
             manager.authenticate(cryptoObject, mCancellationSignal, 0, this, null);
