@@ -426,7 +426,7 @@ public class GlideUtil {
                 // has been resized.
                 return false;
             }
-        });
+        }).into(imageView);
     }
 
     public void adaptiveSizeImageUrl(Context context, final ImageView autoSizeImageView, String imagePath, final int parentWidth) {
@@ -503,7 +503,7 @@ public class GlideUtil {
         RequestOptions options = new RequestOptions();
         // dontAnimate stops a cross-fade from drawing the unshaped placeholder over the circle.
         options.centerCrop().dontAnimate()
-                .transform(new GlideCircleTransform(borderWidthDp, context.getResources().getColor(R.color.colorWhite)))
+                .transform(new GlideCircleTransform(Utils.dip2px(context, borderWidthDp), context.getResources().getColor(R.color.colorWhite)))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         Glide.with(context).load(url).apply(options).into(iv);
