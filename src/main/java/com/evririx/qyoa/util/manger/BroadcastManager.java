@@ -118,12 +118,14 @@ public class BroadcastManager implements OnReceiverListener {
         // Actions accumulate in the shared filter, so earlier actions stay subscribed after a new
         // one is added.
         mIntentFilter.addAction(action);
+        mBroadcastManager.unregisterReceiver(mReceiver);
         mBroadcastManager.registerReceiver(mReceiver, mIntentFilter);
     }
 
     public void registerReceiver(String action) {
         mAction = action;
         mIntentFilter.addAction(action);
+        mBroadcastManager.unregisterReceiver(mReceiver);
         mBroadcastManager.registerReceiver(mReceiver, mIntentFilter);
     }
 
