@@ -83,12 +83,11 @@ public class PermissionSettingDialog extends BaseDialog {
         }
         String contentString = String.format("在设置-应用-%s-权限中开启 [ %s ] 权限, 以正常使用%s功能", appName, feature, appName);
         SpannableString span = new SpannableString(contentString);
-        // The range widens the match by 2 chars before ("[ ") and 3 after (" ] "), so the brackets
-        // are colored too. indexOf takes the first occurrence in the whole sentence, including the
-        // app name before it.
+        // The range runs from "[ " through " ] ", so the brackets are colored too. indexOf looks
+        // for the bracketed label, so an empty label still gives a valid range.
         span.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.colorBlack_33)),
-                contentString.indexOf(feature) - 2,
-                contentString.indexOf(feature) + feature.length() + 3,
+                contentString.indexOf("[ " + feature + " ]"),
+                contentString.indexOf("[ " + feature + " ]") + feature.length() + 5,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         contentText = span;
     }
