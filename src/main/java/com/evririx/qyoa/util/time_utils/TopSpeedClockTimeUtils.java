@@ -7,17 +7,18 @@ import android.widget.TextView;
 
 import com.evririx.qyoa.common.NetBaseCommon;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 极速打卡:当前网络时间工具类，防止本地时间被修改；
@@ -55,9 +56,10 @@ public class TopSpeedClockTimeUtils {
             @Override
             protected Long doInBackground(Void... voids) {
                 long time = 0;
+                URLConnection connection = null;
                 try {
                     URL url = new URL(NetBaseCommon.BASE_URL);
-                    URLConnection connection = url.openConnection();
+                    connection = url.openConnection();
                     connection.connect();
                     // The Date header is in milliseconds since the epoch. It is 0 when the
                     // response has no such header.
@@ -68,6 +70,10 @@ public class TopSpeedClockTimeUtils {
                     time = c.getTimeInMillis();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) connection).disconnect();
+                    }
                 }
                 return time;
             }
@@ -91,7 +97,7 @@ public class TopSpeedClockTimeUtils {
      * ticker.
      */
     public void initTime() {
-        mTimeToolList = new ArrayList<>();
+        mTimeToolList = new CopyOnWriteArrayList<>();
         getHttpTime();
         mFormatter = new SimpleDateFormat("HH:mm:ss");
     }
