@@ -43,6 +43,7 @@ public class LocationTool {
     public void starLocation() {
         // stopLocation only pauses this client. Call onDestroyLocation when location is no longer
         // needed.
+        onDestroyLocation();
         mLocationClient = new AMapLocationClient(mContext);
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
