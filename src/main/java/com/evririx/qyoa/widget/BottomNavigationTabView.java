@@ -14,12 +14,14 @@ import com.evririx.qyoa.R;
  */
 public class BottomNavigationTabView extends BottomNavigationView {
     private final int mDefaultActiveAppearance;
+    private final int mDefaultInactiveAppearance;
     private boolean mTextVisible = true;
     private boolean mShifting = true;
 
     public BottomNavigationTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDefaultActiveAppearance = getItemTextAppearanceActive();
+        mDefaultInactiveAppearance = getItemTextAppearanceInactive();
     }
 
     /**
@@ -36,6 +38,9 @@ public class BottomNavigationTabView extends BottomNavigationView {
      */
     public void enableAnimation(boolean enable) {
         if (enable) {
+            if (mDefaultInactiveAppearance != 0) {
+                setItemTextAppearanceInactive(mDefaultInactiveAppearance);
+            }
             if (mDefaultActiveAppearance != 0) {
                 setItemTextAppearanceActive(mDefaultActiveAppearance);
             }
