@@ -53,6 +53,23 @@ public class CountDownButton extends AppCompatButton {
         return mFinish;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mFinish && mTimer == null) {
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     protected String countingText(long seconds) {
         return seconds + "s后重新获取";
     }
