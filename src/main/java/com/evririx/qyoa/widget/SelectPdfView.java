@@ -480,7 +480,7 @@ public class SelectPdfView extends LinearLayout implements OnGainPdfListener, On
         }
         // isShown is false when the list or any ancestor is hidden, and then nothing changes.
         if (mSearchRecycler.isShown()) {
-            mSearchRecycler.setVisibility(GONE);
+            mSearch.setVisibility(GONE);
         }
     }
 
