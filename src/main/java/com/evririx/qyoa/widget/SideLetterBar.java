@@ -137,13 +137,14 @@ public class SideLetterBar extends View {
         // Span from the first to the last baseline. In the example above this is 890 - 110 = 780.
         final float listTotalHeight = mTotalHeight - list.get(0);//整体字母高度
         //只有点击距离和头部距离临界值的时候触发
-        if (y > list.get(0) - 30) {
+        if (y > list.get(0) - 30 || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             //临界判断+当前点击点 占整个长度的比例(百分比) * s数组的长度表示位置所处下标信息
             final int c = (int) (((y + 30f - list.get(0)) / listTotalHeight) * s.length);
             // Index example with that layout: y = 500 gives (500 + 30 - 110) / 780 * 27 = 14.5,
             // truncated to 14, letter O.
             switch (action) {
-                // Lifting the finger clears the highlight and hides the overlay.
+                // Lifting the finger or a cancelled gesture clears the highlight and hides the overlay.
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     showBg = false;
                     choose = -1;
