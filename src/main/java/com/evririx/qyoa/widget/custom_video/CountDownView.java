@@ -53,7 +53,7 @@ public class CountDownView extends View {
         TypedArray ta=context.obtainStyledAttributes(attrs,R.styleable.CountDownView);
         // indices into R.styleable.CountDownView
         mRingColor = ta.getColor(3,context.getResources().getColor(R.color.colorPanRed));
-        mSecendColor =  ta.getColor(3,context.getResources().getColor(R.color.bg_color_tm));
+        mSecendColor =  context.getResources().getColor(R.color.bg_color_tm);
         mRingWidth = ta.getFloat(4,10);
         mRingProgessTextSize = ta.getDimensionPixelSize(2, dp2pxs(context,5));
         mProgessTextColor= ta.getColor(1,context.getResources().getColor(R.color.colorPanRed));
