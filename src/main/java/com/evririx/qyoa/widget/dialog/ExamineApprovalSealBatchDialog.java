@@ -102,7 +102,9 @@ public class ExamineApprovalSealBatchDialog extends BaseDialog {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         Drawable drawable = mContext.getResources().getDrawable(R.drawable.divider_wide_bg_transparent_5);
         dividerItemDecoration.setDrawable(drawable);
-        mBatchRecycler.addItemDecoration(dividerItemDecoration);
+        if (mBatchRecycler.getItemDecorationCount() == 0) {
+            mBatchRecycler.addItemDecoration(dividerItemDecoration);
+        }
         mBatchAdapter = new ContractAbandonApprovalSealBatchAdapter(mContext, mBatchList);
         mBatchRecycler.setAdapter(mBatchAdapter);
         mBatchAdapter.notifyDataSetChanged();
