@@ -75,7 +75,7 @@ public class FirmApplySealView extends LinearLayout implements RecyclerItemClick
     @BindView(R.id.clickSignTime)
     LinearLayout mClickSignTime;
     /**
-     * Row index of the latest tap, read later by the download callback.
+     * Row index of the latest tap.
      */
     private int mDownPosition = 0;
     private JudgeFileExistUtils mExistUtils;
@@ -123,8 +123,10 @@ public class FirmApplySealView extends LinearLayout implements RecyclerItemClick
             case R.id.applySeal:
                 ArrayList<String> applySealId = new ArrayList<>();
                 // Sends the ids of every seal now listed to the search screen.
-                for (FirmSealInfo firmAllSeal : mApplyList) {
-                    applySealId.add(firmAllSeal.getId());
+                if (mApplyList != null) {
+                    for (FirmSealInfo firmAllSeal : mApplyList) {
+                        applySealId.add(firmAllSeal.getId());
+                    }
                 }
                 // mContext is cast to Activity, so this view must be created with an Activity
                 // context.
@@ -241,10 +243,9 @@ public class FirmApplySealView extends LinearLayout implements RecyclerItemClick
                         public void onSuccess(int requestCode, RespBean<String> t) {
                             super.onSuccess(requestCode, t);
                             String data = t.getData();
-                            // The row comes from mDownPosition, which onItemClick sets before each
-                            // call. The stored path is the one in the response data, not
-                            // sealSavePath.
-                            FirmSealInfo firmSealInfo = mApplyList.get(mDownPosition);
+                            // The row is the position passed to this call. The stored path is the
+                            // one in the response data, not sealSavePath.
+                            FirmSealInfo firmSealInfo = mApplyList.get(position);
                             firmSealInfo.setSealSavePath(data);
                             // A blank type falls back to "seal". In this class mSealType is only
                             // ever set to "seal" or "perforationSeal".
