@@ -320,10 +320,9 @@ public class FirmMySealView extends LinearLayout implements RecyclerItemClickLis
                     // listener.
                     super.onSuccess(what, respBean);
                     String filePath = respBean.getData();
-                    // Reads mDownPosition and mSealType when the download completes, not when the
-                    // tap happened. A later tap during the download changes which item gets the
-                    // path.
-                    FirmSealInfo info = mSealList.get(mDownPosition);
+                    // Uses the tapped position. mSealType is read when the download completes, not
+                    // when the tap happened.
+                    FirmSealInfo info = mSealList.get(position);
                     info.setSealSavePath(filePath);
                     info.setSealType(mSealType);
                     setSealInfo(info);
