@@ -178,6 +178,7 @@ public class FirmMySignView extends LinearLayout implements RecyclerItemClickLis
         if (mSignList == null || mSignList.isEmpty()) {
             return;
         }
+        final PersonSignInfo clicked = mSignList.get(position);
         String filePath = DownLoadPathUtils.getDownSignPath() +
                 mSignList.get(position).getSignatureSaveID() + ".png";
         String downUrl = NetWorkUrl.DOWNLOAD_PDF_FILE + "/" + mSignList.get(position).getSignatureSaveID();
@@ -190,9 +191,9 @@ public class FirmMySignView extends LinearLayout implements RecyclerItemClickLis
                     super.onSuccess(what, respBean);
 
                     String filePath = respBean.getData();
-                    // Like the seal view, this reads mDownPosition when the download completes, so
-                    // a tap made during the download decides which item is used.
-                    PersonSignInfo info = mSignList.get(mDownPosition);
+                    // Uses the item that was tapped when this download started, so a later tap
+                    // does not change which item is used.
+                    PersonSignInfo info = clicked;
                     // Copies size, id and save ID into a FirmSealInfo so the listener gets the
                     // same type for signatures as for seals.
                     FirmSealInfo signInfo = new FirmSealInfo();
