@@ -77,7 +77,7 @@ public class SearchFirmPop extends PopupWindow implements RecyclerItemClickListe
      */
     public void showWindow(View view){
         if (mPop != null && !mPop.isShowing()) {
-            mPop.showAsDropDown(view, Gravity.BOTTOM, 0, 0);
+            mPop.showAsDropDown(view, 0, 0, Gravity.BOTTOM);
         }
     }
 
