@@ -82,7 +82,7 @@ public class SearchPersonPop extends PopupWindow implements RecyclerItemClickLis
      */
     public void showWindow(View view){
         if (mPop != null && !mPop.isShowing()) {
-            mPop.showAsDropDown(view, Gravity.BOTTOM, 0, 0);
+            mPop.showAsDropDown(view, 0, 0, Gravity.BOTTOM);
         }
     }
 
