@@ -128,7 +128,7 @@ public class SearchRolesPop extends PopupWindow implements RecyclerItemClickList
      */
     public void showWindow(View view){
         if (mPop != null && !mPop.isShowing()) {
-            mPop.showAsDropDown(view, Gravity.BOTTOM, 0, 0);
+            mPop.showAsDropDown(view, 0, 0, Gravity.BOTTOM);
         }
     }
 
