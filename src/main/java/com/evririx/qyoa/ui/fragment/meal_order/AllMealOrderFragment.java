@@ -63,7 +63,7 @@ public class AllMealOrderFragment extends BaseBinderFragment implements OnLoadMo
     private MealOrderInfo mOrderInfo;
 
     /**
-     * A broadcast of "refreshMealOrderRecord" from anywhere reloads using the current page state.
+     * A broadcast of "refreshMealOrderRecord" from anywhere reloads the list from the first page.
      * Empty or null actions are ignored. The listener is added in initView and removed in
      * onDestroy.
      */
@@ -76,6 +76,8 @@ public class AllMealOrderFragment extends BaseBinderFragment implements OnLoadMo
             }
             switch (action) {
                 case "refreshMealOrderRecord":
+                    mPageBean.clear();
+                    mPageBean.setRefresh(true);
                     queryOrderRecord(false);
                     break;
             }
