@@ -63,7 +63,7 @@ public class MealOrderCompleteFragment extends BaseBinderFragment implements OnL
     private MealOrderInfo mOrderInfo;
 
     /**
-     * A broadcast of "refreshMealOrderRecord" reloads this list with its current page state. Empty
+     * A broadcast of "refreshMealOrderRecord" reloads this list from the first page. Empty
      * or null actions are ignored. The listener is registered in initView and removed in
      * onDestroy.
      */
@@ -76,6 +76,8 @@ public class MealOrderCompleteFragment extends BaseBinderFragment implements OnL
             }
             switch (action) {
                 case "refreshMealOrderRecord":
+                    mPageBean.clear();
+                    mPageBean.setRefresh(true);
                     queryOrderRecord(false);
                     break;
             }
