@@ -231,6 +231,8 @@ public class MealOrderUndoneFragment extends BaseBinderFragment implements OnLoa
             switch (action) {
                 case "refreshMealOrderRecord":
                     // 刷新订单记录
+                    mPageBean.clear();
+                    mPageBean.setRefresh(true);
                     queryOrderRecord(false);
                     break;
             }
