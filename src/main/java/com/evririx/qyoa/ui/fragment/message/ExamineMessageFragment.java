@@ -125,11 +125,11 @@ public class ExamineMessageFragment extends BaseBinderFragment implements OnRefr
         Map<String, Object> params = new HashMap<>();
         params.put("entity", receiver);
 
-        // Refresh resets paging and empties the list before the request is sent. Load more
-        // advances the page index and keeps earlier items so the new page is appended.
+        // Refresh resets paging before the request is sent and empties the list once the first
+        // page arrives. Load more advances the page index and keeps earlier items so the new page
+        // is appended.
         if (isRefresh) {
             mPageBean.clear();
-            mMessageList.clear();
         }else {
             mPageBean.plus();
         }
@@ -158,6 +158,9 @@ public class ExamineMessageFragment extends BaseBinderFragment implements OnRefr
                 }
                 if (bean.getData().getList() == null) {
                     return;
+                }
+                if (isRefresh) {
+                    mMessageList.clear();
                 }
                 if (bean.getData().getList().size() == 0) {
                     mMessageAdapter.setPlaceHolder(false);
@@ -202,8 +205,7 @@ public class ExamineMessageFragment extends BaseBinderFragment implements OnRefr
         if(mMessageList == null || mMessageList.size() == 0) {
             return;
         }
-        // Kept for the read-status callback, which runs later. A newer tap overwrites it before
-        // that reply arrives.
+        // Kept as the last tapped position. A newer tap overwrites it.
         mPosition = position;
         mMessageListInfo = mMessageList.get(position);
 
@@ -231,7 +233,10 @@ public class ExamineMessageFragment extends BaseBinderFragment implements OnRefr
             @Override
             public void onSuccess(int requestId, RespBean<String> bean) {
                 super.onSuccess(requestId, bean);
-                mMessageAdapter.updateItem(mPosition);
+                int index = mMessageList.indexOf(info);
+                if (index >= 0) {
+                    mMessageAdapter.updateItem(index);
+                }
 
                 //发送已读最新通知
                 ActionBroadcastUtils.getInstance().sendBroad();
