@@ -96,6 +96,7 @@ public class SignMessageFragment extends BaseBinderFragment implements OnRefresh
         if (flag) {
             mPageBean.clear();
             mMessageList.clear();
+            mMessageAdapter.setMessageAdapter(mMessageList);
         } else {
             mPageBean.plus();
         }
@@ -187,13 +188,13 @@ public class SignMessageFragment extends BaseBinderFragment implements OnRefresh
         idList.add(messageListInfo.getId());
         Map<String, Object> map = new HashMap<>();
         map.put("idList", idList);
+        final int position = mPosition;
         mMessageModel.updateReadStatus(mContext, map, new HttpListener<String>() {
             @Override
             public void onSuccess(int what, RespBean<String> entity) {
                 super.onSuccess(what, entity);
-                // Refreshes the row at mPosition, which holds the most recently clicked position
-                // when the response arrives.
-                mMessageAdapter.updateItem(mPosition);
+                // Refreshes the row at the position that was clicked when this request was sent.
+                mMessageAdapter.updateItem(position);
                 ActionBroadcastUtils.getInstance().sendBroad();
             }
 
