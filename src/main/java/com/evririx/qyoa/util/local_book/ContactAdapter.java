@@ -153,7 +153,8 @@ public class ContactAdapter extends BaseAdapter {
         //如果为单选，则需要刷新上次的选中位置
         if (!mIsMultipleChoice) {
             // Picking the same row again only toggles it, with no second refresh.
-            if (mSelectPosition != -1 && mSelectPosition != position) {
+            if (mSelectPosition != -1 && mSelectPosition != position
+                    && mSelectPosition < mList.size()) {
                 Contacts contact = mList.get(mSelectPosition);
                 mSelectList.remove(contact);
                 contact.setSelect(false);
