@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -881,6 +882,28 @@ public class SponsorContractTest extends AppTest {
         assertTrue(ContractRoutes.contracts(store()).isEmpty());
     }
 
+    /** A template whose rule lets its file be deleted, though none may be added: the file goes. */
+    @Test
+    public void templateFileDeletedThoughNoneMayBeAdded() {
+        firmUser(true);
+        User li = someone("13800000002", "李四");
+        synchronized (store()) {
+            String pdf = ContractRoutes.pdf(store(), me, "劳动合同", "劳动合同");
+            ContractRoutes.addTemplate(store(), firm, map("templateName", "劳动合同", "themeRule", map("rule", "input"),
+                    "deadlineRule", map("rule", "default"),
+                    "contractFileRule", map("rule", map("add", false, "delete", true), "data", List.of(map("fileName", "劳动合同.pdf", "saveUri", pdf))),
+                    "issueRule", map("rule", map("edit", true), "data", map("nodeList", List.of())),
+                    "receiverRule", map("rule", map("edit", false), "data", map("nodeList", List.of(map("subjectType", "person",
+                            "joinUserList", List.of(map("userId", li.id, "userName", "李四", "phone", li.phone))))))));
+        }
+        FirmContractFragment tab = contractTab();
+        touchRow(tab.getView().findViewById(R.id.commonContractRecycler), "劳动合同");
+        FirmSponsorContractActivity s = opened(tab.getActivity(), FirmSponsorContractActivity.class);
+        waitFor("the template's file", () -> screenText(s).contains("劳动合同.pdf"));
+        tap(row(s.findViewById(R.id.fileRecycler), "劳动合同.pdf").findViewById(R.id.delete));
+        waitFor("the deletion", () -> !screenText(s).contains("劳动合同.pdf"));
+    }
+
     @Test
     public void noFileIsRefusedBeforeAnyCall() throws Exception {
         firmUser(true);
@@ -897,6 +920,31 @@ public class SponsorContractTest extends AppTest {
         assertEquals("请选择文件", toast());
         assertFalse(pick.isFinishing());
         assertTrue(store().table("convertTasks").isEmpty());
+    }
+
+    /** The local-file search: back closes the results, and the next search shows them again. */
+    @Test
+    public void ct5SearchLocalFilesAgainAfterBack() throws Exception {
+        firmUser(true);
+        localFile("合同.pdf", pdf("合同"));
+        localFile("报价单.pdf", pdf("报价单"));
+        FirmSponsorContractActivity s = launch(FirmSponsorContractActivity.class);
+        tap(s, R.id.addFile);
+        tap(dialog().findViewById(R.id.select_local_file));
+        SelectPdfActivity pick = forResult(s, SelectPdfActivity.class);
+        allow(pick);
+        waitFor("the local files", () -> screenText(pick).contains("PDF文件(2)"));
+        type(pick, R.id.edSearchFile, "报价");
+        tap(pick, R.id.searchFile);
+        RecyclerView found = pick.findViewById(R.id.searchRecycler);
+        assertTrue(found.isShown());
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertNotNull(row(found, "报价单.pdf"));
+        pick.findViewById(R.id.selectPdfView).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(found.isShown());
+        assertFalse(pick.isFinishing());
+        tap(pick, R.id.searchFile);
+        assertTrue(found.isShown());
     }
 
     @Test

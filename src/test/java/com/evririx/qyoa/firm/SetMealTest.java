@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -344,6 +346,44 @@ public class SetMealTest extends AppTest {
         assertFalse(store().<MealRoutes.Order>table("mealOrders").get(second).deleted);
     }
 
+    /** A transfer paid after a second page was loaded: the list reloads from its first page, no order twice. */
+    @Test
+    public void transferAfterLoadingMoreReloadsTheFirstPage() {
+        signedIn();
+        String oldest = order("TC001");
+        String newest = null;
+        synchronized (store()) {
+            MealRoutes.Order o = store().<MealRoutes.Order>table("mealOrders").get(oldest);
+            for (int i = 0; i < 20; i++) {
+                MealRoutes.Order copy = new MealRoutes.Order();
+                copy.id = newest = store().newId();
+                copy.ownerId = o.ownerId;
+                copy.userId = o.userId;
+                copy.setMealId = o.setMealId;
+                copy.orderName = o.orderName;
+                copy.orderAmount = o.orderAmount;
+                copy.createDate = o.createDate;
+                copy.expireDate = o.expireDate;
+                store().<MealRoutes.Order>table("mealOrders").put(copy.id, copy);
+            }
+        }
+        MealOrderRecordActivity list = orderList();
+        RecyclerView all = orders(list, AllMealOrderFragment.class);
+        seen("the first page", () -> all.getAdapter().getItemCount() == 20);
+        loadMore(all);
+        seen("the second page", () -> all.getAdapter().getItemCount() == 21);
+
+        tap(rowAt(all, 0).findViewById(R.id.goPay));
+        PayMealOrderActivity pay = next(PayMealOrderActivity.class);
+        tap(pay, R.id.bankSelectLl);
+        tap(pay, R.id.payOrder);
+        tap(next(BankPayActivity.class), R.id.payCompletion);
+        String paid = newest;
+        seen("the reloaded list", () -> screenText(rowAt(all, 0)).contains("待审核"));
+        assertTrue(screenText(rowAt(all, 0)).contains("订单号 " + paid + "\n"));
+        assertEquals(20, all.getAdapter().getItemCount());
+    }
+
     /** The set meal center opens for real-name users only; buying needs a chosen set meal. */
     @Test
     public void buyingNeedsARealNameAndAChoice() {
@@ -527,6 +567,20 @@ public class SetMealTest extends AppTest {
         View row = rv.getLayoutManager().findViewByPosition(position);
         assertNotNull("no row " + position, row);
         return row;
+    }
+
+    /** Pulls the list up from its last row, as the user loads the next page. */
+    private static void loadMore(RecyclerView rv) {
+        rowAt(rv, rv.getAdapter().getItemCount() - 1);
+        View layout = (View) rv.getParent();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.8f;
+        float step = 40 * layout.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - step, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 2 * step, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 2 * step, 0));
     }
 
     private static int orderRows(RecyclerView rv) {
