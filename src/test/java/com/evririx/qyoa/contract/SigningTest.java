@@ -32,6 +32,7 @@ import com.calvalix.pdf.contract.sign.SignAreaView;
 import com.calvalix.pdf.contract.sign.VerifyAreaView;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseAdapter;
+import com.evririx.qyoa.bean.net.contract.FileInfo;
 import com.evririx.qyoa.support.AppTest;
 import com.evririx.qyoa.ui.activity.commonality_activity.ContractApplySealActivity;
 import com.evririx.qyoa.ui.activity.commonality_activity.SelectStatementFileActivity;
@@ -563,6 +564,8 @@ public class SigningTest extends AppTest {
         assertEquals(View.GONE, sign.findViewById(R.id.btn1).getVisibility());
         tap(sign, R.id.exchangeFile);
         ListView files = dialog().findViewById(R.id.select_depart_listView);
+        // The second file downloads after the first is shown, and can be opened once it is on the phone.
+        waitFor("the agreement downloaded", () -> ((FileInfo) files.getAdapter().getItem(1)).getDownloadUrl() != null);
         files.performItemClick(files.getChildAt(1), 1, 1);
         loaded(sign);
         tap(sign, R.id.btn1);
