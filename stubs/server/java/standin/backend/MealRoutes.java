@@ -221,7 +221,7 @@ public final class MealRoutes {
 
     // ================================================================ set meals and plans
 
-    static SetMeal meal(Store s, String idOrCode) {
+    public static SetMeal meal(Store s, String idOrCode) {
         for (SetMeal m : s.<SetMeal>table("setMeals").values()) {
             if (m.id.equals(idOrCode) || m.code.equals(idOrCode)) {
                 return m;
@@ -306,7 +306,7 @@ public final class MealRoutes {
 
     // ================================================================ orders
 
-    static Order newOrder(Store s, String ownerId, String userId, SetMeal meal) {
+    public static Order newOrder(Store s, String ownerId, String userId, SetMeal meal) {
         Order o = new Order();
         o.id = s.newId();
         o.ownerId = ownerId;

@@ -374,13 +374,19 @@ public class SponsorContractTest extends AppTest {
         return dialog() != null && dialog().isShowing() && screenText(dialog().getWindow().getDecorView()).contains(text);
     }
 
-    /** "添加文件" -> "本地文件": the file picked in the picker and uploaded; back on the host. */
-    private void addLocalFile(Activity host, String name) {
+    /** "添加文件" -> "本地文件": the picker, once it lists the phone's files (the text it shows then). */
+    private SelectPdfActivity localFiles(Activity host, String listed) {
         tap(host, R.id.addFile);
         tap(dialog().findViewById(R.id.select_local_file));
         SelectPdfActivity pick = forResult(host, SelectPdfActivity.class);
         allow(pick);
-        waitFor("the local files", () -> screenText(pick).contains("PDF文件("));
+        waitFor("the local files", () -> screenText(pick).contains(listed));
+        return pick;
+    }
+
+    /** "添加文件" -> "本地文件": the file picked in the picker and uploaded; back on the host. */
+    private void addLocalFile(Activity host, String name) {
+        SelectPdfActivity pick = localFiles(host, "PDF文件(");
         tap(pick, R.id.pdfFile);
         tap(row(pick.findViewById(R.id.pdfRecycler), name).findViewById(R.id.select));
         tap(pick, R.id.title_bart_right);
@@ -595,11 +601,7 @@ public class SponsorContractTest extends AppTest {
         localFile("报价单.docx", docx("报价单：单价一百元"));
         FirmSponsorContractActivity s = sponsorScreen();
         type(s, R.id.edContactName, "报价单");
-        tap(s, R.id.addFile);
-        tap(dialog().findViewById(R.id.select_local_file));
-        SelectPdfActivity pick = forResult(s, SelectPdfActivity.class);
-        allow(pick);
-        waitFor("the local files", () -> screenText(pick).contains("Word(1)"));
+        SelectPdfActivity pick = localFiles(s, "Word(1)");
         tap(pick, R.id.wordFile);
         tap(row(pick.findViewById(R.id.wordRecycler), "报价单.docx").findViewById(R.id.select));
         tap(pick, R.id.title_bart_right);
@@ -854,15 +856,17 @@ public class SponsorContractTest extends AppTest {
         assertNull(shadowOf(home.getActivity()).getNextStartedActivity());
     }
 
-    @Test
-    public void templateRulesAndTheBackendMealCheck() {
-        firmUser(false);
+    /**
+     * A firm template "劳动合同" with its file, which may not be added to and may be deleted or not, and 李四 as
+     * its signer; opened from its tile on the contract tab.
+     */
+    private FirmSponsorContractActivity labourTemplate(boolean fileDeletable) {
         User li = someone("13800000002", "李四");
         synchronized (store()) {
             String pdf = ContractRoutes.pdf(store(), me, "劳动合同", "劳动合同");
             ContractRoutes.addTemplate(store(), firm, map("templateName", "劳动合同", "themeRule", map("rule", "input"),
                     "deadlineRule", map("rule", "default"),
-                    "contractFileRule", map("rule", map("add", false, "delete", false), "data", List.of(map("fileName", "劳动合同.pdf", "saveUri", pdf))),
+                    "contractFileRule", map("rule", map("add", false, "delete", fileDeletable), "data", List.of(map("fileName", "劳动合同.pdf", "saveUri", pdf))),
                     "issueRule", map("rule", map("edit", true), "data", map("nodeList", List.of())),
                     "receiverRule", map("rule", map("edit", false), "data", map("nodeList", List.of(map("subjectType", "person",
                             "joinUserList", List.of(map("userId", li.id, "userName", "李四", "phone", li.phone))))))));
@@ -870,7 +874,14 @@ public class SponsorContractTest extends AppTest {
         FirmContractFragment tab = contractTab();
         touchRow(tab.getView().findViewById(R.id.commonContractRecycler), "劳动合同");
         FirmSponsorContractActivity s = opened(tab.getActivity(), FirmSponsorContractActivity.class);
-        waitFor("the template's signer", () -> screenText(s).contains("李四"));
+        waitFor("the template's signer and file", () -> screenText(s).contains("李四") && screenText(s).contains("劳动合同.pdf"));
+        return s;
+    }
+
+    @Test
+    public void templateRulesAndTheBackendMealCheck() {
+        firmUser(false);
+        FirmSponsorContractActivity s = labourTemplate(false);
         tap(s, R.id.addFile);
         assertEquals("此合同不能添加新的文件", toast());
         type(s, R.id.edContactName, "劳动合同-王小二");
@@ -886,20 +897,7 @@ public class SponsorContractTest extends AppTest {
     @Test
     public void templateFileDeletedThoughNoneMayBeAdded() {
         firmUser(true);
-        User li = someone("13800000002", "李四");
-        synchronized (store()) {
-            String pdf = ContractRoutes.pdf(store(), me, "劳动合同", "劳动合同");
-            ContractRoutes.addTemplate(store(), firm, map("templateName", "劳动合同", "themeRule", map("rule", "input"),
-                    "deadlineRule", map("rule", "default"),
-                    "contractFileRule", map("rule", map("add", false, "delete", true), "data", List.of(map("fileName", "劳动合同.pdf", "saveUri", pdf))),
-                    "issueRule", map("rule", map("edit", true), "data", map("nodeList", List.of())),
-                    "receiverRule", map("rule", map("edit", false), "data", map("nodeList", List.of(map("subjectType", "person",
-                            "joinUserList", List.of(map("userId", li.id, "userName", "李四", "phone", li.phone))))))));
-        }
-        FirmContractFragment tab = contractTab();
-        touchRow(tab.getView().findViewById(R.id.commonContractRecycler), "劳动合同");
-        FirmSponsorContractActivity s = opened(tab.getActivity(), FirmSponsorContractActivity.class);
-        waitFor("the template's file", () -> screenText(s).contains("劳动合同.pdf"));
+        FirmSponsorContractActivity s = labourTemplate(true);
         tap(row(s.findViewById(R.id.fileRecycler), "劳动合同.pdf").findViewById(R.id.delete));
         waitFor("the deletion", () -> !screenText(s).contains("劳动合同.pdf"));
     }
@@ -911,11 +909,7 @@ public class SponsorContractTest extends AppTest {
         FirmSponsorContractActivity s = launch(FirmSponsorContractActivity.class);
         type(s, R.id.edContactName, "合同");
         assertFalse(s.findViewById(R.id.submitSign).isEnabled());
-        tap(s, R.id.addFile);
-        tap(dialog().findViewById(R.id.select_local_file));
-        SelectPdfActivity pick = forResult(s, SelectPdfActivity.class);
-        allow(pick);
-        waitFor("the local files", () -> screenText(pick).contains("PDF文件(1)"));
+        SelectPdfActivity pick = localFiles(s, "PDF文件(1)");
         tap(pick, R.id.title_bart_right);
         assertEquals("请选择文件", toast());
         assertFalse(pick.isFinishing());
@@ -929,11 +923,7 @@ public class SponsorContractTest extends AppTest {
         localFile("合同.pdf", pdf("合同"));
         localFile("报价单.pdf", pdf("报价单"));
         FirmSponsorContractActivity s = launch(FirmSponsorContractActivity.class);
-        tap(s, R.id.addFile);
-        tap(dialog().findViewById(R.id.select_local_file));
-        SelectPdfActivity pick = forResult(s, SelectPdfActivity.class);
-        allow(pick);
-        waitFor("the local files", () -> screenText(pick).contains("PDF文件(2)"));
+        SelectPdfActivity pick = localFiles(s, "PDF文件(2)");
         type(pick, R.id.edSearchFile, "报价");
         tap(pick, R.id.searchFile);
         RecyclerView found = pick.findViewById(R.id.searchRecycler);
@@ -952,11 +942,7 @@ public class SponsorContractTest extends AppTest {
         firmUser(true);
         localFile("扫描件.pdf", "not a pdf".getBytes(StandardCharsets.US_ASCII));
         FirmSponsorContractActivity s = launch(FirmSponsorContractActivity.class);
-        tap(s, R.id.addFile);
-        tap(dialog().findViewById(R.id.select_local_file));
-        SelectPdfActivity pick = forResult(s, SelectPdfActivity.class);
-        allow(pick);
-        waitFor("the local files", () -> screenText(pick).contains("PDF文件(1)"));
+        SelectPdfActivity pick = localFiles(s, "PDF文件(1)");
         tap(pick, R.id.pdfFile);
         tap(row(pick.findViewById(R.id.pdfRecycler), "扫描件.pdf").findViewById(R.id.select));
         tap(pick, R.id.title_bart_right);

@@ -350,21 +350,10 @@ public class SetMealTest extends AppTest {
     @Test
     public void transferAfterLoadingMoreReloadsTheFirstPage() {
         signedIn();
-        String oldest = order("TC001");
         String newest = null;
         synchronized (store()) {
-            MealRoutes.Order o = store().<MealRoutes.Order>table("mealOrders").get(oldest);
-            for (int i = 0; i < 20; i++) {
-                MealRoutes.Order copy = new MealRoutes.Order();
-                copy.id = newest = store().newId();
-                copy.ownerId = o.ownerId;
-                copy.userId = o.userId;
-                copy.setMealId = o.setMealId;
-                copy.orderName = o.orderName;
-                copy.orderAmount = o.orderAmount;
-                copy.createDate = o.createDate;
-                copy.expireDate = o.expireDate;
-                store().<MealRoutes.Order>table("mealOrders").put(copy.id, copy);
+            for (int i = 0; i < 21; i++) {
+                newest = MealRoutes.newOrder(store(), me.id, me.id, MealRoutes.meal(store(), "TC001")).id;
             }
         }
         MealOrderRecordActivity list = orderList();
