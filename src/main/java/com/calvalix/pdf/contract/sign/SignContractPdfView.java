@@ -309,16 +309,18 @@ public class SignContractPdfView extends AreaPdfView {
      *
      * @param areaId 标识
      * @param sign   签名路径或base64
-     * @param left   印章相对于区域的left
-     * @param top    印章相对于区域的top
+     * @param signWidth     签章宽度
+     * @param signHeight    签章高度
+     * @param isApply       是否用印
+     * @param canDeleteSign 是否可以删除印章
      */
-    public void setSign(String areaId, String sign, float left, float top, boolean cancel, boolean manySign) {
+    public void setSign(String areaId, String sign, float signWidth, float signHeight, boolean isApply, boolean canDeleteSign) {
         // An unknown id is ignored. The content goes to every copy that can show a sign.
         List<IAreaView> viewList = areaViewMap.get(areaId);
         if (viewList == null) return;
         for (IAreaView item : viewList) {
             if (item instanceof ISignAreaView) {
-                ((ISignAreaView) item).setSign(sign, left, top, cancel, manySign);
+                ((ISignAreaView) item).setSign(sign, signWidth, signHeight, isApply, canDeleteSign);
             }
         }
     }
