@@ -486,9 +486,9 @@ public class PdfBaseView extends LinearLayout {
         final int verticalPadding = getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin + heightUsed;
         // The height is UNSPECIFIED so the child can be taller than this view. The available
         // height, floored at 0, is passed only as a hint.
-        int hui = Math.max(0, MeasureSpec.getSize(parentHeightMeasureSpec) - verticalPadding);
+        int availableHeight = Math.max(0, MeasureSpec.getSize(parentHeightMeasureSpec) - verticalPadding);
         final int childHeightMeasureSpec =
-                MeasureSpec.makeMeasureSpec(hui, MeasureSpec.UNSPECIFIED);
+                MeasureSpec.makeMeasureSpec(availableHeight, MeasureSpec.UNSPECIFIED);
         child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
     }
 

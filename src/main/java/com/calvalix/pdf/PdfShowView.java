@@ -302,8 +302,8 @@ public class PdfShowView extends PdfBaseView {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (OnPageChangedListener temp : pageChangedListeners) {
-                    temp.onPageChanged(start, end);
+                for (OnPageChangedListener listener : pageChangedListeners) {
+                    listener.onPageChanged(start, end);
                 }
             }
         });

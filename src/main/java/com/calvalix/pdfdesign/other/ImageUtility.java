@@ -192,9 +192,9 @@ public class ImageUtility {
             }
 
             @Override
-            protected void onPostExecute(ArrayList<SignPictureBean> s) {
-                super.onPostExecute(s);
-                imageCallBack.onTaskResult(s);
+            protected void onPostExecute(ArrayList<SignPictureBean> list) {
+                super.onPostExecute(list);
+                imageCallBack.onTaskResult(list);
             }
         }.executeOnExecutor(Executors.newCachedThreadPool());
     }

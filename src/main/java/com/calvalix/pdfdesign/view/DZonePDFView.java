@@ -375,12 +375,12 @@ public class DZonePDFView extends RelativeLayout {
     public void changeLabelSize(int position, SignTagView view, int centerY, int centerX) {
         PointF pageSize = pdfShowView.getPageSize(position);
         float pageWidth = pageSize.x;
-        // abcd is view width over page width. The half sizes keep the tag centred on (centerX,
-        // centerY). With view 1080 and page 540, abcd is 2, and a 100-wide bitmap spans
-        // centerX-100 to centerX+100.
-        float abcd = (float) this.getMeasuredWidth() / pageWidth;
-        int newWidth = (int) (view.getBitWidth() * abcd) / 2;
-        int newHeight = (int) (view.getBitHeight() * abcd) / 2;
+        // pageToViewScale is view width over page width. The half sizes keep the tag centred on
+        // (centerX, centerY). With view 1080 and page 540, pageToViewScale is 2, and a 100-wide
+        // bitmap spans centerX-100 to centerX+100.
+        float pageToViewScale = (float) this.getMeasuredWidth() / pageWidth;
+        int newWidth = (int) (view.getBitWidth() * pageToViewScale) / 2;
+        int newHeight = (int) (view.getBitHeight() * pageToViewScale) / 2;
         view.setToPage(position);
         view.setToPageWidth(pageSize.x);
         view.setToPageHeight(pageSize.y);
@@ -398,16 +398,16 @@ public class DZonePDFView extends RelativeLayout {
             for (int i = 0; i < listLabels.size(); i++) {
                 SignTagView view = listLabels.get(i);
                 float left_position = view.getCropRectF().left;
-                // deflucy is page width over view width and turns view coordinates into page
-                // coordinates. The top is measured from the head of the tag's page. With page 540
-                // and view 1080, crop top 1500 and page head 1200 give 150, and left 200 gives
+                // viewToPageScale is page width over view width and turns view coordinates into
+                // page coordinates. The top is measured from the head of the tag's page. With page
+                // 540 and view 1080, crop top 1500 and page head 1200 give 150, and left 200 gives
                 // 100.
-                float deflucy = view.getToPageWidth() / this.getMeasuredWidth();
+                float viewToPageScale = view.getToPageWidth() / this.getMeasuredWidth();
                 int toPage = view.getToPage();
                 float topPosition = (view.getCropRectF().top - pdfShowView.getPageHeadPosition(toPage));
-                float topPosition_last = deflucy * topPosition;
+                float topPosition_last = viewToPageScale * topPosition;
                 view.setToPageTop(topPosition_last);
-                view.setToPageLeft(deflucy * left_position);
+                view.setToPageLeft(viewToPageScale * left_position);
                 // Every tag is stamped with the current time at the moment of this call.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String format = dateFormat.format(new Date());

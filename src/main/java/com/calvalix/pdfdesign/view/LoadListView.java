@@ -80,12 +80,12 @@ public class LoadListView extends ListView {
     void setScrollListener() {
         this.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView scrollView, int i) {
+            public void onScrollStateChanged(AbsListView scrollView, int scrollState) {
                 // State handling runs only while a ScrollBottomListener is set. A default one is
                 // installed below.
                 if (scrollBottomListener != null) {
-                    scrollBottomListener.onScrollStateChanged(scrollView, i);
-                    switch (i) {
+                    scrollBottomListener.onScrollStateChanged(scrollView, scrollState);
+                    switch (scrollState) {
                         case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                             scrollFlag = false;
                             break;
@@ -106,9 +106,9 @@ public class LoadListView extends ListView {
                     }
                 }
                 if (refreshScrollListener != null)
-                    refreshScrollListener.onScrollStateChanged(scrollView, i);
+                    refreshScrollListener.onScrollStateChanged(scrollView, scrollState);
                 if (loadScrollListener != null && scrollBottomListener != defaultBottomListener)
-                    loadScrollListener.onScrollStateChanged(scrollView, i);
+                    loadScrollListener.onScrollStateChanged(scrollView, scrollState);
             }
 
             @Override
@@ -245,7 +245,7 @@ public class LoadListView extends ListView {
     }
 
     public interface LoadScrollListener {
-        void onScrollStateChanged(AbsListView absListView, int i);
+        void onScrollStateChanged(AbsListView absListView, int scrollState);
 
         void onScroll(AbsListView scrollView, int first, int visibleItemCount, int totalItemCount);
     }
@@ -258,8 +258,8 @@ public class LoadListView extends ListView {
         ((LinearLayout) bottomView.findViewById(R.id.llBottomView)).addView(view);
     }
 
-    public void setCanRefresh(boolean b) {
-        this.canRefresh = b;
+    public void setCanRefresh(boolean canRefresh) {
+        this.canRefresh = canRefresh;
     }
 
     public boolean isCanRefresh() {

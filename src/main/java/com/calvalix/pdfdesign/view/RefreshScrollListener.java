@@ -6,7 +6,7 @@ import android.widget.AbsListView;
  * LoadListView passes it every scroll event, independent of other listeners.
  */
 public interface RefreshScrollListener {
-    void onScrollStateChanged(AbsListView absListView, int i);    //item开始移动/停止移动
+    void onScrollStateChanged(AbsListView absListView, int scrollState);    //item开始移动/停止移动
 
-    void onScroll(AbsListView absListView, int i, int i1, int i2);  //滚动中
+    void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount);  //滚动中
 }

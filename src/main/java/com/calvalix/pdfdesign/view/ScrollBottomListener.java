@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 public interface ScrollBottomListener {
     void ScrollBottom();
 
-    void onScrollStateChanged(AbsListView absListView, int i);    //item开始移动/停止移动
+    void onScrollStateChanged(AbsListView absListView, int scrollState);    //item开始移动/停止移动
 
-    void onScroll(AbsListView absListView, int i, int i1, int i2);  //滚动中
+    void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount);  //滚动中
 }

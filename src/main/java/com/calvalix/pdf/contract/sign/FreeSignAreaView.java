@@ -277,9 +277,9 @@ public class FreeSignAreaView extends View implements IAreaView, ISignAreaView {
     }
 
     @Override
-    public IAreaView copyView(Integer s) {
+    public IAreaView copyView(Integer index) {
         FreeSignAreaView newView = new FreeSignAreaView(getContext());
-        newView.setShowIndex(s);
+        newView.setShowIndex(index);
         newView.setSize(width, height);
         newView.setLeftTop(left, top);
         newView.setHint(hint);

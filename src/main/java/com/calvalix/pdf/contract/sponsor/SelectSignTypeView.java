@@ -226,10 +226,10 @@ public class SelectSignTypeView extends View {
     private Rect getBackgroundRectF() {
         // An empty list yields an empty rect.
         if (textBounds == null || textBounds.isEmpty()) return new Rect();
-        Rect rectF1 = textBounds.get(0);
-        Rect rectF2 = textBounds.get(textBounds.size() - 1);
+        Rect first = textBounds.get(0);
+        Rect last = textBounds.get(textBounds.size() - 1);
         //noinspection SuspiciousNameCombination
-        return new Rect(rectF1.left, rectF1.top, rectF2.right, rectF2.bottom);
+        return new Rect(first.left, first.top, last.right, last.bottom);
     }
 
     /**
