@@ -129,11 +129,11 @@ public class PdfShowView extends PdfBaseView {
     /**
      * 设置pdf 数据
      *
-     * @param filePath filePath
+     * @param fileBytes fileBytes
      */
-    public void setDocumentSource(byte[] filePath) {
+    public void setDocumentSource(byte[] fileBytes) {
         isLoadComplete = false;
-        pdfPlayer.setPdfFile(filePath);
+        pdfPlayer.setPdfFile(fileBytes);
         show();
     }
 

@@ -83,8 +83,8 @@ public class AreaPdfView extends PdfShowView {
     }
 
     @Override
-    protected void onPageChanged(int curIndex, int changeIndex) {
-        super.onPageChanged(curIndex, changeIndex);
+    protected void onPageChanged(int start, int end) {
+        super.onPageChanged(start, end);
         for (String id : areaViewMap.keySet()) {
             refreshArea(id);
         }

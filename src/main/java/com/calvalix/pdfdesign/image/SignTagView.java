@@ -110,7 +110,7 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
      * as halves so each knob can be centred on its corner. Rotation starts disabled; moving and
      * scaling start enabled.
      */
-    public void initStart(ImageView context, int anchorResId, FeatherDrawable content) {
+    public void initStart(ImageView owner, int anchorResId, FeatherDrawable content) {
         this.canChange = true;
         this.mContent = content;
         if (content instanceof EditableDrawable) {
@@ -122,7 +122,7 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
         this.mMoveEnabled = true;
         this.mRotateEnabled = false;
         this.mScaleEnabled = true;
-        Context contextImg = context.getContext();
+        Context contextImg = owner.getContext();
         // 多边形拉伸大小img====
         mAnchorRotateButton = ContextCompat.getDrawable(contextImg, R.mipmap.aviary_resize_knob);
         // 多边形删除大小img====
@@ -170,11 +170,11 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
 
     /**
      * After this, invalidate, growBy and moveBy must not be called, because they dereference
-     * mContext and mContent.
+     * mOwner and mContent.
      */
     public void dispose() {
         mDeleteClickListener = null;
-        mContext = null;
+        mOwner = null;
         mContent = null;
         mEditableContent = null;
     }
@@ -442,8 +442,8 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
         // crop rect by 20. Returns early, with no callback, when the owner's size limit, scaling
         // being off, validateSize (only while check is true) or the final size test rejects the
         // change.
-        boolean withinBounds = mCropRect.right - mCropRect.left < mContext.getMeasuredWidth() - 100
-                && mCropRect.bottom - mCropRect.top < mContext.getMeasuredHeight() - 100;
+        boolean withinBounds = mCropRect.right - mCropRect.left < mOwner.getMeasuredWidth() - 100
+                && mCropRect.bottom - mCropRect.top < mOwner.getMeasuredHeight() - 100;
         // 已接近画布大小时只允许缩小
         if (!withinBounds && !(dw < 0 || dh < 0)) return;
         if (!mScaleEnabled) return;
@@ -464,8 +464,8 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
 
         // The new rect must stay more than 100 px narrower and shorter than the owner view. For
         // example, with an owner 1080 wide, widths of 980 and above are refused.
-        if (!(r.right - r.left < mContext.getMeasuredWidth() - 100
-                && r.bottom - r.top < mContext.getMeasuredHeight() - 100)) {
+        if (!(r.right - r.left < mOwner.getMeasuredWidth() - 100
+                && r.bottom - r.top < mOwner.getMeasuredHeight() - 100)) {
             return;
         }
 
@@ -556,7 +556,7 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
     /**
      * This does not call super. It rebuilds mDrawRect from mCropRect through mMatrix, then rotates
      * about the draw rect's centre and asks the owner view to redraw. It needs setup to have run,
-     * because mMatrix, mCropRect and mContext are all dereferenced.
+     * because mMatrix, mCropRect and mOwner are all dereferenced.
      */
     @Override
     public void invalidate() {
@@ -570,7 +570,7 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
         mRotateMatrix.postRotate(mRotation);
         mRotateMatrix.postTranslate(mDrawRect.centerX(), mDrawRect.centerY());
         mDrawRect = computeLayout();
-        mContext.postInvalidate();
+        mOwner.postInvalidate();
     }
 
     /**
@@ -594,8 +594,8 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
                     xChange = dx;
                 }
 
-                if (right + dx > mContext.getMeasuredWidth()) {
-                    xChange = mContext.getMeasuredWidth() - right;
+                if (right + dx > mOwner.getMeasuredWidth()) {
+                    xChange = mOwner.getMeasuredWidth() - right;
                 }
 
                 if (top + dy < 0) {
@@ -604,8 +604,8 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
                     yChange = dy;
                 }
 
-                if (bottom + dy > mContext.getMeasuredHeight()) {
-                    yChange = mContext.getMeasuredHeight() - bottom;
+                if (bottom + dy > mOwner.getMeasuredHeight()) {
+                    yChange = mOwner.getMeasuredHeight() - bottom;
                 }
             } else {
                 if (left + dx < scopeRect.left) {
@@ -844,7 +844,7 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
      * starts at 0 here and at degrees in the other overload.
      */
     public void setup(
-            ImageViewTouch context,
+            ImageViewTouch owner,
             Context applicationContext,
             Matrix m,
             RectF rect,
@@ -858,7 +858,7 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
         outlinePath = new Path();
         // Shared with the caller; mutated by moveBy, growBy and setSize.
         mCropRect = rect;
-        mContext = context;
+        mOwner = owner;
 
         setMode(NONE);
         invalidate();
@@ -894,7 +894,7 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
         outlinePath = new Path();
         // 标记数据源
         mCropRect = rect;
-        mContext = owner;
+        mOwner = owner;
 
         // 状态设为 NONE
         setMode(NONE);
@@ -933,7 +933,7 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
     private final RectF mTempRect = new RectF();
     private int mPadding = 0;
 
-    private ImageViewTouch mContext;
+    private ImageViewTouch mOwner;
 
     private int STATE_NONE = 1;
     private int STATE_SELECTED = 2;
@@ -1017,16 +1017,16 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
     @Override
     public void onSizeChanged(EditableDrawable drawable, float w, float h, float tw, float th) {
 
-        if (drawable.equals(mEditableContent) && null != mContext) {
+        if (drawable.equals(mEditableContent) && null != mOwner) {
             boolean pushUp = mDrawRect.left != w
                     || mDrawRect.top != h
                     || mDrawRect.right != tw
                     || mDrawRect.bottom != th;
             if (pushUp) {
                 if (forceUpdate()) {
-                    mContext.invalidate(getInvalidationRect());
+                    mOwner.invalidate(getInvalidationRect());
                 } else {
-                    mContext.postInvalidate();
+                    mOwner.postInvalidate();
                 }
             }
         }

@@ -316,7 +316,7 @@ public class DZonePDFView extends RelativeLayout {
             }
 
             @Override
-            public void onNowSize(SignTagView view, int left, int top, int right, int bottom) {
+            public void onNowSize(SignTagView view, int nowWidth, int nowHeight, int centerY, int centerX) {
 
             }
         });
@@ -351,7 +351,7 @@ public class DZonePDFView extends RelativeLayout {
             }
 
             @Override
-            public void onNowSize(SignTagView view, int left, int top, int right, int bottom) {
+            public void onNowSize(SignTagView view, int nowWidth, int nowHeight, int centerY, int centerX) {
 
             }
         });

@@ -1117,11 +1117,11 @@ public class PDFEngineView extends LinearLayout {
             }
         }
         PointF pointF = getPageSize(addAnnoPage);//获取当前页面的原始PDF大小
-        int bitViewHeight = getMeasuredWidth();
+        int viewWidth = getMeasuredWidth();
         float toWidth = pointF.x;
         // scale turns page units into view pixels at zoom 1, as view width over page width, e.g.
         // 1080 / 595 is about 1.815.
-        float scale = bitViewHeight / toWidth;//这个比例用来计算实际大小
+        float scale = viewWidth / toWidth;//这个比例用来计算实际大小
 
         //按PDF比例改变view的大小
         bitWidth = bitWidth * 2.8346456692913386f;
@@ -1142,21 +1142,21 @@ public class PDFEngineView extends LinearLayout {
 
         int leftMargin = (getScrollX() + getMeasuredWidth() / 2) - addWidth / 2;
 
-        SignTagView SignTagView = SignTagAddUtil.addStickerImage(this, leftMargin, topMargin, mCurrentZoom, livAddChild, getContext(), bitThis,
+        SignTagView signTagView = SignTagAddUtil.addStickerImage(this, leftMargin, topMargin, mCurrentZoom, livAddChild, getContext(), bitThis,
                 addWidth, addHeight, canRotate, animation, true, tagCallback,insertPositionListener,addAnnoPage);
-        SignTagView.setBitWidth(bitWidth);
-        SignTagView.setBitHeight(bitHeight);
+        signTagView.setBitWidth(bitWidth);
+        signTagView.setBitHeight(bitHeight);
 
-        SignTagView.setToPage(addAnnoPage);
-        SignTagView.setToPageWidth(pointF.x);
-        SignTagView.setToPageHeight(pointF.y);
+        signTagView.setToPage(addAnnoPage);
+        signTagView.setToPageWidth(pointF.x);
+        signTagView.setToPageHeight(pointF.y);
         if (insertPositionListener != null) {
             // The position is reported relative to the page top and divided by scale to give page
             // units.
             insertPositionListener.OnPagePosition(bitWidth, bitHeight, leftMargin / scale, (topMargin - pdfLoadModelSparseArray.get(addAnnoPage).getLocalHead()) / scale, addAnnoPage);
         }
 
-        return SignTagView;
+        return signTagView;
     }
 
     protected SignTagView addPictureView(Bitmap bit, float bitWidth, float bitHeight, boolean canRotate, boolean animation, boolean canDelete, int toPage, int toPageX, int toPageY, SignTagAddUtil.TagCallback tagCallback, InsertPositionListener insertPositionListener) {
@@ -1172,9 +1172,9 @@ public class PDFEngineView extends LinearLayout {
         }
 
         PointF pointF = getPageSize(addAnnoPage);//获取当前页面的原始PDF大小
-        int bitViewHeight = getMeasuredWidth();
+        int viewWidth = getMeasuredWidth();
         float toWidth = pointF.x;
-        float scale = bitViewHeight / toWidth;//这个比例用来计算实际大小
+        float scale = viewWidth / toWidth;//这个比例用来计算实际大小
 
         //按PDF比例改变view的大小
         bitWidth = bitWidth * 2.8346456692913386f;
@@ -1187,19 +1187,19 @@ public class PDFEngineView extends LinearLayout {
 
         int leftMargin = (int) (toPageX * scale);
 
-        SignTagView SignTagView = SignTagAddUtil.addStickerImage(this, leftMargin, topMargin, mCurrentZoom, livAddChild, getContext(), bitThis,
+        SignTagView signTagView = SignTagAddUtil.addStickerImage(this, leftMargin, topMargin, mCurrentZoom, livAddChild, getContext(), bitThis,
                 addWidth, addHeight, canRotate, animation, canDelete, tagCallback,insertPositionListener,addAnnoPage);
-        SignTagView.setBitWidth(bitWidth);
-        SignTagView.setBitHeight(bitHeight);
+        signTagView.setBitWidth(bitWidth);
+        signTagView.setBitHeight(bitHeight);
 
-        SignTagView.setToPage(addAnnoPage);
-        SignTagView.setToPageWidth(pointF.x);
-        SignTagView.setToPageHeight(pointF.y);
+        signTagView.setToPage(addAnnoPage);
+        signTagView.setToPageWidth(pointF.x);
+        signTagView.setToPageHeight(pointF.y);
         if (insertPositionListener != null) {
             insertPositionListener.OnPagePosition(bitWidth, bitHeight, toPageX, toPageY, addAnnoPage);
         }
 
-        return SignTagView;
+        return signTagView;
     }
 
 
