@@ -132,8 +132,7 @@ public class PdfPlayer {
             // the page width to the bitmap width; a 612-wide page in a 1000px bitmap gives about
             // 1.63.
             RectI bbox = new RectI(nowPage.getBounds().transform(ctm));
-            float scaleX = (float)bitmap.getWidth() / (float)(bbox.x1-bbox.x0);
-            float scale = scaleX;
+            float scale = (float)bitmap.getWidth() / (float)(bbox.x1-bbox.x0);
             ctm.scale(scale, scale);
             // Rounding up makes the draw area cover any partial pixel at the edge.
             AndroidDrawDevice dev = new AndroidDrawDevice(bitmap, (int)Math.ceil(pageWidth*scale), (int)Math.ceil(pageHeight*scale), pageLeftPoint, pageTopPoint, bitmapWidth, bitmapHeight);

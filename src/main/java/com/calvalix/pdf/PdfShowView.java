@@ -585,8 +585,7 @@ public class PdfShowView extends PdfBaseView {
             return -1;
         } else {
             PdfPage pdfPage = pages.get(index);
-            float width = rectF.width() * pdfPage.getScale();
-            return width;
+            return rectF.width() * pdfPage.getScale();
         }
     }
 
@@ -596,8 +595,7 @@ public class PdfShowView extends PdfBaseView {
             return -1;
         } else {
             PdfPage pdfPage = pages.get(index);
-            float height = rectF.height() * pdfPage.getScale();
-            return height;
+            return rectF.height() * pdfPage.getScale();
         }
     }
 

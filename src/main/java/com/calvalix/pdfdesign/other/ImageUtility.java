@@ -224,9 +224,8 @@ public class ImageUtility {
             return null;
         } else {
             try {
-                Bitmap bmReturn = Bitmap.createBitmap(bmp, (int) Math.abs(dotX), (int) Math.abs(dotY),
+                return Bitmap.createBitmap(bmp, (int) Math.abs(dotX), (int) Math.abs(dotY),
                         (int) Math.abs(bmpWidth - 2 * dotX), (int) Math.abs(bmpHeight - 2 * dotY), matrix, false);
-                return bmReturn;
             } catch (Exception e) {
                 e.printStackTrace();
             }

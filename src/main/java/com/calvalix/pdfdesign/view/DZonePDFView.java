@@ -405,8 +405,7 @@ public class DZonePDFView extends RelativeLayout {
                 float viewToPageScale = view.getToPageWidth() / this.getMeasuredWidth();
                 int toPage = view.getToPage();
                 float topPosition = (view.getCropRectF().top - pdfShowView.getPageHeadPosition(toPage));
-                float topPosition_last = viewToPageScale * topPosition;
-                view.setToPageTop(topPosition_last);
+                view.setToPageTop(viewToPageScale * topPosition);
                 view.setToPageLeft(viewToPageScale * left_position);
                 // Every tag is stamped with the current time at the moment of this call.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

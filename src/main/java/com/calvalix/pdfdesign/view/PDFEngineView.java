@@ -1503,8 +1503,7 @@ public class PDFEngineView extends LinearLayout {
     private int getScrollRangeX() {
         int width = getWidth() - getPaddingRight() - getPaddingLeft();
         // Negative when the zoomed content is narrower than the viewport.
-        int range = getContentWidth() - width;
-        return range;
+        return getContentWidth() - width;
     }
 
     private int getContentWidth() {
@@ -1515,8 +1514,7 @@ public class PDFEngineView extends LinearLayout {
 
     private int getScrollRangeY() {
         int height = getHeight() - getPaddingBottom() - getPaddingTop();
-        int range = getContentHeight() - height;
-        return range;
+        return getContentHeight() - height;
     }
 
     private int getContentHeight() {

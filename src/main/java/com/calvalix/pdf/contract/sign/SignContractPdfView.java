@@ -139,8 +139,7 @@ public class SignContractPdfView extends AreaPdfView {
         // areaWidth 200 give left 500. Top is measured from the page's own start.
         float left = showX * scale - signType.getAreaWidth() / 2;
         float top = (showY - page.getViewStart()) * scale - signType.getAreaHeight() / 2;
-        SignData signData = addFreeArea(left, top, signType, pageList);
-        return signData;
+        return addFreeArea(left, top, signType, pageList);
     }
 
     /**
@@ -247,8 +246,7 @@ public class SignContractPdfView extends AreaPdfView {
                 }
             }
         });
-        SignData signData = new SignData(id, signType, left, top, null, null);
-        return signData;
+        return new SignData(id, signType, left, top, null, null);
     }
 
     /**
@@ -300,8 +298,7 @@ public class SignContractPdfView extends AreaPdfView {
                 }
             }
         });
-        SignData signData = new SignData(id, signType, left, top, null, null);
-        return signData;
+        return new SignData(id, signType, left, top, null, null);
     }
 
     /**
@@ -400,8 +397,7 @@ public class SignContractPdfView extends AreaPdfView {
                 }
             }
         });
-        SignData signData = new SignData(id, signType, left, top, null, null);
-        return signData;
+        return new SignData(id, signType, left, top, null, null);
     }
 
     /**
