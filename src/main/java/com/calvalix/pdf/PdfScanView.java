@@ -80,7 +80,7 @@ public class PdfScanView extends ImageView{
                 float scaleRatio = (float)height/(float) bmScan.getHeight();
                 Matrix matrix = new Matrix();
                 matrix.postScale(1, scaleRatio);
-                bmScan= Bitmap.createBitmap(bmScan,0,0,(int) bmScan.getWidth(),(int) bmScan.getHeight(),matrix,true);
+                bmScan= Bitmap.createBitmap(bmScan,0,0,bmScan.getWidth(),bmScan.getHeight(),matrix,true);
             }
         }
     }

@@ -973,9 +973,9 @@ public class PDFEngineView extends LinearLayout {
                     }
                     pdfLoadModel.setPageShow(new Point(oriBitmapWidth, everyPageHeight));
 
-                    int pageViewWidth = (int) (oriBitmapWidth);
+                    int pageViewWidth = oriBitmapWidth;
 
-                    pdfLoadModel.setBitWidth((int) oriBitmapWidth);
+                    pdfLoadModel.setBitWidth(oriBitmapWidth);
                     pdfLoadModel.setBitHeight(everyPageHeight);
 
                     final ImageView pageView = new ImageView(getContext());
