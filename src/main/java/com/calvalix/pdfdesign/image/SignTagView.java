@@ -350,9 +350,8 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
             result = ROTATE;
         }
 
-        // 1 is NONE. Here a strict containment test without tolerance can still turn a miss into
-        // MOVE.
-        if (mMoveEnabled && result == 1) {
+        // Here a strict containment test without tolerance can still turn a miss into MOVE.
+        if (mMoveEnabled && result == NONE) {
             if (outter_rotated_rect.contains((int) new_x, (int) new_y)) {
                 result = MOVE;
             }
@@ -938,7 +937,7 @@ public class SignTagView extends View implements EditableDrawable.OnSizeChange {
     private int STATE_NONE = 1;
     private int STATE_SELECTED = 2;
     private int STATE_FOCUSED = 4;
-    private int mState = 1;
+    private int mState = STATE_NONE;
 
     public SignTagView(Context context) {
         super(context);

@@ -961,8 +961,8 @@ public class PDFEngineView extends LinearLayout {
                     pdfLoadModel.setPage(i);
                     pdfLoadModel.setOnLoading(false);
                     pdfLoadModel.setPdfShow(null);
-                    // Must match PAGE_MAX_HEIGHT_PIXEL, the slice height getPieceBitmap decodes.
-                    int everyPageHeight = 1000;
+                    // The slice height getPieceBitmap decodes.
+                    int everyPageHeight = PAGE_MAX_HEIGHT_PIXEL;
                     //是否为最后一页
                     if (i == pageCounts - 1) {
                         if (lastPageHeight == 0) {
@@ -1564,7 +1564,7 @@ public class PDFEngineView extends LinearLayout {
             @Override
             public Boolean doInBackground(Cookie cookie, Void... params) {
                 // clear the bitmap before rendering on API levels 11 to 13
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     bm.eraseColor(0);
                 }
                 return muPDFCoreSource.updatePage(bm, drawPage, cookie);

@@ -126,7 +126,7 @@ public class FreeSignAreaView extends View implements IAreaView, ISignAreaView {
         batchSize = Utils.dp2px(getContext(), 20);
         applySize = Utils.dp2px(getContext(), 20);
 
-        setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         leftDrawable = ContextCompat.getDrawable(getContext(), R.mipmap.close_area);
         borderPaint = new Paint();
