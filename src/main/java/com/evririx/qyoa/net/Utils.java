@@ -1,5 +1,6 @@
 package com.evririx.qyoa.net;
 
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.net.bean.RespBean;
 
 public class Utils {
@@ -18,7 +19,7 @@ public class Utils {
     public static <T> RespBean<T> getSuccessRespBean(T data) {
         RespBean<T> bean = new RespBean<>();
         // Success bean with code 10000; msg is left unset.
-        bean.setCode(10000);
+        bean.setCode(Common.RESPONSE_CODE);
         bean.setData(data);
         return bean;
     }
