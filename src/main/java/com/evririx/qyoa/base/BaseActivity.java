@@ -164,16 +164,16 @@ public abstract class BaseActivity extends AutoDisposeBaseActivity {
      * 初始化Base层的View
      */
     public void initBaseView() {
-        mRootBaseView = (LinearLayout) findViewById(R.id.activity_base_root);
-        titleView = (View) findViewById(R.id.activity_base_title_bar);
-        tvLeftLayout = (RelativeLayout) findViewById(R.id.title_bart_tv_left);
-        tvRightLayout = (RelativeLayout) findViewById(R.id.title_bart_right);
-        tvMiddle = (TextView) findViewById(R.id.title_bart_tv_middle);
-        tvRight = (TextView) findViewById(R.id.title_bart_tv_right);
-        mStateLayout = (View) findViewById(R.id.activity_base_state_layout);
-        btReload = (Button) findViewById(R.id.state_layout_error_bt);
-        ll_page_state_empty = (LinearLayout) findViewById(R.id.state_layout_empty);
-        ll_page_state_error = (LinearLayout) findViewById(R.id.state_layout_error);
+        mRootBaseView = findViewById(R.id.activity_base_root);
+        titleView = findViewById(R.id.activity_base_title_bar);
+        tvLeftLayout = findViewById(R.id.title_bart_tv_left);
+        tvRightLayout = findViewById(R.id.title_bart_right);
+        tvMiddle = findViewById(R.id.title_bart_tv_middle);
+        tvRight = findViewById(R.id.title_bart_tv_right);
+        mStateLayout = findViewById(R.id.activity_base_state_layout);
+        btReload = findViewById(R.id.state_layout_error_bt);
+        ll_page_state_empty = findViewById(R.id.state_layout_empty);
+        ll_page_state_error = findViewById(R.id.state_layout_error);
         mViewLine = findViewById(R.id.viewLine);
     }
 
