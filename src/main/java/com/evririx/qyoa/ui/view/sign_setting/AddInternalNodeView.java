@@ -256,9 +256,8 @@ public class AddInternalNodeView extends LinearLayout implements OnSelectDepartL
                     mNodeInfo.setNodeName("发起节点");
                     mNodeInfo.setSubjectId(mLoginInfo.getSysCompany().getCompanyId());
                     mNodeInfo.setSubjectType("company");
-                    // Requires the company to have at least one department id, and the first one
-                    // must be a String.
-                    mNodeInfo.setDepartmentId((String) mLoginInfo.getSysCompany().getDeptIds().get(0));
+                    // Requires the company to have at least one department id.
+                    mNodeInfo.setDepartmentId(mLoginInfo.getSysCompany().getDeptIds().get(0));
                     List<JoinUserListInfo> joinUserList = new ArrayList<>();
                     JoinUserListInfo joinUserListInfo = new JoinUserListInfo();
                     joinUserListInfo.setUserId(mLoginInfo.getUserId());
