@@ -59,8 +59,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The type comes from isEmpty at creation time; getItemViewType ignores its argument.
         switch (getItemViewType(viewType)) {
             case TYPE_EMPTY:
-                EmptyHolder normalHolder = new EmptyHolder(getView(parent, R.layout.state_layout_empty));
-                return normalHolder;
+                return new EmptyHolder(getView(parent, R.layout.state_layout_empty));
             case TYPE_DATA:
                 return onCusCreateViewHolder(parent, viewType);
         }

@@ -40,10 +40,9 @@ public abstract class BaseNotEmptyAdapter extends RecyclerView.Adapter<RecyclerV
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        int viewTypeValue = viewType;
         // Only TYPE_DATA reaches onCusCreateViewHolder. Subclasses that report other types must
         // override this method.
-        if (viewTypeValue != TYPE_DATA){
+        if (viewType != TYPE_DATA){
             return null;
         }
         return onCusCreateViewHolder(viewGroup,viewType);

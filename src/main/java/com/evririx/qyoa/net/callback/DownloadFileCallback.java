@@ -96,13 +96,9 @@ public final class DownloadFileCallback extends FileCallback implements Lifecycl
         if (progress.totalSize <= 0) {
             return;
         }
-        float f1 = 1;
-        float f2 = progress.currentSize;
-        float f3 = f2 / f1;
-        float f4 = progress.totalSize;
-        float f5 = f3 / f4 * 100;
-        int i1 = (int) f5;
-        httpListen.onProgress(requestCode, i1);
+        float currentSize = progress.currentSize;
+        float totalSize = progress.totalSize;
+        httpListen.onProgress(requestCode, (int) (currentSize / totalSize * 100));
     }
 
     @Override
