@@ -132,16 +132,16 @@ public class OssModel {
         super.onSuccess(reqCode, result);
         // Status 0 is the only success case. A null parse result or any other status is reported
         // as 获取fileId失败.
-        STSBean result1 = new Gson().fromJson(result, STSBean.class);
-        if (result1 != null && result1.getStatus() == 0) {
-          String fileId = result1.getData().getFileId();
-          String storageType = result1.getData().getStorageType();
-          String accessKeyId = result1.getData().getOssFileReturnEntity().getAccessKeyId();
-          String accessKeySecret = result1.getData().getOssFileReturnEntity()
+        STSBean stsBean = new Gson().fromJson(result, STSBean.class);
+        if (stsBean != null && stsBean.getStatus() == 0) {
+          String fileId = stsBean.getData().getFileId();
+          String storageType = stsBean.getData().getStorageType();
+          String accessKeyId = stsBean.getData().getOssFileReturnEntity().getAccessKeyId();
+          String accessKeySecret = stsBean.getData().getOssFileReturnEntity()
               .getAccessKeySecret();
-          String securityToken = result1.getData().getOssFileReturnEntity().getSecurityToken();
-          String endpoint = result1.getData().getOssFileReturnEntity().getEndpoint();
-          String business = result1.getData().getOssFileReturnEntity().getBusiness();
+          String securityToken = stsBean.getData().getOssFileReturnEntity().getSecurityToken();
+          String endpoint = stsBean.getData().getOssFileReturnEntity().getEndpoint();
+          String business = stsBean.getData().getOssFileReturnEntity().getBusiness();
 
           String fileName = file.getName();
           // The extension keeps its dot: "report.pdf" gives ".pdf", and a name with no dot gives
@@ -337,16 +337,16 @@ public class OssModel {
               @Override
               public void onSuccess(int reqCode, String result) {
                 super.onSuccess(reqCode, result);
-                UploadInfoBean result1 = new Gson()
+                UploadInfoBean uploadInfoBean = new Gson()
                         .fromJson(result, UploadInfoBean.class);
                 // A null reply or a non-zero status is an error. The server's msg is passed on
                 // only when the reply parsed.
-                if (result1 == null || result1.getStatus() != 0) {
+                if (uploadInfoBean == null || uploadInfoBean.getStatus() != 0) {
                   if (listen != null && !(((LifecycleOwner) context).getLifecycle().getCurrentState() ==
                           Lifecycle.State.DESTROYED)) {
                     RespBean<String> bean = new RespBean<>();
-                    if (result1 != null) {
-                      bean.setMsg(result1.getMsg());
+                    if (uploadInfoBean != null) {
+                      bean.setMsg(uploadInfoBean.getMsg());
                     }
                     listen.onError(reqCode, bean);
                     listen.onFinished(reqCode);
@@ -361,8 +361,8 @@ public class OssModel {
                   bean.setFilePath(file.getAbsolutePath());
                   bean.setFileSize(file.length() + "");
                   bean.setFileType(type);
-                  bean.setDownloadUrl(result1.getData().getUrl());
-                  bean.setId(result1.getData().getFileId());
+                  bean.setDownloadUrl(uploadInfoBean.getData().getUrl());
+                  bean.setId(uploadInfoBean.getData().getFileId());
                   bean.setMd5(md5);
                   bean.setOriginalFilename(originName);
                   listen.onSuccess(reqCode, Utils.getSuccessRespBean(bean));

@@ -90,7 +90,7 @@ public final class JsonCallback<T> extends AbsCallback<RespBean<T>> implements L
         }
 
         RespBean resp = null;
-        String orrMsg = null;
+        String bodyText = null;
         final okhttp3.Response rawResponse = response.getRawResponse();
         // A JSONException means convertResponse already read and closed the body, so it is not
         // read again.
@@ -104,8 +104,8 @@ public final class JsonCallback<T> extends AbsCallback<RespBean<T>> implements L
                 } else {
                     // The raw text is kept so it can become the error data if it is not a
                     // RespBean.
-                    orrMsg = body.string();
-                    resp = Convert.fromJson(orrMsg, RespBean.class);
+                    bodyText = body.string();
+                    resp = Convert.fromJson(bodyText, RespBean.class);
                 }
             } catch (Throwable ignore) {
                 // 读取或解析失败时保留已读取的原始内容
@@ -115,7 +115,7 @@ public final class JsonCallback<T> extends AbsCallback<RespBean<T>> implements L
 
         if (resp == null) {
             // Falls back to the HTTP status, with the raw body text (or null) as data.
-            resp = Utils.getRespBean(response.code(), orrMsg);
+            resp = Utils.getRespBean(response.code(), bodyText);
         }
         if (this.intercept(response, resp)) {
             // 拦截 -> 不再回调
@@ -155,22 +155,22 @@ public final class JsonCallback<T> extends AbsCallback<RespBean<T>> implements L
             } else {
                 // Parsed as a raw RespBean first, so data holds Gson's generic maps and lists. It
                 // is rebuilt with the listener's type below.
-                final RespBean<T> orr = Convert.fromJson(body.charStream(), RespBean.class);
+                final RespBean<T> rawResp = Convert.fromJson(body.charStream(), RespBean.class);
                 final RespBean<T> resp = new RespBean<>();
-                resp.setCode(orr.getCode());
-                resp.setMsg(orr.getMsg());
-                resp.setToken(orr.getToken());
-                resp.setRefreshToken(orr.getRefreshToken());
-                resp.setTraceCode(orr.getTraceCode());
-                resp.setSubJoin(orr.getSubJoin());
+                resp.setCode(rawResp.getCode());
+                resp.setMsg(rawResp.getMsg());
+                resp.setToken(rawResp.getToken());
+                resp.setRefreshToken(rawResp.getRefreshToken());
+                resp.setTraceCode(rawResp.getTraceCode());
+                resp.setSubJoin(rawResp.getSubJoin());
                 // Rebuilt by round-tripping through JSON. For example, a map {"id":1} becomes the
                 // listener's T.
-                if (orr.getData() != null) {
+                if (rawResp.getData() != null) {
                     if (type == null) {
                         resp.setData(null);
                     } else {
                         // 重新序列化 -> 事先将泛型 T 替换成 Json
-                        resp.setData(Convert.fromJson(Convert.toJson(orr.getData()), type));
+                        resp.setData(Convert.fromJson(Convert.toJson(rawResp.getData()), type));
                     }
                 }
                 return resp;

@@ -190,11 +190,11 @@ public class SignInfo implements Serializable {
         String[] split = data.getSize().split("\\*");
         // split takes a regex, so the "*" must be escaped. For example, "40*30" splits into "40"
         // and "30". Anything after a second "*" is ignored.
-        float switchSize = PageSizeUtils.getSwitchSize(Float.parseFloat(split[0]));
-        float switchSize1 = PageSizeUtils.getSwitchSize(Float.parseFloat(split[1]));
+        float width = PageSizeUtils.getSwitchSize(Float.parseFloat(split[0]));
+        float height = PageSizeUtils.getSwitchSize(Float.parseFloat(split[1]));
         // The converted float sizes are truncated toward zero, so 113.8 becomes 113.
-        setSignWidth((int) switchSize);
-        setSignHeight((int) switchSize1);
+        setSignWidth((int) width);
+        setSignHeight((int) height);
         setSaveSealPath(data.getSealSavePath());
 
     }

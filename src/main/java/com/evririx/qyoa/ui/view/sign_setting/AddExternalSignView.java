@@ -449,12 +449,12 @@ public class AddExternalSignView
     /**
      * 删除签署方
      *
-     * @param count  要删除的签署方位置
+     * @param position 要删除的签署方位置
      * @param object
      */
     @Override
-    public void onDeleteNode(int count, Object object) {
-        mExternalAdapter.removeData(count);
+    public void onDeleteNode(int position, Object object) {
+        mExternalAdapter.removeData(position);
     }
 
     /**

@@ -166,15 +166,15 @@ public class AddInternalNodeView extends LinearLayout implements OnSelectDepartL
     private void setViewListener() {
         mSwitchReal.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     ToastUtil.showCenterToast(mContext, "打开");
                 } else {
                     ToastUtil.showCenterToast(mContext, "关闭");
                 }
                 // mInitiatorBean is created in setInitiatorData, so that must run before the
                 // switch or text changes fire.
-                mInitiatorBean.setReal(b);
+                mInitiatorBean.setReal(isChecked);
                 setListener(mInitiatorBean);
             }
         });
