@@ -176,8 +176,8 @@ public class LitheOApplication extends Application {
         pushService.setLogLevel(1);
         pushService.register(this, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
-                Log.d("aliPush","init success: " + s);
+            public void onSuccess(String response) {
+                Log.d("aliPush","init success: " + response);
                 Log.d("aliPush","deviceId: " + pushService.getDeviceId());
                 // The push device id is stored only on success; a failure saves nothing.
                 SpUserUtil.setDeviceId(pushService.getDeviceId());

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 public class HttpListener<T> implements IHttpListener<T> {
 
     @Override
-    public void onSuccess(int requestCode, RespBean<T> o) {
+    public void onSuccess(int requestCode, RespBean<T> resp) {
 
     }
 
