@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.bean.net.contract.NodeInfo;
 import com.evririx.qyoa.bean.net.contract.template.ReceiverRuleBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnAlreadyDragListener;
 import com.evririx.qyoa.listener.OnDeleteNodeListener;
 import com.evririx.qyoa.listener.OnExternalListener;
@@ -486,10 +487,10 @@ public class AddExternalSignView
         data.put("addSignExternal", list);
         if (type == 1) {
             IntentUtils.switchActivityForResult((Activity) mContext, FirmAddPersonSignActivity.class,
-                    22, data);
+                    Common.ADD_PERSON_CODE, data);
         } else {
             IntentUtils.switchActivityForResult((Activity) mContext, AddFirmExternalActivity.class,
-                    18, data);
+                    Common.ADD_EXTERNAL_CODE, data);
         }
     }
 

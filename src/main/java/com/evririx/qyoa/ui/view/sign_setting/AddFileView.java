@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.bean.net.contract.FileInfo;
 import com.evririx.qyoa.bean.net.contract.template.ContractFileRuleBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnDeleteNodeListener;
 import com.evririx.qyoa.listener.OnMoreOperationListener;
 import com.evririx.qyoa.ui.activity.commonality_activity.CustomCameraActivity;
@@ -144,15 +145,15 @@ public class AddFileView extends LinearLayout implements OnMoreOperationListener
                 break;
             case "select_photo_album":
                 //选择相册
-                IntentUtils.switchActivityForResult((Activity) mContext, SelectPdfPhotoActivity.class, 25, null);
+                IntentUtils.switchActivityForResult((Activity) mContext, SelectPdfPhotoActivity.class, Common.SELECT_FILE_CODE, null);
                 break;
             case "selectCamera":
                 //选择摄像头
-                IntentUtils.switchActivityForResult((Activity) mContext, CustomCameraActivity.class, 25, null);
+                IntentUtils.switchActivityForResult((Activity) mContext, CustomCameraActivity.class, Common.SELECT_FILE_CODE, null);
                 break;
             case "selectLocalFile":
                 //选择本地文件
-                IntentUtils.switchActivityForResult((Activity) mContext, SelectPdfActivity.class, 25, null);
+                IntentUtils.switchActivityForResult((Activity) mContext, SelectPdfActivity.class, Common.SELECT_FILE_CODE, null);
                 break;
         }
 

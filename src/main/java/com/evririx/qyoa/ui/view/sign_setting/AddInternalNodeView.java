@@ -26,6 +26,7 @@ import com.evririx.qyoa.bean.info.SysCompanyInfo;
 import com.evririx.qyoa.bean.net.contract.JoinUserListInfo;
 import com.evririx.qyoa.bean.net.contract.NodeInfo;
 import com.evririx.qyoa.bean.net.contract.template.IssueRuleBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnSelectDepartListener;
 import com.evririx.qyoa.listener.OnSettingInitiatorListener;
 import com.evririx.qyoa.ui.activity.firm.contract.SettingInternalNodeActivity;
@@ -346,7 +347,7 @@ public class AddInternalNodeView extends LinearLayout implements OnSelectDepartL
                 map.put("intentInitiatorData", mIssueRuleBean);
                 // Request code 21. The host Activity receives the result and passes it back
                 // through setFlowBean.
-                IntentUtils.switchActivityForResult((Activity) mContext, SettingInternalNodeActivity.class, 21, map);
+                IntentUtils.switchActivityForResult((Activity) mContext, SettingInternalNodeActivity.class, Common.INTENT_SETTING_SIGN_CODE, map);
                 break;
         }
     }
