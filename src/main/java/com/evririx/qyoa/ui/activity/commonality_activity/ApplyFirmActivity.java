@@ -26,6 +26,7 @@ import com.evririx.qyoa.bean.PageBean;
 import com.evririx.qyoa.bean.info.ApplyFirmDataInfo;
 import com.evririx.qyoa.bean.info.ApplyFirmInfo;
 import com.evririx.qyoa.bean.info.PersonBookBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnDialogClickListener;
 import com.evririx.qyoa.model.FirmOperationModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -172,7 +173,7 @@ public class ApplyFirmActivity extends BaseBinderActivity implements OnLoadMoreL
                 super.onSuccess(requestId, result);
                 // Only code 10000 counts as success. Any other code shows the server message,
                 // drops the placeholder and leaves the current rows untouched.
-                if (result.getCode() != 10000) {
+                if (result.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, result.getMsg());
                     mFirmAdapter.setPlaceHolder(false);
                     mFirmAdapter.notifyDataSetChanged();
@@ -276,7 +277,7 @@ public class ApplyFirmActivity extends BaseBinderActivity implements OnLoadMoreL
                 super.onSuccess(requestId, result);
                 // The message is shown for every code, but only 10000 reloads the list.
                 ToastUtil.showCenterToast(mContext, result.getMsg());
-                if (result.getCode() != 10000) {
+                if (result.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
                 queryApplyRecord(true);

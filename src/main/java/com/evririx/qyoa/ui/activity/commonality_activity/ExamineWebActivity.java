@@ -44,6 +44,7 @@ import com.evririx.qyoa.bean.info.CompanyFaceAuthSuccessInfo;
 import com.evririx.qyoa.bean.info.DownFileInfo;
 import com.evririx.qyoa.bean.info.IntentWebParams;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.FileModel;
 import com.evririx.qyoa.model.LoginModel;
 import com.evririx.qyoa.model.UserInfoModel;
@@ -901,7 +902,7 @@ public class ExamineWebActivity extends BaseBinderActivity {
             @Override
             public void onSuccess(int requestId, RespBean<LoginInfo> respBean) {
                 super.onSuccess(requestId, respBean);
-                if (respBean.getCode() != 10000)
+                if (respBean.getCode() != Common.RESPONSE_CODE)
                     return;
 
                 LoginUtils.saveUserInfo(respBean.getData());

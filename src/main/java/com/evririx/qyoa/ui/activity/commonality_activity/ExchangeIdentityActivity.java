@@ -14,6 +14,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.bean.info.FirmInfo;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.base.BaseBinderActivity;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.FirmOperationModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -108,7 +109,7 @@ public class ExchangeIdentityActivity extends BaseBinderActivity implements Recy
             @Override
             public void onSuccess(int requestCode, RespBean<List<FirmInfo>> respBean) {
                 super.onSuccess(requestCode, respBean);
-                if (respBean.getCode() != 10000 || respBean.getData() == null) {
+                if (respBean.getCode() != Common.RESPONSE_CODE || respBean.getData() == null) {
                     return;
                 }
                 for (FirmInfo firmInfo : respBean.getData()) {

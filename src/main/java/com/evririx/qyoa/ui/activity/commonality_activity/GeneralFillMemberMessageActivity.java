@@ -27,6 +27,7 @@ import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.ExternalLinkmanBean;
 import com.evririx.qyoa.bean.info.FirmInfo;
 import com.evririx.qyoa.bean.info.PersonBookBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -168,7 +169,7 @@ public class GeneralFillMemberMessageActivity extends BaseBinderActivity impleme
                 super.onSuccess(requestId, bean);
                 // Only code 10000 counts as success. Any other code shows the server message and
                 // leaves the page open.
-                if (bean.getCode()!= 10000){
+                if (bean.getCode()!= Common.RESPONSE_CODE){
                     ToastUtil.showCenterToast(mContext,bean.getMsg());
                     return;
                 }

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.HelpCenterInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.HelpCenterModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -213,7 +214,7 @@ public class HelpCenterActivity extends BaseBinderActivity implements TextView.O
             public void onSuccess(int tag, RespBean<List<HelpCenterInfo>> respBean) {
                 super.onSuccess(tag, respBean);
                 // Only code 10000 counts as success; any other code shows the server message.
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, respBean.getMsg());
                 } else {
                     // A successful response with null data leaves the grid as it was.
@@ -256,7 +257,7 @@ public class HelpCenterActivity extends BaseBinderActivity implements TextView.O
             @Override
             public void onSuccess(int tag, RespBean<List<HelpCenterInfo>> respBean) {
                 super.onSuccess(tag, respBean);
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, respBean.getMsg());
                 } else {
                     // Null data shows the toast but leaves the category view on screen.

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.HelpCenterInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.common.NetWorkUrl;
 import com.evririx.qyoa.model.HelpCenterModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -119,7 +120,7 @@ public class HelpCenterSecondActivity extends BaseBinderActivity
             @Override
             public void onSuccess(int tag, RespBean<List<HelpCenterInfo>> respBean) {
                 super.onSuccess(tag, respBean);
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, respBean.getMsg());
                 } else {
                     // Null or empty data keeps the initial empty list, so the page shows no rows.

@@ -17,6 +17,7 @@ import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.NotificationContentBean;
 import com.evririx.qyoa.bean.info.NotificationDataBean;
 import com.evririx.qyoa.bean.info.NotificationTypeBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.NotificationModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -89,7 +90,7 @@ public class NotificationSettingActivity extends BaseBinderActivity implements N
             public void onSuccess(int requestId, RespBean<List<NotificationDataBean>> resp) {
                 super.onSuccess(requestId, resp);
                 switch (resp.getCode()) {
-                    case 10000:
+                    case Common.RESPONSE_CODE:
                         // A null or empty result leaves the list empty and the master switch
                         // unchanged.
                         if (resp.getData() == null || resp.getData().size() == 0) return;
@@ -168,7 +169,7 @@ public class NotificationSettingActivity extends BaseBinderActivity implements N
                     public void onSuccess(int requestId, RespBean<String> resp) {
                         super.onSuccess(requestId, resp);
                         switch (resp.getCode()) {
-                            case 10000:
+                            case Common.RESPONSE_CODE:
                                 // If a single switch was tapped after this request was sent, the
                                 // bulk result is not applied to the rows.
                                 if (!mIsAllSetting) return;

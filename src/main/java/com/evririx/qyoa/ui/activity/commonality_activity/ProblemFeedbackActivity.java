@@ -23,6 +23,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.ProblemFlagBean;
 import com.evririx.qyoa.bean.info.UploadFileBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnSelectProblemListener;
 import com.evririx.qyoa.model.FeedbackQuestionModel;
 import com.evririx.qyoa.model.UploadFileModel;
@@ -259,7 +260,7 @@ public class ProblemFeedbackActivity extends BaseBinderActivity implements Photo
                     super.onSuccess(requestId, respBean);
                     // 10000 is the only code treated as success. Any other code shows the server
                     // message and sends no feedback.
-                    if (respBean.getCode() != 10000) {
+                    if (respBean.getCode() != Common.RESPONSE_CODE) {
                         ToastUtil.showFailToast(mContext,respBean.getMsg());
                         dismissProgressDialog();
                         return;
@@ -307,7 +308,7 @@ public class ProblemFeedbackActivity extends BaseBinderActivity implements Photo
             @Override
             public void onSuccess(int requestId, RespBean<String> respBean) {
                 super.onSuccess(requestId, respBean);
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext,respBean.getMsg());
                     return;
                 }

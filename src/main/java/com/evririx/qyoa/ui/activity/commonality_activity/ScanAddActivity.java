@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -107,7 +108,7 @@ public class ScanAddActivity extends BaseBinderActivity {
             userModel.getUserInfoById(mContext, requestMap, new HttpListener<List<LoginInfo>>() {
                 @Override
                 public void onSuccess(int requestId, RespBean<List<LoginInfo>> respBean) {
-                    if(respBean.getCode() == 10000){
+                    if(respBean.getCode() == Common.RESPONSE_CODE){
                         if(respBean.getData() != null && respBean.getData().size() > 0){
                             LoginInfo loginInfo = respBean.getData().get(0);
                             GlideUtil.getInstance().displayImage(mContext, mUserHead, Utils.getImageUrl(loginInfo.getImgUrl()),R.mipmap.defualt_head);
@@ -127,7 +128,7 @@ public class ScanAddActivity extends BaseBinderActivity {
                     @Override
                     public void onSuccess(int requestId, RespBean<Object> respBean) {
                         super.onSuccess(requestId, respBean);
-                        if (respBean.getCode() != 10000) {
+                        if (respBean.getCode() != Common.RESPONSE_CODE) {
                             ToastUtil.showFailToast(mContext, respBean.getMsg());
                             return;
                         }

@@ -28,6 +28,7 @@ import com.evririx.qyoa.bean.info.ExternalLinkmanBean;
 import com.evririx.qyoa.bean.info.ExternalLinkmanInfo;
 import com.evririx.qyoa.bean.info.FirmInfo;
 import com.evririx.qyoa.bean.info.UserFirmInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -214,7 +215,7 @@ public class SelectExternalPersonActivity extends BaseBinderActivity implements 
 				if (!mIsSearch) {
 					mRefreshLayout.setEnableLoadMore(true);
 					mRefreshLayout.setEnableRefresh(true);
-					if (respBean.getCode() != 10000) {
+					if (respBean.getCode() != Common.RESPONSE_CODE) {
 						return;
 					}
 

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.UploadFileBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.FileModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -159,7 +160,7 @@ public class SelectPdfActivity extends BaseBinderActivity implements UploadFileH
                 mPdfId = bean.getData();
 
                 //查询文档转为pdf状态
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == Common.RESPONSE_CODE) {
                     // Code 10000 starts polling after 1500 ms. Code 82010 shows the hint dialog.
                     // Any other code shows the server message.
                     mHandler.postDelayed(mRunnable, 1500);

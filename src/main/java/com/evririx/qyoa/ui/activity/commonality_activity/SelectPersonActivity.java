@@ -29,6 +29,7 @@ import com.evririx.qyoa.bean.PageBean;
 import com.evririx.qyoa.bean.SelectPersonParamsBean;
 import com.evririx.qyoa.bean.info.PersonBookBean;
 import com.evririx.qyoa.bean.info.PersonInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnDeleteNodeListener;
 import com.evririx.qyoa.listener.OnSelectPersonListener;
 import com.evririx.qyoa.model.FirmOperationModel;
@@ -292,7 +293,7 @@ public class SelectPersonActivity extends BaseBinderActivity implements OnSelect
                 switch (respBody.getCode()) {
                     // Only this code updates the list. Any other code leaves the list and the
                     // refresh state untouched.
-                    case 10000:
+                    case Common.RESPONSE_CODE:
                         if (mPageBean.isRefresh()) {
                             mRefreshLayout.finishRefresh();
                             mPersonList.clear();

@@ -24,6 +24,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.SelectPersonParamsBean;
 import com.evririx.qyoa.bean.info.RolesInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnSelectRoleListener;
 import com.evririx.qyoa.model.RolesModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -184,7 +185,7 @@ public class SelectRoleActivity extends BaseBinderActivity implements OnSelectRo
       public void onSuccess(int requestCode, RespBean<List<RolesInfo>> respBean) {
         super.onSuccess(requestCode, respBean);
         // Any code other than 10000 shows a failure toast and leaves every list untouched.
-        if (respBean.getCode() != 10000) {
+        if (respBean.getCode() != Common.RESPONSE_CODE) {
           ToastUtil.showFailToast(mContext, respBean.getMsg());
           return;
         }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.UploadFileBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.FileModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -136,7 +137,7 @@ public class SelectStatementFileActivity extends BaseBinderActivity
             mPdfId = respBase.getData();
             // 10000 starts polling after 1500 ms. 82010 shows the hint dialog. Any other code
             // shows a toast.
-            if (respBase.getCode() == 10000) {//转化成功
+            if (respBase.getCode() == Common.RESPONSE_CODE) {//转化成功
               mHandler.postDelayed(mRunnable, 1500);
             } else if (respBase.getCode() == 82010) {
               mHandler.post(new Runnable() {

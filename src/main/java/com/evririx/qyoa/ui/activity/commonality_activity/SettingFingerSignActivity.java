@@ -109,7 +109,7 @@ public class SettingFingerSignActivity extends BaseBinderActivity implements Fin
             public void onSuccess(int what, RespBean<String> bean) {
                 super.onSuccess(what, bean);
 
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, bean.getMsg());
                     return;
                 }
@@ -189,7 +189,7 @@ public class SettingFingerSignActivity extends BaseBinderActivity implements Fin
             public void onSuccess(int what, RespBean<String> bean) {
                 super.onSuccess(what, bean);
 
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, bean.getMsg());
                     return;
                 }

@@ -17,6 +17,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.CodeBean;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.CodeModel;
 import com.evririx.qyoa.model.LoginModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -116,7 +117,7 @@ public class SettingLoginPasswordActivity extends BaseBinderActivity {
                     public void onSuccess(int what, RespBean<CodeBean> bean) {
                         super.onSuccess(what, bean);
 
-                        if (bean.getCode() != 10000) {
+                        if (bean.getCode() != Common.RESPONSE_CODE) {
                             ToastUtil.showFailToast(mContext, bean.getMsg());
                             return;
                         }
@@ -177,7 +178,7 @@ public class SettingLoginPasswordActivity extends BaseBinderActivity {
             public void onSuccess(int what, RespBean<String> bean) {
                 super.onSuccess(what, bean);
 
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, bean.getMsg());
                     return;
                 }

@@ -116,7 +116,7 @@ public class SettingSignPasswordActivity extends BaseBinderActivity implements F
 					@Override
 					public void onSuccess(int requestCode, RespBean<CodeBean> bean) {
 						super.onSuccess(requestCode, bean);
-						if (bean.getCode() == 10000) {
+						if (bean.getCode() == Common.RESPONSE_CODE) {
 							showToast("发送验证码成功");
 							mGetCode.start();
 						} else {
@@ -198,7 +198,7 @@ public class SettingSignPasswordActivity extends BaseBinderActivity implements F
 			@Override
 			public void onSuccess(int requestCode, RespBean<String> bean) {
 				super.onSuccess(requestCode, bean);
-				if (bean.getCode() == 10000) {
+				if (bean.getCode() == Common.RESPONSE_CODE) {
 					ToastUtil.showCenterToast(mContext, "设置签署密码成功");
 					SpUserUtil.setUserSignPassword(true);
 					FingerSpUtils.getInstance().storeData(SpUserUtil.getUserId(),mPassword);
@@ -301,7 +301,7 @@ public class SettingSignPasswordActivity extends BaseBinderActivity implements F
 								@Override
 								public void onSuccess(int requestCode, RespBean<String> respBean) {
 									super.onSuccess(requestCode, respBean);
-									if (respBean.getCode() == 10000) {//验证成功
+									if (respBean.getCode() == Common.RESPONSE_CODE) {//验证成功
 										bandingDevice();
 										showBindFinger();
 									} else {
@@ -367,7 +367,7 @@ public class SettingSignPasswordActivity extends BaseBinderActivity implements F
 			@Override
 			public void onSuccess(int requestCode, RespBean<String> respBean) {
 				super.onSuccess(requestCode, respBean);
-				if (respBean.getCode() == 10000) {
+				if (respBean.getCode() == Common.RESPONSE_CODE) {
 					ToastUtil.showSuccessToast(mContext,respBean.getMsg());
 				} else {
 					ToastUtil.showFailToast(mContext, "验证签署密码失败");

@@ -27,6 +27,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.AutoDisposeBaseActivity;
 import com.evririx.qyoa.bean.info.PersonSignInfo;
 import com.evririx.qyoa.bean.info.UploadFileBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.SignModel;
 import com.evririx.qyoa.model.UploadFileModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -318,7 +319,7 @@ public class SignNameActivity extends AutoDisposeBaseActivity implements CancelA
                 super.onSuccess(requestCode, response);
                 // Any code other than 10000 counts as failure. The message is shown and the chain
                 // stops before addSignName.
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, response.getMsg());
                     return;
                 }
@@ -363,7 +364,7 @@ public class SignNameActivity extends AutoDisposeBaseActivity implements CancelA
                 super.onSuccess(requestCode, response);
                 // As with the upload, only 10000 is success. On failure the screen stays open with
                 // the drawing intact.
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;
                 }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.SettingModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -120,7 +121,7 @@ public class UpdateLoginPasswordActivity extends BaseBinderActivity {
             @Override
             public void onSuccess(int requestCode, RespBean bean) {
                 super.onSuccess(requestCode, bean);
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
                 //修改密码成功  退出登陆

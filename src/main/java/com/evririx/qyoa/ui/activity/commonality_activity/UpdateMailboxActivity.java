@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.CodeModel;
 import com.evririx.qyoa.model.UpdateInfoModel;
 import com.evririx.qyoa.model.UserInfoModel;
@@ -162,7 +163,7 @@ public class UpdateMailboxActivity extends BaseBinderActivity {
             @Override
             public void onSuccess(int requestCode, RespBean<String> bean) {
                 super.onSuccess(requestCode, bean);
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, bean.getMsg());
                     return;
                 }
@@ -189,7 +190,7 @@ public class UpdateMailboxActivity extends BaseBinderActivity {
             @Override
             public void onSuccess(int requestCode, RespBean<String> bean) {
                 super.onSuccess(requestCode, bean);
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, bean.getMsg());
                     return;
                 }
@@ -223,7 +224,7 @@ public class UpdateMailboxActivity extends BaseBinderActivity {
             @Override
             public void onSuccess(int requestCode, RespBean<LoginInfo> bean) {
                 super.onSuccess(requestCode, bean);
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
                 //保存用户信息

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.CodeBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.CodeModel;
 import com.evririx.qyoa.model.SettingModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -86,7 +87,7 @@ public class UpdateSignPasswordActivity extends BaseBinderActivity {
                     @Override
                     public void onSuccess(int requestCode, RespBean<CodeBean> bean) {
                         super.onSuccess(requestCode, bean);
-                        if (bean.getCode() == 10000) {
+                        if (bean.getCode() == Common.RESPONSE_CODE) {
                             mCountDown.start();
                         } else {
                             ToastUtil.showFailToast(mContext, bean.getMsg());
@@ -162,7 +163,7 @@ public class UpdateSignPasswordActivity extends BaseBinderActivity {
                 super.onSuccess(what, response);
                 // 10000 is the only success code. Any other code shows the server message and
                 // keeps the screen open.
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, response.getMsg());
                     return;
                 }

@@ -21,6 +21,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.ProblemFlagBean;
 import com.evririx.qyoa.bean.info.UploadFileBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.FileModel;
 import com.evririx.qyoa.model.UploadFileModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -197,7 +198,7 @@ public class UploadPhotoFileActivity extends BaseBinderActivity implements Uploa
             @Override
             public void onSuccess(int what, RespBean<String> response) {
                 super.onSuccess(what, response);
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     dismissProgressDialog();
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;

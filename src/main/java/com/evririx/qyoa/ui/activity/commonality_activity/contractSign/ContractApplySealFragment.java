@@ -13,6 +13,7 @@ import com.evririx.qyoa.bean.info.ApplySealBean;
 import com.evririx.qyoa.bean.info.ContractDetailInfo;
 import com.evririx.qyoa.bean.net.contract.FileInfo;
 import com.evririx.qyoa.bean.net.contract.SignInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnCommonDialogListener;
 import com.evririx.qyoa.model.ContractModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -85,7 +86,7 @@ public class ContractApplySealFragment extends ContractSignBaseFragment {
     private void onQueryDisSealSuccess(RespBean<ApplySealBean> respBean) {
         // Only code 10000 counts as success. Any other code, or missing data, leaves mApplyId
         // unset, which later blocks the decision with a toast.
-        if (respBean.getCode() != 10000) return;
+        if (respBean.getCode() != Common.RESPONSE_CODE) return;
         if (respBean.getData() == null) return;
         // A null id is stored as an empty string; both count as empty in disApplySeal.
         mApplyId = TextUtils.isEmpty(respBean.getData().getId()) ? "" : respBean.getData().getId();
@@ -200,7 +201,7 @@ public class ContractApplySealFragment extends ContractSignBaseFragment {
     private void onDealApplySealSuccess(RespBean respBean) {
         // onSuccess can still carry a non-10000 code. That code is shown as a failure and the page
         // stays open.
-        if (respBean.getCode() != 10000) {
+        if (respBean.getCode() != Common.RESPONSE_CODE) {
             ToastUtil.showFailToast(mContext, respBean.getMsg());
             return;
         }

@@ -21,6 +21,7 @@ import com.evririx.qyoa.bean.net.contract.FileInfo;
 import com.evririx.qyoa.bean.net.contract.FirmSealInfo;
 import com.evririx.qyoa.bean.net.contract.SignInfo;
 import com.evririx.qyoa.bean.ui.contract.SignType;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnAddSignTimeListener;
 import com.evririx.qyoa.listener.OnSelectSealListener;
 import com.evririx.qyoa.listener.OnSelectSealTypeListener;
@@ -290,7 +291,7 @@ public class ContractApprovalAbandonFragment extends ContractSignBaseFragment {
                 // 10000 is the success code; any other code shows the server message and keeps the
                 // old list. An open dialog is updated in place; otherwise showSealDialog picks the
                 // list up later.
-                if (respBean.getCode() == 10000) {
+                if (respBean.getCode() == Common.RESPONSE_CODE) {
                     mSignList = respBean.getData();
                     if (mMySealDialog != null) {
                         mMySealDialog.setFirmPersonSignList(mSignList);
@@ -307,7 +308,7 @@ public class ContractApprovalAbandonFragment extends ContractSignBaseFragment {
             @Override
             public void onSuccess(int httpCode, RespBean<List<FirmSealInfo>> respBean) {
                 super.onSuccess(httpCode, respBean);
-                if (respBean.getCode() == 10000) {
+                if (respBean.getCode() == Common.RESPONSE_CODE) {
                     mSealList = respBean.getData();
                     if (mMySealDialog != null) {
                         mMySealDialog.setFirmSealList(mSealList);

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.bean.info.ContractDetailInfo;
 import com.evririx.qyoa.bean.net.contract.FileInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ContractModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -118,7 +119,7 @@ public class ContractCheckFragment extends ContractSignBaseFragment {
      * and keep the page open.
      */
     private void onRefuseContractSuccess(RespBean respBean) {
-        if (respBean.getCode() == 10000) {
+        if (respBean.getCode() == Common.RESPONSE_CODE) {
             // 拒签成功
             ToastUtil.showCenterToast(mContext, "您已拒绝合同签署");
             finishActivity();

@@ -13,6 +13,7 @@ import com.evririx.qyoa.bean.net.contract.ContractVerify;
 import com.evririx.qyoa.bean.net.contract.FileInfo;
 import com.evririx.qyoa.bean.net.contract.SignInfo;
 import com.evririx.qyoa.bean.ui.contract.SignType;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ContractModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -137,7 +138,7 @@ public class ContractCompleteFragment extends ContractSignBaseFragment {
                 super.onSuccess(requestCode, bean);
                 // 10000 is the only code handled as success. Any other code shows the server
                 // message instead of the dialog.
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, bean.getMsg());
                     return;
                 }

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.bean.info.ContractDetailInfo;
 import com.evririx.qyoa.bean.net.contract.FileInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnCommonDialogListener;
 import com.evririx.qyoa.model.ContractModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -122,7 +123,7 @@ public class ContractOtherSignFragment extends ContractSignBaseFragment {
     private void onRecallContractSuccess(RespBean bean) {
         // Any code other than 10000 keeps the activity open and shows the server message. Only
         // success finishes the activity.
-        if (bean.getCode() != 10000) {
+        if (bean.getCode() != Common.RESPONSE_CODE) {
             ToastUtil.showFailToast(mContext, bean.getMsg());
             return;
         }

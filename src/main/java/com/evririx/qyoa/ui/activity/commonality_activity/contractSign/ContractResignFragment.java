@@ -17,6 +17,7 @@ import com.evririx.qyoa.bean.info.ContractDetailBean;
 import com.evririx.qyoa.bean.info.ContractDetailInfo;
 import com.evririx.qyoa.bean.net.contract.FileInfo;
 import com.evririx.qyoa.bean.net.contract.SignInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ContractModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -103,7 +104,7 @@ public class ContractResignFragment extends ContractSignBaseFragment {
      * 获取合同区域成功
      */
     private void onQueryContractAreaSuccess(RespBean<ContractDetailBean> bean) {
-        if (bean.getCode() != 10000) {
+        if (bean.getCode() != Common.RESPONSE_CODE) {
             ToastUtil.showFailToast(mContext, bean.getMsg());
             return;
         }

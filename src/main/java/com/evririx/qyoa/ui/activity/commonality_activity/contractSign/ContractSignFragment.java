@@ -22,6 +22,7 @@ import com.evririx.qyoa.bean.net.contract.FileInfo;
 import com.evririx.qyoa.bean.net.contract.FirmSealInfo;
 import com.evririx.qyoa.bean.net.contract.SignInfo;
 import com.evririx.qyoa.bean.ui.contract.SignType;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnAddSignTimeListener;
 import com.evririx.qyoa.listener.OnSelectSealListener;
 import com.evririx.qyoa.listener.OnSelectSealTypeListener;
@@ -285,7 +286,7 @@ public class ContractSignFragment extends ContractSignBaseFragment {
 
     private void onQueryContractAreaSuccess(RespBean<ContractDetailBean> respBean) {
         // Any code other than 10000 is handled as a failure and leaves the current list in place.
-        if (respBean.getCode() != 10000) {
+        if (respBean.getCode() != Common.RESPONSE_CODE) {
             ToastUtil.showFailToast(mContext, respBean.getMsg());
             return;
         }
@@ -344,7 +345,7 @@ public class ContractSignFragment extends ContractSignBaseFragment {
             @Override
             public void onSuccess(int identify, RespBean<List<PersonSignInfo>> respBean) {
                 super.onSuccess(identify, respBean);
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, respBean.getMsg());
                     return;
                 }
@@ -361,7 +362,7 @@ public class ContractSignFragment extends ContractSignBaseFragment {
             @Override
             public void onSuccess(int identify, RespBean<List<FirmSealInfo>> respBean) {
                 super.onSuccess(identify, respBean);
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, respBean.getMsg());
                     return;
                 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.ContractDetailInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ContractModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -63,7 +64,7 @@ public class ContractDetailActivity extends BaseBinderActivity {
             @Override
             public void onSuccess(int whatWhich, RespBean<ContractDetailInfo> bean) {
                 super.onSuccess(whatWhich, bean);
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, bean.getMsg());
                     return;
                 }

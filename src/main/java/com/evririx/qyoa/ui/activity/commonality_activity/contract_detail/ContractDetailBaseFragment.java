@@ -23,6 +23,7 @@ import com.evririx.qyoa.bean.info.ContractParamInfo;
 import com.evririx.qyoa.bean.info.InternalNodeInfo;
 import com.evririx.qyoa.bean.info.JoinUserInfo;
 import com.evririx.qyoa.bean.net.contract.FileInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.common.NetWorkUrl;
 import com.evririx.qyoa.model.FileModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -237,7 +238,7 @@ public class ContractDetailBaseFragment extends BaseBinderFragment implements Co
      */
     public void disHttpData(RespBean respBean) {
         ToastUtil.showCenterToast(mContext, respBean.getMsg());
-        if (respBean.getCode() != 10000) {
+        if (respBean.getCode() != Common.RESPONSE_CODE) {
             return;
         }
         ActionBroadcastUtils.getInstance().sendBroad();

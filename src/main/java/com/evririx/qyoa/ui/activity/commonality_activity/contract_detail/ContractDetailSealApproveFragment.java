@@ -7,6 +7,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.bean.info.ApplySealBean;
 import com.evririx.qyoa.bean.info.ContractDetailInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnCommonDialogListener;
 import com.evririx.qyoa.model.ContractModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -51,7 +52,7 @@ public class ContractDetailSealApproveFragment extends ContractDetailBaseFragmen
             public void onSuccess(int what, RespBean<ApplySealBean> respBean) {
                 super.onSuccess(what, respBean);
                 // Any code other than 10000 leaves mApplyId unchanged and shows nothing.
-                if (respBean.getCode() != 10000) return;
+                if (respBean.getCode() != Common.RESPONSE_CODE) return;
                 mApplyId = respBean.getData().getId();
             }
 

@@ -6,6 +6,7 @@ import butterknife.OnClick;
 
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.bean.info.ContractDetailInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnCommonDialogListener;
 import com.evririx.qyoa.model.ContractModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -71,7 +72,7 @@ public class ContractDetailWaitForOtherFragment extends ContractDetailBaseFragme
                 super.onSuccess(what, respBean);
                 // A code other than 10000 still arrives in onSuccess. Its server message is shown
                 // centred, while 10000 shows the fixed notice.
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, respBean.getMsg());
                 } else {
                     ToastUtil.showCenterToast(mContext, "当前提醒已发送，请稍等再试~");

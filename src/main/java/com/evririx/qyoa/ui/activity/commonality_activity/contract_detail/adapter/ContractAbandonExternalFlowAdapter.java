@@ -20,6 +20,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.bean.abandon.ContractAbandonJoinUser;
 import com.evririx.qyoa.bean.abandon.ContractAbandonNode;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -269,7 +270,7 @@ public class ContractAbandonExternalFlowAdapter extends RecyclerView.Adapter<Rec
                             // Only code 10000 with a non-empty list changes the avatar, and the
                             // first entry's image is used. Any other response leaves the head
                             // image as it is.
-                            if (response.getCode() == 10000 && mBoundNode == externalAbandonNode) {
+                            if (response.getCode() == Common.RESPONSE_CODE && mBoundNode == externalAbandonNode) {
                                 if (response.getData() != null && response.getData().size() > 0) {
                                     LoginInfo user = response.getData().get(0);
                                     GlideUtil.getInstance().displayImage(mContext, mPersonHead, Utils.getImageUrl(user.getImgUrl()), R.mipmap.defualt_head);

@@ -18,6 +18,7 @@ import com.evririx.qyoa.base.BaseAdapter;
 import com.evririx.qyoa.bean.abandon.ContractAbandonJoinUser;
 import com.evririx.qyoa.bean.abandon.ContractAbandonNode;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -126,7 +127,7 @@ public class ContractAbandonInternalFlowAdapter extends BaseAdapter {
                         public void onSuccess(int method, RespBean<List<LoginInfo>> respBean) {
                             // Only a reply with code 10000 and at least one user changes the
                             // image. Any other reply leaves the head view as it was.
-                            if (mPersonHead.getTag(R.id.personHead) == abandonJoinUser && respBean.getCode() == 10000 && respBean.getData() != null && respBean.getData().size() > 0){
+                            if (mPersonHead.getTag(R.id.personHead) == abandonJoinUser && respBean.getCode() == Common.RESPONSE_CODE && respBean.getData() != null && respBean.getData().size() > 0){
                                 LoginInfo loginInfo = respBean.getData().get(0);
                                 GlideUtil.getInstance().displayImage(mContext,mPersonHead,Utils.getImageUrl(loginInfo.getImgUrl()),R.mipmap.defualt_head);
                             }
