@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.ProblemFlagBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.util.IntentUtils;
 import com.evririx.qyoa.util.LogUtils;
 import com.evririx.qyoa.util.SerializableList;
@@ -218,7 +219,7 @@ public class CustomCameraActivity extends BaseBinderActivity implements View.OnC
         // screen and onActivityResult.
         map.put("photoList", serializableList);
         map.put("onlyTake", mIsOnlyTake);
-        IntentUtils.switchActivityForResult((Activity) mContext, UploadPhotoFileActivity.class, 0x3000, map);
+        IntentUtils.switchActivityForResult((Activity) mContext, UploadPhotoFileActivity.class, Common.INTENT_UPLOAD_PHOTO_CODE, map);
     }
 
     /**
@@ -264,7 +265,7 @@ public class CustomCameraActivity extends BaseBinderActivity implements View.OnC
             return;
         }
         switch (requestCode) {
-            case 0x3000:
+            case Common.INTENT_UPLOAD_PHOTO_CODE:
                 if (data == null) {
                     return;
                 }

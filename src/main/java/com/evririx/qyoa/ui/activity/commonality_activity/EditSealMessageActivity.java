@@ -23,6 +23,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.SelectPersonParamsBean;
 import com.evririx.qyoa.bean.info.PersonBookBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnCommonListener;
 import com.evririx.qyoa.ui.adapter.SelectUseSealAdapter;
 import com.evririx.qyoa.util.IntentUtils;
@@ -173,7 +174,7 @@ public class EditSealMessageActivity extends BaseBinderActivity implements Selec
                 selectPersonParamsBean.setPersonList(mUserSealList);
                 map.put("selectPersonParams", selectPersonParamsBean);
                 IntentUtils.switchActivityForResult(this, SelectPersonActivity.class,
-                        0x0010 , map);
+                        Common.EDIT_SELECT_PERSON_CODE , map);
                 break;
             case 2:
                 break;
@@ -194,7 +195,7 @@ public class EditSealMessageActivity extends BaseBinderActivity implements Selec
         }
         switch (requestCode) {
             // 添加印章使用人
-            case 0x0010:
+            case Common.EDIT_SELECT_PERSON_CODE:
                 // The picker returns its choice under "selectPersonFinish"; it replaces the
                 // adapter's list contents.
                 mSerializableList = (SerializableList) data.getSerializableExtra("selectPersonFinish");

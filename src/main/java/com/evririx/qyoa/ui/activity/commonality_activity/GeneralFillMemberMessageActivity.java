@@ -119,7 +119,7 @@ public class GeneralFillMemberMessageActivity extends BaseBinderActivity impleme
                 break;
             case R.id.addDepart: // 所属企业
                 // The chosen company comes back in onActivityResult under request code 80.
-                IntentUtils.switchActivityForResult(((Activity) mContext), AddCompanyActivity.class,80,null);
+                IntentUtils.switchActivityForResult(((Activity) mContext), AddCompanyActivity.class,Common.ADD_COMPANY_NAME_CODE,null);
                 break;
             default:
                 break;
@@ -222,7 +222,7 @@ public class GeneralFillMemberMessageActivity extends BaseBinderActivity impleme
         paramBean.setMultipleChoice(false);
         paramBean.setJoinType("generalAdd");
         params.put("intentParams", paramBean);
-        IntentUtils.switchActivityForResult(this, LocalContactActivity.class,18, params);
+        IntentUtils.switchActivityForResult(this, LocalContactActivity.class,Common.GENERAL_INTENT, params);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class GeneralFillMemberMessageActivity extends BaseBinderActivity impleme
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode){
-                    case 80:
+                    case Common.ADD_COMPANY_NAME_CODE:
                         // A result without data leaves the list unchanged.
                         if (data == null) return;
                        FirmInfo firmInfo = (FirmInfo) data.getSerializableExtra("addCompanyName");
@@ -247,7 +247,7 @@ public class GeneralFillMemberMessageActivity extends BaseBinderActivity impleme
                         mFirmAdapter.setFirmData(mFirmList);
                         setViewHind();
                         break;
-                    case  18:
+                    case  Common.GENERAL_INTENT:
                         if (data == null) return;
                         PersonBookBean selectPerson = (PersonBookBean) data.getSerializableExtra("generalData");
                         // Only non-empty fields from the contact overwrite what the user has

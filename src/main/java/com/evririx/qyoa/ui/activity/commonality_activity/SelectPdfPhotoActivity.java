@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.ProblemFlagBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnSelectSignListener;
 import com.evririx.qyoa.ui.adapter.SelectPdfPhotoAdapter;
 import com.evririx.qyoa.util.IntentUtils;
@@ -119,7 +120,7 @@ public class SelectPdfPhotoActivity extends BaseBinderActivity implements OnSele
                 mParalds.put("photoList", mSerializableList);
                 mParalds.put("onlyTake", false);
                 // Request code 12288 is matched in onActivityResult.
-                IntentUtils.switchActivityForResult((Activity) mContext, UploadPhotoFileActivity.class, 12288, mParalds);
+                IntentUtils.switchActivityForResult((Activity) mContext, UploadPhotoFileActivity.class, Common.INTENT_UPLOAD_PHOTO_CODE, mParalds);
 
                 break;
         }
@@ -223,7 +224,7 @@ public class SelectPdfPhotoActivity extends BaseBinderActivity implements OnSele
             return;
         }
         /**选择图片跳转到此页面（返回选中数据）*/
-        if (requestCode == 12288) {
+        if (requestCode == Common.INTENT_UPLOAD_PHOTO_CODE) {
             if (data == null) {
                 return;
             }

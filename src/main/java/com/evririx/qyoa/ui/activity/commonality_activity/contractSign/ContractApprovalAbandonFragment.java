@@ -230,7 +230,7 @@ public class ContractApprovalAbandonFragment extends ContractSignBaseFragment {
             return;
         }
         switch (requestCode) {
-            case 33:
+            case Common.ADD_SIGN:
                 // Expects the seal dialog to exist.
                 PersonSignInfo personSignInfo = (PersonSignInfo) data.getSerializableExtra("add_sign_success");
                 if (mSignList == null) mSignList = new ArrayList<>();

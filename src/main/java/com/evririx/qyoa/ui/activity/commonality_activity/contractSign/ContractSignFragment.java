@@ -228,7 +228,7 @@ public class ContractSignFragment extends ContractSignBaseFragment {
         // Cancelled results change nothing for either request.
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
-            case 33:
+            case Common.ADD_SIGN:
                 //申请签名返回
                 PersonSignInfo bean = (PersonSignInfo) data.getSerializableExtra("add_sign_success");
                 //加入签名列表
