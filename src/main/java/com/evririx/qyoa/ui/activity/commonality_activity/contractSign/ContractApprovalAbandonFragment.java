@@ -443,12 +443,12 @@ public class ContractApprovalAbandonFragment extends ContractSignBaseFragment {
                     @Override
                     public void onError(int httpCode, RespBean<String> respBean) {
                         super.onError(httpCode, respBean);
-                        if (respBean.getCode() == 5021) {
+                        if (respBean.getCode() == Common.SIGN_FAIL_CODE) {
                             ToastUtil.showCenterToast(mContext, respBean.getMsg());
                             ContractApprovalAbandonFragment.this.finishActivity();
                             return;
                         }
-                        if (respBean.getCode() == 50120) {
+                        if (respBean.getCode() == Common.SIGN_PASSWORD_FAIL_CODE) {
                             ToastUtil.showCenterToast(mContext, respBean.getMsg());
                             authenticate(signRemark);
                             return;

@@ -27,6 +27,7 @@ import com.evririx.qyoa.bean.info.SignContractSuccessInfo;
 import com.evririx.qyoa.bean.net.contract.FileInfo;
 import com.evririx.qyoa.bean.net.contract.SignInfo;
 import com.evririx.qyoa.bean.ui.contract.SignType;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.common.NetWorkUrl;
 import com.evririx.qyoa.model.ContractModel;
 import com.evririx.qyoa.model.FileModel;
@@ -658,10 +659,10 @@ public class ContractSignBaseFragment extends BaseBinderFragment {
                         // Code 5021 shows the message and closes the screens as on success. Code
                         // 50120 shows the message and runs authentication again with the same
                         // remark. Any other code only shows the message.
-                        if (respBean.getCode() == 5021) {
+                        if (respBean.getCode() == Common.SIGN_FAIL_CODE) {
                             ToastUtil.showCenterToast(mContext, respBean.getMsg());
                             finishActivity();
-                        } else if (respBean.getCode() == 50120) {
+                        } else if (respBean.getCode() == Common.SIGN_PASSWORD_FAIL_CODE) {
                             ToastUtil.showCenterToast(mContext, respBean.getMsg());
                             authenticate(remark);
                         } else {
