@@ -316,11 +316,11 @@ public class ExamineWebActivity extends BaseBinderActivity {
             @Override
             public void handler(String s, CallBackFunction callBackFunction) {
                 callBackFunction.onCallBack("点击了showNativeActionBar");
-                boolean is = "1".equals(s);
+                boolean isShow = "1".equals(s);
                 if (mActivityBar == null)
                     return;
 
-                mActivityBar.setVisibility(is ? View.VISIBLE : View.GONE);
+                mActivityBar.setVisibility(isShow ? View.VISIBLE : View.GONE);
             }
         });
 
