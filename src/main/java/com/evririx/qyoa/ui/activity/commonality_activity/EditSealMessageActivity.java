@@ -113,9 +113,7 @@ public class EditSealMessageActivity extends BaseBinderActivity implements Selec
         public void afterTextChanged(Editable ed) {
             // 使用该页面标识判断设置按钮显示
             mSealName = mEdSealName.getText().toString();
-            boolean judge;
-            judge = judgeEd();
-            if (judge) {
+            if (judgeEd()) {
                 mEdSealName.setSelection(mSealName.length());
                 // 设置输入框后面的删除功能
                 mDeleteEd.setVisibility(View.VISIBLE);
