@@ -21,7 +21,6 @@ import com.calvalix.pdf.listener.OnPageChangedListener;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderFragment;
 import com.evririx.qyoa.bean.info.ContractDetailInfo;
-import com.evririx.qyoa.bean.info.InternalNodeInfo;
 import com.evririx.qyoa.bean.info.JoinUserInfo;
 import com.evririx.qyoa.bean.info.SignContractSuccessInfo;
 import com.evririx.qyoa.bean.net.contract.FileInfo;
@@ -582,7 +581,7 @@ public class ContractSignBaseFragment extends BaseBinderFragment {
     protected boolean isIssue() {
         if (mDetailInfo != null) {
             if (mDetailInfo.getInternalNodeList() != null && !mDetailInfo.getInternalNodeList().isEmpty()) {
-                List<JoinUserInfo> joinUserList = ((InternalNodeInfo) mDetailInfo.getInternalNodeList().get(0)).getJoinUserList();
+                List<JoinUserInfo> joinUserList = mDetailInfo.getInternalNodeList().get(0).getJoinUserList();
                 if (joinUserList == null) {
                     return false;
                 }
