@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseDialog;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.event.AppInitialEvent;
 import com.evririx.qyoa.model.ExchangeTokenModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -141,7 +142,7 @@ public class SplashActivity extends Activity  implements CancelAdapt {
             public void onSuccess(int statusCode, RespBean<LoginInfo> responseBean) {
                 super.onSuccess(statusCode, responseBean);
                 // Any code other than 10000 sends the user back to login.
-                if(responseBean.getCode()!=10000){
+                if(responseBean.getCode()!=Common.RESPONSE_CODE){
                     ToastUtil.showCenterToast(SplashActivity.this,"您的手机在其他端等，请重新登录");
                     intentLogin();
                 }else{

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.affirmCompany.CompanyInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.common.NetWorkUrl;
 import com.evririx.qyoa.listener.OnCommonListener;
 import com.evririx.qyoa.model.LoginModel;
@@ -283,7 +284,7 @@ public class CommonPlatformLoginActivity extends BaseBinderActivity implements O
     @Override
     public void onRequestSuccess(int index, Object response) {
         RespBean mResultBean = (RespBean) response;
-        if (mResultBean.getCode() == 10000) {
+        if (mResultBean.getCode() == Common.RESPONSE_CODE) {
             mCountDown.start();
         } else {
             ToastUtil.showCenterToast(mContext, mResultBean.getMsg());

@@ -99,7 +99,7 @@ public class EdCodeActivity extends BaseBinderActivity implements RewritePwdEdit
     @Override
     public void onRequestSuccess(int requestCode, Object value) {
         RespBean respBean = (RespBean) value;
-        if (respBean.getCode() != 10000) {
+        if (respBean.getCode() != Common.RESPONSE_CODE) {
             ToastUtil.showFailToast(mContext, respBean.getMsg());
             return;
         }
@@ -159,7 +159,7 @@ public class EdCodeActivity extends BaseBinderActivity implements RewritePwdEdit
      * not-registered dialog, and anything else toasts the server message.
      */
     private void loginSuccess(RespBean<LoginInfo> resultBean) {
-        if (resultBean.getCode() == 10000) {
+        if (resultBean.getCode() == Common.RESPONSE_CODE) {
             // Writes the account only when it differs from the stored one.
             if (!mUserName.equals(SpConfigsUtil.getInstance().getString("userAccount", ""))) {
                 SpConfigsUtil.getInstance().setString("userAccount", mUserName);

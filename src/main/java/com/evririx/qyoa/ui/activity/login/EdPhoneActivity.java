@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.common.NetWorkUrl;
 import com.evririx.qyoa.listener.OnCommonListener;
 import com.evririx.qyoa.listener.OnDialogClickListener;
@@ -182,7 +183,7 @@ public class EdPhoneActivity extends BaseBinderActivity implements OnDialogClick
     public void onRequestSuccess(int requestCode, Object value) {
         RespBean respBean = (RespBean) value;
         // Any code other than 10000 shows the server message and stays on this screen.
-        if (respBean.getCode() != 10000) {
+        if (respBean.getCode() != Common.RESPONSE_CODE) {
             ToastUtil.showFailToast(mContext, respBean.getMsg());
             return;
         }

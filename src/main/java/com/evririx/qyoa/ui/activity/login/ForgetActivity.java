@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnCommonListener;
 import com.evririx.qyoa.model.LoginModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -186,7 +187,7 @@ public class ForgetActivity extends BaseBinderActivity implements OnCommonListen
             public void onSuccess(int what, RespBean<String> value) {
                 super.onSuccess(what, value);
                 // Any code other than 10000 shows the server message and keeps the screen open.
-                if (value.getCode() != 10000) {
+                if (value.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, value.getMsg());
                     return;
                 }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.common.NetWorkUrl;
 import com.evririx.qyoa.listener.OnCommonListener;
 import com.evririx.qyoa.model.RegisterModel;
@@ -195,7 +196,7 @@ public class RegisterActivity  extends BaseBinderActivity {
                 RespBean respBean = (RespBean) bean;
                 // 10000 is the only code treated as success. Any other code shows the server
                 // message and leaves the timer stopped, so the user can request again.
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, respBean.getMsg());
                     return;
                 }
@@ -271,7 +272,7 @@ public class RegisterActivity  extends BaseBinderActivity {
                 ToastUtil.showCenterToast(mContext, respBean.getMsg());
                 // The server message is toasted for every code, including success. Only code 10000
                 // closes CommonPlatformLoginActivity, EdPhoneActivity and this screen.
-                if (respBean.getCode() != 10000) return;
+                if (respBean.getCode() != Common.RESPONSE_CODE) return;
                 ActivityUtility.getInstance().finishActivity(CommonPlatformLoginActivity.class);
                 ActivityUtility.getInstance().finishActivity(EdPhoneActivity.class);
                 finish();

@@ -26,6 +26,7 @@ import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.GetNewbieBean;
 import com.evririx.qyoa.bean.abandon.MessageListInfo;
 import com.evririx.qyoa.bean.info.AppVersionBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.common.NetWorkUrl;
 import com.evririx.qyoa.model.AppVersionModel;
 import com.evririx.qyoa.model.NewbieGuideModel;
@@ -299,7 +300,7 @@ public class MainActivity extends BaseBinderActivity {
                 // Only response code 10000 leads on to the version check. Any other code does
                 // nothing.
                 switch (data.getCode()) {
-                    case 10000:
+                    case Common.RESPONSE_CODE:
                         String version = "1";
                         if (!TextUtils.isEmpty(data.getData().getPackageVersion())) {
                             String[] versionName = data.getData().getPackageVersion().split("\\.");

@@ -26,6 +26,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.ExternalLinkmanBean;
 import com.evririx.qyoa.bean.info.FirmInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnCommonDialogListener;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -149,7 +150,7 @@ public class DomesticCompileUserActivity extends BaseBinderActivity implements S
             @Override
             public void onSuccess(int reqId, RespBean<String> bean) {
                 super.onSuccess(reqId, bean);
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, bean.getMsg());
                     return;
                 }

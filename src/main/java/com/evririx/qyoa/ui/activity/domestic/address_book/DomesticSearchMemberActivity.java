@@ -25,6 +25,7 @@ import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.PageBean;
 import com.evririx.qyoa.bean.info.ExternalLinkmanBean;
 import com.evririx.qyoa.bean.info.ExternalLinkmanInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -252,7 +253,7 @@ public class DomesticSearchMemberActivity extends BaseBinderActivity implements 
                     return;
                 }
                 // 10000 is the only success code; any other code stops the chain.
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, respBean.getMsg());
                     return;
                 }

@@ -20,6 +20,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.ExternalLinkmanBean;
 import com.evririx.qyoa.bean.info.FirmInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnCommonDialogListener;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -134,7 +135,7 @@ public class ExternalLinkmanDetailActivity extends BaseBinderActivity {
                         @Override
                         public void onSuccess(int requestCode, RespBean<String> respBean) {
                             super.onSuccess(requestCode, respBean);
-                            if (respBean.getCode() != 10000) {
+                            if (respBean.getCode() != Common.RESPONSE_CODE) {
                                 ToastUtil.showFailToast(mContext, respBean.getMsg());
                                 return;
                             }
@@ -186,7 +187,7 @@ public class ExternalLinkmanDetailActivity extends BaseBinderActivity {
             public void onSuccess(int requestCode, RespBean<ExternalLinkmanBean> respBean) {
                 super.onSuccess(requestCode, respBean);
                 // A failure code is dropped silently here, so the layout defaults stay in place.
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
                 mLinkmanBean = respBean.getData();

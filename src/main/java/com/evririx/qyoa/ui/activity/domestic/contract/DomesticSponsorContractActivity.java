@@ -27,6 +27,7 @@ import com.evririx.qyoa.bean.net.contract.JoinUserListInfo;
 import com.evririx.qyoa.bean.net.contract.NodeInfo;
 import com.evririx.qyoa.bean.net.contract.SignInfo;
 import com.evririx.qyoa.bean.net.contract.SponsorContractBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnAlreadyDragListener;
 import com.evririx.qyoa.model.FileModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -412,7 +413,7 @@ public class DomesticSponsorContractActivity extends BaseBinderActivity implemen
 
                 // 10000 is the success code here. On success the "allContract" broadcast is sent
                 // and the screen closes.
-                if (object.getCode() == 10000) {
+                if (object.getCode() == Common.RESPONSE_CODE) {
                     ToastUtil.showSuccessToast(mContext, "发起合同成功");
                     ActionBroadcastUtils.getInstance().setAction("allContract");
                     ActionBroadcastUtils.getInstance().sendBroad();

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.UserFirmInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.FirmOperationModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -77,7 +78,7 @@ public class DomesticFirmMessageActivity extends BaseBinderActivity implements D
                 // Only code 10000 changes what is shown. Any other code in a success response
                 // leaves the list as it is and shows no message.
                 switch (respBean.getCode()) {
-                    case 10000:
+                    case Common.RESPONSE_CODE:
                         // On a null or empty result the placeholder flag is switched off and the
                         // adapter redrawn. mFirmList stays the empty list made in initFirmAdapter.
                         if (respBean.getData() == null || respBean.getData().size() == 0) {
@@ -186,7 +187,7 @@ public class DomesticFirmMessageActivity extends BaseBinderActivity implements D
             public void onSuccess(int i, RespBean<String> respBean) {
                 super.onSuccess(i, respBean);
                 switch (respBean.getCode()) {
-                    case 10000:
+                    case Common.RESPONSE_CODE:
                         // The "homeFlow" action is set before the new unit's page opens with the
                         // id returned in data.
                         ActionBroadcastUtils.getInstance().setAction("homeFlow");

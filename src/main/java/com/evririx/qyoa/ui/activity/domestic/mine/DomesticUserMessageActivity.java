@@ -26,6 +26,7 @@ import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.ProblemFlagBean;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.UploadFileBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UpdateInfoModel;
 import com.evririx.qyoa.model.UploadFileModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -364,7 +365,7 @@ public class DomesticUserMessageActivity extends BaseBinderActivity {
                 super.onSuccess(what, response);
                 // 10000 is the success code. Any other code shows the server message and skips the
                 // profile update.
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     dismissProgressDialog();
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;
@@ -397,7 +398,7 @@ public class DomesticUserMessageActivity extends BaseBinderActivity {
             @Override
             public void onSuccess(int what, RespBean<String> response) {
                 super.onSuccess(what, response);
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;
                 }

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.FirmInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.FirmOperationModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -121,7 +122,7 @@ public class AddCompanyActivity extends BaseBinderActivity implements SearchFirm
                                 super.onSuccess(i, firmInfoRespBean);
                                 // Any other code shows the server's message and leaves the list
                                 // unchanged.
-                                if (firmInfoRespBean.getCode() == 10000) {
+                                if (firmInfoRespBean.getCode() == Common.RESPONSE_CODE) {
                                     if(firmInfoRespBean.getData() == null || firmInfoRespBean.getData().size() == 0){
                                         // With no results, the list shows only the typed name.
                                         mSearchAdapter.setFirmData(mSearchList);

@@ -32,6 +32,7 @@ import com.evririx.qyoa.bean.info.DeptsInfo;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.PersonBookBean;
 import com.evririx.qyoa.bean.info.RolesInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.model.RolesModel;
 import com.evririx.qyoa.model.UserInfoModel;
@@ -172,7 +173,7 @@ public class FirmCompileFriendActivity extends BaseBinderActivity implements Com
             new UserInfoModel().getUserInfoById(mContext, param, new HttpListener<List<LoginInfo>>() {
                 @Override
                 public void onSuccess(int requestCode, RespBean<List<LoginInfo>> response) {
-                    if (response.getCode() == 10000) {
+                    if (response.getCode() == Common.RESPONSE_CODE) {
                         if (null != response.getData() && response.getData().size() > 0) {
                             LoginInfo userInfo = response.getData().get(0);
                             GlideUtil.getInstance().displayImage(mContext,mUserHead,Utils.getImageUrl(userInfo.getImgUrl()), R.mipmap.defualt_head);
@@ -243,7 +244,7 @@ public class FirmCompileFriendActivity extends BaseBinderActivity implements Com
             @Override
             public void onSuccess(int requestCode, RespBean<String> response) {
                 super.onSuccess(requestCode, response);
-                if (response.getCode() != 10000){
+                if (response.getCode() != Common.RESPONSE_CODE){
                     ToastUtil.showCenterToast(mContext,response.getMsg());
                     return;
                 }
@@ -293,7 +294,7 @@ public class FirmCompileFriendActivity extends BaseBinderActivity implements Com
             @Override
             public void onSuccess(int requestCode, RespBean<List<RolesInfo>> response) {
                 super.onSuccess(requestCode, response);
-                if (response.getCode() != 10000){
+                if (response.getCode() != Common.RESPONSE_CODE){
                     return;
                 }
                 mAllRole = response.getData();
@@ -333,7 +334,7 @@ public class FirmCompileFriendActivity extends BaseBinderActivity implements Com
             @Override
             public void onSuccess(int requestCode, RespBean<LoginInfo> response) {
                 super.onSuccess(requestCode, response);
-                if (response.getCode() != 10000){
+                if (response.getCode() != Common.RESPONSE_CODE){
                     return;
                 }
                 mDeptsList = response.getData().getDepts();
@@ -587,7 +588,7 @@ public class FirmCompileFriendActivity extends BaseBinderActivity implements Com
             @Override
             public void onSuccess(int requestCode, RespBean<List<DeptChildBean>> response) {
                 super.onSuccess(requestCode, response);
-                if (response.getCode() != 10000){
+                if (response.getCode() != Common.RESPONSE_CODE){
                     return;
                 }
                 if (response.getData() == null || response.getData().size() == 0) {

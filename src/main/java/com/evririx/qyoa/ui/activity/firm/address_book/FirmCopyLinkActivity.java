@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.common.NetWorkUrl;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -101,7 +102,7 @@ public class FirmCopyLinkActivity extends BaseBinderActivity {
                 @Override
                 public void onSuccess(int requestCode, RespBean<List<LoginInfo>> respBean) {
                     // Only code 10000 with a non-empty list changes the avatar.
-                    if (respBean.getCode() == 10000) {
+                    if (respBean.getCode() == Common.RESPONSE_CODE) {
                         if (respBean.getData() != null && respBean.getData().size() > 0) {
                             LoginInfo loginInfo = respBean.getData().get(0);
                             GlideUtil.getInstance().displayImage(mContext, mUserHead, Utils.getImageUrl(loginInfo.getImgUrl()), R.mipmap.defualt_head);

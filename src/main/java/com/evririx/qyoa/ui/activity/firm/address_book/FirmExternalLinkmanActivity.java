@@ -22,6 +22,7 @@ import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.PageBean;
 import com.evririx.qyoa.bean.info.ExternalLinkmanBean;
 import com.evririx.qyoa.bean.info.ExternalLinkmanInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -140,7 +141,7 @@ public class FirmExternalLinkmanActivity extends BaseBinderActivity implements O
                     mLinkmanAdapter.notifyDataSetChanged();
                 }
                 switch(respBean.getCode()) {
-                    case 10000:
+                    case Common.RESPONSE_CODE:
                         if(respBean.getData() == null) return;
                         // An empty page with a nonzero total means paging ran past the end. A
                         // total of 0 means there are no contacts, and no toast is shown.

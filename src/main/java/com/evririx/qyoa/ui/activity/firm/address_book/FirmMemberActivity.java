@@ -22,6 +22,7 @@ import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.PageBean;
 import com.evririx.qyoa.bean.info.DeptMemberBean;
 import com.evririx.qyoa.bean.info.PersonBookBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -152,7 +153,7 @@ public class FirmMemberActivity extends BaseBinderActivity implements RecyclerIt
                 // Only code 10000 is handled; any other code leaves the list unchanged and shows
                 // nothing.
                 switch (resp.getCode()) {
-                    case 10000:
+                    case Common.RESPONSE_CODE:
                         // No data means the list stays as it was.
                         if (resp.getData() == null) {
                             return;

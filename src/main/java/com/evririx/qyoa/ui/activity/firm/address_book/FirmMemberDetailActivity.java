@@ -22,6 +22,7 @@ import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.DeptsInfo;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.PersonBookBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnCommonDialogListener;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -158,7 +159,7 @@ public class FirmMemberDetailActivity extends BaseBinderActivity {
             public void onSuccess(int requestCode, RespBean<LoginInfo> resp) {
                 super.onSuccess(requestCode, resp);
                 switch (resp.getCode()) {
-                    case 10000:
+                    case Common.RESPONSE_CODE:
                         // An empty or null department list turns the placeholder off. That same
                         // value is still handed to the adapter below.
                         if (resp.getData().getDepts() == null || resp.getData().getDepts().size() == 0) {
@@ -263,7 +264,7 @@ public class FirmMemberDetailActivity extends BaseBinderActivity {
                         public void onSuccess(int requestCode, RespBean<String> resp) {
                             super.onSuccess(requestCode, resp);
                             switch (resp.getCode()) {
-                                case 10000:
+                                case Common.RESPONSE_CODE:
                                     ToastUtil.showSuccessToast(mContext, "删除成员成功");
                                     // The broadcast is sent before finish so the member list
                                     // reloads. It carries the action last set on

@@ -19,6 +19,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -143,7 +144,7 @@ public class FirmScanActivity extends BaseBinderActivity implements QRCodeView.D
                         super.onSuccess(requestCode, respBean);
                         // 10000 is the success code. Any other code shows the server message, and
                         // clears mIsSuccess.
-                        if (respBean.getCode() != 10000) {
+                        if (respBean.getCode() != Common.RESPONSE_CODE) {
                             ToastUtil.showFailToast(mContext, respBean.getMsg());
                             mIsSuccess = false;
                             return;

@@ -25,6 +25,7 @@ import com.evririx.qyoa.bean.PageBean;
 import com.evririx.qyoa.bean.info.LinkmanBean;
 import com.evririx.qyoa.bean.info.PersonBookBean;
 import com.evririx.qyoa.bean.info.PersonInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.model.FirmOperationModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -176,7 +177,7 @@ public class FirmSearchMemberActivity extends BaseBinderActivity implements Recy
                 super.onSuccess(requestCode, respBean);
                 // A code other than 10000 or missing data returns with no message. An empty list
                 // shows a toast and keeps the current view.
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
                 if (respBean.getData() == null) {
@@ -282,7 +283,7 @@ public class FirmSearchMemberActivity extends BaseBinderActivity implements Recy
             @Override
             public void onSuccess(int requestCode, RespBean<PersonInfo> respBean) {
                 super.onSuccess(requestCode, respBean);
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
                 if (respBean.getData().getList().size() == 0) {

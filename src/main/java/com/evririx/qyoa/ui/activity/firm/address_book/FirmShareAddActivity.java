@@ -18,6 +18,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.QrCodeBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.common.NetWorkUrl;
 import com.evririx.qyoa.model.QrCodeModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -130,7 +131,7 @@ public class FirmShareAddActivity extends BaseBinderActivity {
                 super.onSuccess(what, response);
                 // Only code 10000 counts as success. Any other code shows the server message and
                 // leaves the QR image unset.
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;
                 }

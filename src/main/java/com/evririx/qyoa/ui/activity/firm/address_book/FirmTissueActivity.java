@@ -25,6 +25,7 @@ import com.evririx.qyoa.bean.PageBean;
 import com.evririx.qyoa.bean.info.DeptChildBean;
 import com.evririx.qyoa.bean.info.DeptMemberBean;
 import com.evririx.qyoa.bean.info.PersonBookBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnAdapterViewListener;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -202,7 +203,7 @@ public class FirmTissueActivity extends BaseBinderActivity implements OnLoadMore
             public void onSuccess(int requestCode, RespBean<List<DeptChildBean>> listRespBean) {
                 super.onSuccess(requestCode, listRespBean);
                 // Any code other than 10000 is dropped without a message.
-                if (listRespBean.getCode() != 10000) {
+                if (listRespBean.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
                 if (listRespBean.getData() == null || listRespBean.getData().size() == 0) {
@@ -260,7 +261,7 @@ public class FirmTissueActivity extends BaseBinderActivity implements OnLoadMore
                 // Called before any check, so the load-more footer stops even when the response is
                 // rejected.
                 mRefreshLayout.finishLoadMore();
-                if (deptMemberBeanRespBean.getCode() != 10000) {
+                if (deptMemberBeanRespBean.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
                 if (deptMemberBeanRespBean.getData().getList() == null) {

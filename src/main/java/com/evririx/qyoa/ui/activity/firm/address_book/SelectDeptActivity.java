@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.DeptChildBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -124,7 +125,7 @@ public class SelectDeptActivity extends BaseBinderActivity implements
             @Override
             public void onSuccess(int requestCode, RespBean<List<DeptChildBean>> listRespBean) {
                 super.onSuccess(requestCode, listRespBean);
-                if (listRespBean.getCode() != 10000) {
+                if (listRespBean.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
                 // An empty response turns the placeholder off to show the empty state.

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.RolesInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.RolesModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -172,7 +173,7 @@ public class SelectRoleActivity extends BaseBinderActivity implements SelectRole
             public void onSuccess(int what, RespBean<List<RolesInfo>> successBean) {
                 super.onSuccess(what, successBean);
 
-                if (successBean.getCode() == 10000) {
+                if (successBean.getCode() == Common.RESPONSE_CODE) {
                     // The server list replaces the local list, so positions reported by the
                     // adapter index this list from here on.
                     mAllRolesList = successBean.getData();

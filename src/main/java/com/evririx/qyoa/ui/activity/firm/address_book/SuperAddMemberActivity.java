@@ -29,6 +29,7 @@ import com.evririx.qyoa.bean.info.DeptChildBean;
 import com.evririx.qyoa.bean.info.DeptsInfo;
 import com.evririx.qyoa.bean.info.PersonBookBean;
 import com.evririx.qyoa.bean.info.RolesInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.model.RolesModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -168,7 +169,7 @@ public class SuperAddMemberActivity extends BaseBinderActivity implements Compil
             public void onSuccess(int what, RespBean<List<DeptChildBean>> respEntity) {
                 super.onSuccess(what, respEntity);
                 switch (respEntity.getCode()) {
-                    case 10000:
+                    case Common.RESPONSE_CODE:
                         List<DeptChildBean> data = respEntity.getData();
                         if (data != null && data.size() != 0) {
                             mAllDeptList = respEntity.getData();
@@ -209,7 +210,7 @@ public class SuperAddMemberActivity extends BaseBinderActivity implements Compil
             public void onSuccess(int what, RespBean<List<RolesInfo>> respEntity) {
                 super.onSuccess(what, respEntity);
                 switch (respEntity.getCode()) {
-                    case 10000:
+                    case Common.RESPONSE_CODE:
                         mAllRole = respEntity.getData();
                         // Both lists are now loaded, so the first department row is added without
                         // a click.
@@ -419,7 +420,7 @@ public class SuperAddMemberActivity extends BaseBinderActivity implements Compil
                 // closes the screen.
                 ToastUtil.showCenterToast(mContext, respEntity.getMsg());
                 switch (respEntity.getCode()) {
-                    case 10000:
+                    case Common.RESPONSE_CODE:
                         // Broadcast before finish so listeners can refresh the address book.
                         ActionBroadcastUtils.getInstance().sendBroad();
                         finish();

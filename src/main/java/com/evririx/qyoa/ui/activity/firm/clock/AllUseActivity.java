@@ -22,6 +22,7 @@ import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.ResourcesInfo;
 import com.evririx.qyoa.bean.info.UseInfo;
 import com.evririx.qyoa.bean.info.UsesInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UseOperationModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -168,7 +169,7 @@ public class AllUseActivity extends BaseBinderActivity implements CommonUseAdapt
             public void onSuccess(int taskId, RespBean<List<UseInfo>> response) {
                 super.onSuccess(taskId, response);
                 // Only code 10000 is processed. Any other code is dropped without a message.
-                if (response.getCode() != 10000) return;
+                if (response.getCode() != Common.RESPONSE_CODE) return;
                 if (response.getData() == null) return;
                 if (response.getData().size() == 0) {
                     mAllUseAdapter.setPlaceHolder(false);
@@ -210,7 +211,7 @@ public class AllUseActivity extends BaseBinderActivity implements CommonUseAdapt
             public void onSuccess(int taskId, RespBean<List<UsesInfo>> response) {
                 super.onSuccess(taskId, response);
                 if (response == null) return;
-                if (response.getCode() != 10000) return;
+                if (response.getCode() != Common.RESPONSE_CODE) return;
                 // An empty or null result keeps the empty list created in initDefaultUseAdapter.
                 if (response.getData() == null || response.getData().size() == 0) return;
                 mCommonUseList = response.getData();
@@ -292,7 +293,7 @@ public class AllUseActivity extends BaseBinderActivity implements CommonUseAdapt
             @Override
             public void onSuccess(int taskId, RespBean<String> response) {
                 super.onSuccess(taskId, response);
-                if (response.getCode() != 10000) return;
+                if (response.getCode() != Common.RESPONSE_CODE) return;
                 mIsDelete = true;
                 sendBroad();
             }
@@ -318,7 +319,7 @@ public class AllUseActivity extends BaseBinderActivity implements CommonUseAdapt
             @Override
             public void onSuccess(int taskId, RespBean<String> response) {
                 super.onSuccess(taskId, response);
-                if (response.getCode() != 10000) return;
+                if (response.getCode() != Common.RESPONSE_CODE) return;
                 mIsAdd = true;
                 sendBroad();
             }

@@ -20,6 +20,7 @@ import com.evririx.qyoa.bean.PageBean;
 import com.evririx.qyoa.bean.RespInternalExamineBean;
 import com.evririx.qyoa.bean.info.InternalExamineBean;
 import com.evririx.qyoa.bean.info.SetWebFlowParams;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ExamineOperationModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -120,7 +121,7 @@ public class ApplyRecordActivity extends BaseBinderActivity implements OnRefresh
             public void onSuccess(int taskId, RespBean<RespInternalExamineBean.Data> response) {
                 super.onSuccess(taskId, response);
                 // Unlike AllUseActivity, a non-10000 code shows the server message here.
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;
                 }

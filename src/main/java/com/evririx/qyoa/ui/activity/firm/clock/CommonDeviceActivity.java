@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.DeviceInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.DeviceModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -103,7 +104,7 @@ public class CommonDeviceActivity extends BaseBinderActivity {
                 super.onSuccess(requestCode, objectRespBean);
                 // 10000 is the only accepted code. Any other code returns without a toast and
                 // leaves the adapter as it was.
-                if (objectRespBean.getCode()!= 10000){
+                if (objectRespBean.getCode()!= Common.RESPONSE_CODE){
                     return;
                 }
                 mDeviceList=objectRespBean.getData();

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.TopSpeedSettingInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnSelectTopSpeedTimeListener;
 import com.evririx.qyoa.model.WorkTopSpeedSettingModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -176,7 +177,7 @@ public class OffWorkSettingActivity extends BaseBinderActivity implements OnSele
                 super.onSuccess(requestCode, objectRespBean);
                 // A code other than 10000 shows the server message and keeps the screen open so
                 // the user can retry.
-                if (objectRespBean.getCode() != 10000) {
+                if (objectRespBean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, objectRespBean.getMsg());
                     return;
                 }

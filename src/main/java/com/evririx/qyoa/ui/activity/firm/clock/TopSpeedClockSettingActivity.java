@@ -23,6 +23,7 @@ import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.AttendanceEntity;
 import com.evririx.qyoa.bean.info.ClockInfo;
 import com.evririx.qyoa.bean.info.TopSpeedSettingInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ClockModel;
 import com.evririx.qyoa.model.WorkTopSpeedSettingModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -105,7 +106,7 @@ public class TopSpeedClockSettingActivity extends BaseBinderActivity {
             public void onSuccess(int id, RespBean<List<ClockInfo>> response) {
                 super.onSuccess(id, response);
                 // Only code 10000 counts as success, here and in every request below.
-                if (response.getCode() == 10000) {
+                if (response.getCode() == Common.RESPONSE_CODE) {
                     if (response.getData() == null || response.getData().size() == 0) {
                         ToastUtil.showCenterToast(mContext, "你还未加入任何考勤组,请先加入考勤组再来设置极速打卡");
                         dismissProgressDialog();
@@ -293,7 +294,7 @@ public class TopSpeedClockSettingActivity extends BaseBinderActivity {
             @Override
             public void onSuccess(int id, RespBean<Map<String, String>> response) {
                 super.onSuccess(id, response);
-                if (response.getCode()!=10000){
+                if (response.getCode()!=Common.RESPONSE_CODE){
                     dismissProgressDialog() ;
                     return;
                 }
@@ -364,7 +365,7 @@ public class TopSpeedClockSettingActivity extends BaseBinderActivity {
             @Override
             public void onSuccess(int id, RespBean<String> response) {
                 super.onSuccess(id, response);
-                if (response.getCode()!=10000){
+                if (response.getCode()!=Common.RESPONSE_CODE){
                     dismissProgressDialog() ;
                     // A rejected save turns the switch back off.
                     mGoWorkSwitch.setChecked(false);
@@ -396,7 +397,7 @@ public class TopSpeedClockSettingActivity extends BaseBinderActivity {
             @Override
             public void onSuccess(int id, RespBean<String> response) {
                 super.onSuccess(id, response);
-                if (response.getCode()!=10000){
+                if (response.getCode()!=Common.RESPONSE_CODE){
                     dismissProgressDialog() ;
                     mOffWorkSwitch.setChecked(false);
                     return;

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evririx.qyoa.R;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.util.top_speed_clock.TopSpeedClockTool;
 
 /**
@@ -61,7 +62,7 @@ public class TopSpeedClockSuccessActivity extends AppCompatActivity {
         }
         // Only code 10000 counts as success. A missing clockCode defaults to 0 and shows as
         // failure, which waits for the user to close the page.
-        if (mClockCode != 10000){
+        if (mClockCode != Common.RESPONSE_CODE){
             if (mClockType.equals("goWorkNormalClock") || mClockType.equals("goWorkBeLateClock")){
                 mClockTypeText.setText("上班极速打卡失败");
             }else {

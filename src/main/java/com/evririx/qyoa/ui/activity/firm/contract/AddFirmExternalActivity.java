@@ -30,6 +30,7 @@ import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.SysCompanyInfo;
 import com.evririx.qyoa.bean.net.contract.JoinUserListInfo;
 import com.evririx.qyoa.bean.net.contract.NodeInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnDialogClickListener;
 import com.evririx.qyoa.model.FirmOperationModel;
 import com.evririx.qyoa.model.UserInfoModel;
@@ -275,7 +276,7 @@ public class AddFirmExternalActivity extends BaseBinderActivity implements Searc
             @Override
             public void onSuccess(int requestCode, RespBean<List<LoginInfo>> bean) {
                 super.onSuccess(requestCode, bean);
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == Common.RESPONSE_CODE) {
                     if (bean.getData() != null && !bean.getData().isEmpty() && bean.getData().get(0) != null) {
                         //获取到的数据判断姓名是否和手机号对应的姓名一致
                         if (bean.getData().get(0).getUserName().equals(mAName)) {
@@ -368,7 +369,7 @@ public class AddFirmExternalActivity extends BaseBinderActivity implements Searc
             @Override
             public void onSuccess(int requestCode, RespBean<Boolean> bean) {
                 super.onSuccess(requestCode, bean);
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == Common.RESPONSE_CODE) {
                     if (!bean.getData()) {
                         showHintDialog("经办人【" + mAName + "】不在当前企业【" + mFName + "】请与经办人核实企业信息!");
                     } else {
@@ -583,7 +584,7 @@ public class AddFirmExternalActivity extends BaseBinderActivity implements Searc
                 super.onSuccess(requestCode, bean);
                 if (!mIsMe) {
                     // In list mode a non-success code is dropped without any message.
-                    if (bean.getCode() != 10000) {
+                    if (bean.getCode() != Common.RESPONSE_CODE) {
                         return;
                     }
                     if (bean.getData().size() == 0) {
@@ -604,7 +605,7 @@ public class AddFirmExternalActivity extends BaseBinderActivity implements Searc
                         showHind(true);
                     }
                 } else {
-                    if (bean.getCode() != 10000) {
+                    if (bean.getCode() != Common.RESPONSE_CODE) {
                         return;
                     }
                     // In confirm mode an empty result gets the same message as a failed membership

@@ -41,6 +41,7 @@ import com.evririx.qyoa.bean.net.contract.template.ReceiverRuleBean;
 import com.evririx.qyoa.bean.net.contract.template.TemplateListInfo;
 import com.evririx.qyoa.bean.net.contract.template.ThemeRuleBean;
 import com.evririx.qyoa.bean.net.contract.template.ThemeRuleDataInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnAlreadyDragListener;
 import com.evririx.qyoa.listener.OnSettingInitiatorListener;
 import com.evririx.qyoa.model.ContractModel;
@@ -292,7 +293,7 @@ public class FirmSponsorContractActivity extends BaseBinderActivity implements O
                             // Only code 10000 counts as success. mPersonBookList must be set
                             // before disInternalNodeData, because setSignFlow uses it to fill in
                             // member details.
-                            if (bean.getCode() == 10000) {
+                            if (bean.getCode() == Common.RESPONSE_CODE) {
                                 mPersonBookList = bean.getData();
 
 
@@ -684,7 +685,7 @@ public class FirmSponsorContractActivity extends BaseBinderActivity implements O
             @Override
             public void onSuccess(int requestCode, RespBean<ContractDetailInfo> bean) {
                 super.onSuccess(requestCode, bean);
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == Common.RESPONSE_CODE) {
 
                     // Fast sign goes on to load the new contract and open the signing screen.
                     // Custom sign broadcasts "allContract" and closes this page.
@@ -1033,7 +1034,7 @@ public class FirmSponsorContractActivity extends BaseBinderActivity implements O
                     public void onSuccess(int requestCode, RespBean<ContractDetailInfo> bean) {
                         super.onSuccess(requestCode, bean);
 
-                        if (bean.getCode() == 10000) {
+                        if (bean.getCode() == Common.RESPONSE_CODE) {
                             // The signing screen gets the detail and its files under "filesList".
                             Map<String, Object> signMap = new HashMap<>();
                             ContractParamInfo contractParamInfo = new ContractParamInfo();

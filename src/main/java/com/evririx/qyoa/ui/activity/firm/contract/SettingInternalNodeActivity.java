@@ -24,6 +24,7 @@ import com.evririx.qyoa.bean.net.contract.JoinUserListInfo;
 import com.evririx.qyoa.bean.net.contract.NodeInfo;
 import com.evririx.qyoa.bean.net.contract.template.IssueRuleBean;
 import com.evririx.qyoa.bean.net.contract.template.IssueRuleDataInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnDeleteImageListener;
 import com.evririx.qyoa.listener.OnDeleteNodeListener;
 import com.evririx.qyoa.listener.OnDeleteSelectPersonListener;
@@ -547,7 +548,7 @@ public class SettingInternalNodeActivity extends BaseBinderActivity implements O
                 super.onSuccess(requestCode, listRespBean);
                 // 10000 is the success code. Any other code leaves the nodes unchanged with no
                 // message.
-                if (listRespBean.getCode() == 10000) { // 获取角色列表成功
+                if (listRespBean.getCode() == Common.RESPONSE_CODE) { // 获取角色列表成功
                     mAllRolesList = listRespBean.getData();
                     for (int i = 0; i < mNodeList.size(); i++) {
                         NodeInfo info = mNodeList.get(i);

@@ -25,6 +25,7 @@ import com.evririx.qyoa.bean.info.ExternalLinkmanBean;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.net.contract.JoinUserListInfo;
 import com.evririx.qyoa.bean.net.contract.NodeInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnDialogClickListener;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -152,7 +153,7 @@ public class FirmAddPersonSignActivity extends BaseBinderActivity implements OnD
             public void onSuccess(int what, RespBean<List<LoginInfo>> response) {
                 super.onSuccess(what, response);
                 // Any code other than 10000 is shown as a failure, and no result is returned.
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;
                 }

@@ -16,6 +16,7 @@ import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.EventData;
 import com.evririx.qyoa.bean.info.SealUseInfo;
 import com.evririx.qyoa.bean.net.contract.FirmSealInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnSelectSealUseListener;
 import com.evririx.qyoa.model.QueryFirmSealModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -133,7 +134,7 @@ public class FirmApplySealActivity extends BaseBinderActivity implements OnSelec
             public void onSuccess(int requestId, RespBean<List<SealUseInfo>> data) {
                 super.onSuccess(requestId, data);
                 // Any code other than 10000 counts as failure and shows the server message.
-                if (data.getCode() != 10000) {
+                if (data.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, data.getMsg());
                     return;
                 }

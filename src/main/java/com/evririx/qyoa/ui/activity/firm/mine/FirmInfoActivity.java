@@ -16,6 +16,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.SysCompanyInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnDialogOperationListener;
 import com.evririx.qyoa.model.FirmOperationModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -214,7 +215,7 @@ public class FirmInfoActivity extends BaseBinderActivity implements OnDialogOper
             public void onSuccess(int requestCode, RespBean<String> bean) {
                 super.onSuccess(requestCode, bean);
                 // Any code other than 10000 counts as failure, and the server message is shown.
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, bean.getMsg());
                 } else {
                     //创建成功后，通知首页刷新
@@ -258,7 +259,7 @@ public class FirmInfoActivity extends BaseBinderActivity implements OnDialogOper
             public void onSuccess(int requestCode, RespBean<String> bean) {
                 super.onSuccess(requestCode, bean);
                 dismissProgressDialog();
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, bean.getMsg());
                 } else {
                     ToastUtil.showSuccessToast(mContext, "已向企业管理员发送退出申请，敬请企业管理员处理");

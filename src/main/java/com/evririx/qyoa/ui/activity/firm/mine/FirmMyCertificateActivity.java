@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.FirmCertificateInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.FirmOperationModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -82,7 +83,7 @@ public class FirmMyCertificateActivity extends BaseBinderActivity {
                 super.onSuccess(requestCode, bean);
                 // Only code 10000 is success. Otherwise the server message is shown and no field
                 // changes.
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, bean.getMsg());
                     return;
                 }

@@ -15,6 +15,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.QrCodeBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.QrCodeModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -129,7 +130,7 @@ public class FirmMyQrCodeActivity extends BaseBinderActivity {
                 super.onSuccess(requestCode, data);
                 // Only code 10000 counts as success; any other code shows the server message and
                 // leaves the QR image unset.
-                if (data.getCode()!=10000){
+                if (data.getCode()!=Common.RESPONSE_CODE){
                     ToastUtil.showFailToast(mContext ,data.getMsg());
                     return;
                 }

@@ -24,6 +24,7 @@ import com.evririx.qyoa.bean.ProblemFlagBean;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.RolesInfo;
 import com.evririx.qyoa.bean.info.UploadFileBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UpdateInfoModel;
 import com.evririx.qyoa.model.UploadFileModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -373,7 +374,7 @@ public class FirmPersonalInfoActivity extends BaseBinderActivity {
                 switch (response.getCode()) {
                     // Only response code 10000 is handled; any other code leaves the role label
                     // and mRoleList as they were cleared above.
-                    case 10000:
+                    case Common.RESPONSE_CODE:
                         if (response.getData() != null && response.getData().size() != 0) {
                             String roleName = "";
                             for (int i = 0; i < response.getData().size(); i++) {
@@ -443,7 +444,7 @@ public class FirmPersonalInfoActivity extends BaseBinderActivity {
             public void onSuccess(int requestCode, RespBean<UploadFileBean> response) {
                 super.onSuccess(requestCode, response);
                 switch (response.getCode()) {
-                    case 10000:
+                    case Common.RESPONSE_CODE:
                         // The upload returns a file id, and the profile update then stores that id
                         // as the new image.
                         updateInfo(response.getData());
@@ -477,7 +478,7 @@ public class FirmPersonalInfoActivity extends BaseBinderActivity {
             public void onSuccess(int requestCode, RespBean<String> response) {
                 super.onSuccess(requestCode, response);
                 switch (response.getCode()) {
-                    case 10000:
+                    case Common.RESPONSE_CODE:
                         mUserInfo.setImgUrl(fileBean.getId());
                         SpConfigsUtil.getInstance().setObject("userInfo", mUserInfo);
                         ToastUtil.showSuccessToast(mContext, "修改头像成功");

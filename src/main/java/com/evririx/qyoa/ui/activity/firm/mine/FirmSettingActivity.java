@@ -320,7 +320,7 @@ public class FirmSettingActivity extends BaseBinderActivity {
                 super.onSuccess(what, respBean);
                 // Only code 10000 is handled. Other codes show nothing, and onFinished still hides
                 // the progress dialog.
-                if (respBean.getCode() == 10000) {
+                if (respBean.getCode() == Common.RESPONSE_CODE) {
                     // 版本号去掉点后拼成数字与本地 versionCode 比较
                     String versionCode = "";
                     // Example: "2.1.3" becomes 213 and is compared as an int with the local

@@ -16,6 +16,7 @@ import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.PersonMessageBean;
 import com.evririx.qyoa.bean.info.PersonMessageInfo;
 import com.evririx.qyoa.bean.info.PersonalFileInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -136,7 +137,7 @@ public class PersonalFileActivity extends BaseBinderActivity {
                 super.onSuccess(id, response);
                 // Only code 10000 counts as success. Any other code shows the server message and
                 // adds nothing to the lists.
-                if (response.getCode() == 1_0000) {
+                if (response.getCode() == Common.RESPONSE_CODE) {
                     PersonalFileInfo data = response.getData();
 
                     //工作信息

@@ -18,6 +18,7 @@ import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.SealUseInfo;
 import com.evririx.qyoa.bean.net.contract.FirmSealInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.QueryFirmSealModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -121,7 +122,7 @@ public class SealDetailActivity extends BaseBinderActivity {
                 super.onSuccess(id, response);
                 // Any code other than 10000 shows the message and leaves the detail views as the
                 // layout set them.
-                if (response.getCode() != 1_0000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, response.getMsg());
                     return;
                 }
@@ -234,7 +235,7 @@ public class SealDetailActivity extends BaseBinderActivity {
             @Override
             public void onSuccess(int id, RespBean<List<SealUseInfo>> response) {
                 super.onSuccess(id, response);
-                if (response.getCode() != 1_0000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, response.getMsg());
                     return;
                 }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.PersonSignInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.SignModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -111,7 +112,7 @@ public class UpdateSignNameActivity extends BaseBinderActivity {
                         super.onSuccess(requestId, resp);
                         // Only code 10000 counts as success; any other code shows the server
                         // message. The page stays open after success.
-                        if (resp.getCode() != 10000) {
+                        if (resp.getCode() != Common.RESPONSE_CODE) {
                             ToastUtil.showFailToast(mContext, resp.getMsg());
                             return;
                         }
