@@ -17,6 +17,7 @@ import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.affirmCompany.CompanyInfo;
 import com.evririx.qyoa.bean.affirmCompany.SubJoinInfo;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.LoginCommon;
 import com.evririx.qyoa.model.LoginModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -129,10 +130,10 @@ public class AffirmCompanyActivity extends BaseBinderActivity implements AffirmC
                         // 914004 and 914002 open a second verification using the url and order
                         // number from subJoin. 914003 shows the message in a dialog; any other
                         // code shows a toast.
-                        if (resp.getCode() == 914004 || resp.getCode() == 914002) {
+                        if (resp.getCode() == LoginCommon.FACE_AUTHENTICATION_NOT || resp.getCode() == LoginCommon.THREE_AUTHENTICATION_NOT) {
                             SubJoinInfo subJoinInfo = resp.getSubJoin();
                             IntentExamineUtils.companyClaimAuthentication(mContext, subJoinInfo.getUrl(),subJoinInfo.getOrderNo());
-                        } else if (resp.getCode() == 914003) {
+                        } else if (resp.getCode() == LoginCommon.FACE_THREE_AUTHENTICATION_NOT) {
                             showHintDialog(resp.getMsg());
                         } else {
                             ToastUtil.showFailToast(mContext, resp.getMsg());

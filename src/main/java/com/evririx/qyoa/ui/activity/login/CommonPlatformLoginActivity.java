@@ -20,6 +20,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.affirmCompany.CompanyInfo;
 import com.evririx.qyoa.common.Common;
+import com.evririx.qyoa.common.LoginCommon;
 import com.evririx.qyoa.common.NetWorkUrl;
 import com.evririx.qyoa.listener.OnCommonListener;
 import com.evririx.qyoa.model.LoginModel;
@@ -266,7 +267,7 @@ public class CommonPlatformLoginActivity extends BaseBinderActivity implements O
                 super.onError(requestCode, resultBean);
                 // Code 915002 shows the server message in the hint dialog. Every other error only
                 // toasts it.
-                if (resultBean.getCode() == 915002) {
+                if (resultBean.getCode() == LoginCommon.NOT_QUERY_COMPANY) {
                     showAffirmCompany(resultBean.getMsg());
                 } else {
                     ToastUtil.showFailToast(mContext, resultBean.getMsg());

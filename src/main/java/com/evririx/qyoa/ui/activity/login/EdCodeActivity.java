@@ -167,7 +167,7 @@ public class EdCodeActivity extends BaseBinderActivity implements RewritePwdEdit
             // Clears any saved password, since this login used a code.
             SpConfigsUtil.getInstance().setString("userPassword", "");
             LoginUtils.setUserData(mContext, resultBean.getData(), resultBean.getToken(), resultBean.getRefreshToken(), true);
-        } else if (resultBean.getCode() == 71520) {
+        } else if (resultBean.getCode() == Common.LOGIN_CODE_NOT_REGISTER) {
             // mDialog is created in initData(), so it has to exist before a response can arrive.
             mDialog.show();
         } else {
