@@ -239,7 +239,7 @@ public class DomesticCompileUserActivity extends BaseBinderActivity implements S
         }
         switch (requestCode) {
             //            添加公司(组织)
-            case 80:
+            case Common.ADD_COMPANY_NAME_CODE:
                 if (null == data) {
                     return;
                 }

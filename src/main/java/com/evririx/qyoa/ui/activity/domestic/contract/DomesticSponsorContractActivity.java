@@ -185,7 +185,7 @@ public class DomesticSponsorContractActivity extends BaseBinderActivity implemen
                 SponsorContractUtils.getInstance().setExternalNodeList(mAddPersonList);
                 // No case below handles request code 32. The sign area label is refreshed in
                 // onResume from the shared bean instead.
-                IntentUtils.switchActivityForResult((Activity) mContext, SettingSignAreaActivity.class, 32, null);
+                IntentUtils.switchActivityForResult((Activity) mContext, SettingSignAreaActivity.class, Common.SETTING_AREA_CODE, null);
                 break;
             case R.id.submitSign:
                 setContractData();
@@ -212,7 +212,7 @@ public class DomesticSponsorContractActivity extends BaseBinderActivity implemen
         // Cancelled returns are dropped before data is read.
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
-            case 22:
+            case Common.ADD_PERSON_CODE:
                 //从添加内部签署返回
                 NodeInfo addPersonType = (NodeInfo) data.getSerializableExtra("addPersonSign");
                 addPersonType.setSubjectType("person");
@@ -227,7 +227,7 @@ public class DomesticSponsorContractActivity extends BaseBinderActivity implemen
 
                 isClick();
                 break;
-            case 18:
+            case Common.ADD_EXTERNAL_CODE:
                 //从添加外部法人返回
                 NodeInfo addExternalType = (NodeInfo) data.getSerializableExtra("addExternalType");
                 addExternalType.setSubjectType("company");
@@ -235,7 +235,7 @@ public class DomesticSponsorContractActivity extends BaseBinderActivity implemen
                 isClick();
                 break;
 
-            case 25:
+            case Common.SELECT_FILE_CODE:
                 // A missing list counts as empty. New files are appended to those already chosen
                 // rather than replacing them.
                 SerializableList serializableList = (SerializableList) data.getSerializableExtra("selectFileData");

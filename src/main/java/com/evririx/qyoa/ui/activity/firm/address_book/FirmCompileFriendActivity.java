@@ -362,7 +362,7 @@ public class FirmCompileFriendActivity extends BaseBinderActivity implements Com
                 // added by addDepart always use one.
                 mSerializableList.setList((ArrayList<RolesInfo>) mDeptsList.get(mDisPosition).getRoles());
                 map.put("intentSelectRole",mSerializableList);
-                IntentUtils.switchActivityForResult((Activity) mContext,SelectRoleActivity.class, 64,map);
+                IntentUtils.switchActivityForResult((Activity) mContext,SelectRoleActivity.class, Common.INTENT_SELECT_ROLE_CODE,map);
                 break;
             case "selectDepart":
                 IntentUtils.switchActivityForResult((Activity) mContext, SelectDeptActivity.class, 49,null);
@@ -523,7 +523,7 @@ public class FirmCompileFriendActivity extends BaseBinderActivity implements Com
                 deptsInfo.setDeptId(mChildBean.getId());
                 mDepartAdapter.refreshDepartItem(mDisPosition,deptsInfo);
                 break;
-            case 64:
+            case Common.INTENT_SELECT_ROLE_CODE:
                 if (data == null){
                     return;
                 }

@@ -456,7 +456,7 @@ public class SuperAddMemberActivity extends BaseBinderActivity implements Compil
         }
         switch (requestCode) {
             //角色选择
-            case 64:
+            case Common.INTENT_SELECT_ROLE_CODE:
                 if (data == null) {
                     return;
                 }
@@ -516,7 +516,7 @@ public class SuperAddMemberActivity extends BaseBinderActivity implements Compil
                 // The row's current roles are sent as the preselection for the picker.
                 mSerializableList.setList(((ArrayList) mCurrentShowDepartInfo.getRoles()));
                 intents.put("intentSelectRole", mSerializableList);
-                IntentUtils.switchActivityForResult(((Activity) mContext), SelectRoleActivity.class, 64, intents);
+                IntentUtils.switchActivityForResult(((Activity) mContext), SelectRoleActivity.class, Common.INTENT_SELECT_ROLE_CODE, intents);
                 break;
 
             default:

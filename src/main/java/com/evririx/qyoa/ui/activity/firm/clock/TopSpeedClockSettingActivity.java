@@ -235,13 +235,13 @@ public class TopSpeedClockSettingActivity extends BaseBinderActivity {
                 goWorkMap.put("goWorkSetting",mGoWorkSettingInfo);
                 // Request code 112 and extra key "goWorkSetting" must match the branch in
                 // onActivityResult. The off-work pair is 113 and "offWorkSetting".
-                IntentUtils.switchActivityForResult((Activity) mContext, GoWorkSettingActivity.class, 112,goWorkMap);
+                IntentUtils.switchActivityForResult((Activity) mContext, GoWorkSettingActivity.class, Common.GO_WORK_SETTING_CODE,goWorkMap);
                 break;
             case R.id.offWorkTopSpeedText:
                 Map<String,Object> offWorkMap=new HashMap<>();
                 mOffWorkSettingInfo.setOpen(true) ;
                 offWorkMap.put("offWorkSetting",mOffWorkSettingInfo) ;
-                IntentUtils.switchActivityForResult((Activity) mContext, OffWorkSettingActivity.class, 113,offWorkMap);
+                IntentUtils.switchActivityForResult((Activity) mContext, OffWorkSettingActivity.class, Common.OFF_WORK_SETTING_CODE,offWorkMap);
                 break;
         }
     }
@@ -254,7 +254,7 @@ public class TopSpeedClockSettingActivity extends BaseBinderActivity {
             return;
         }
         switch (requestCode){
-            case 112:
+            case Common.GO_WORK_SETTING_CODE:
                 if (data==null){
                     return;
                 }
@@ -265,7 +265,7 @@ public class TopSpeedClockSettingActivity extends BaseBinderActivity {
                 String GoWorkText = WorkSelectTimeUtils.getGoWorkBefereTime(mGoWorkSettingInfo.getBefere_minutes()) +","+WorkSelectTimeUtils.getGoWorkEndTime(mGoWorkSettingInfo.getAfter_minutes());
                 mGoWorkTopSpeedText.setText(GoWorkText);
                 break;
-            case 113:
+            case Common.OFF_WORK_SETTING_CODE:
                 if (data==null){
                     return;
                 }

@@ -243,7 +243,7 @@ public class AddFirmExternalActivity extends BaseBinderActivity implements Searc
                 Map<String, String> params = new HashMap<>();
                 params.put("intentEntrance", "addFirmPersonIntent");
                 params.put("selectPersonTitle", "添加企业签署方");
-                IntentUtils.switchActivityForResult((Activity) mContext, SelectExternalPersonActivity.class, 96, params);
+                IntentUtils.switchActivityForResult((Activity) mContext, SelectExternalPersonActivity.class, Common.SELECT_PERSON_CODE, params);
                 break;
             default:
                 break;
@@ -511,7 +511,7 @@ public class AddFirmExternalActivity extends BaseBinderActivity implements Searc
             return;
         }
         // 96 is the request code used when opening SelectExternalPersonActivity in onClick.
-        if (requestCode == 96) {
+        if (requestCode == Common.SELECT_PERSON_CODE) {
             if (data == null) {
                 return;
             }

@@ -26,6 +26,7 @@ import com.evririx.qyoa.bean.info.RolesInfo;
 import com.evririx.qyoa.bean.net.contract.JoinUserListInfo;
 import com.evririx.qyoa.bean.net.contract.NodeInfo;
 import com.evririx.qyoa.bean.net.contract.template.IssueRuleBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnDeleteImageListener;
 import com.evririx.qyoa.listener.OnMoreOperationListener;
 import com.evririx.qyoa.listener.OnSelectDepartListener;
@@ -398,7 +399,7 @@ public class DesignNodeActivity extends BaseBinderActivity implements OnSelectDe
         bean.setPersonList((ArrayList<PersonBookBean>) mPersonList);
         paramsMap.put("selectPersonParams", bean);
         // Request code 16 must match the person case in onActivityResult.
-        IntentUtils.switchActivityForResult(this, SelectPersonActivity.class, 16, paramsMap);
+        IntentUtils.switchActivityForResult(this, SelectPersonActivity.class, Common.EDIT_SELECT_PERSON_CODE, paramsMap);
     }
 
     /**
@@ -413,7 +414,7 @@ public class DesignNodeActivity extends BaseBinderActivity implements OnSelectDe
         bean.setPersonList((ArrayList<RolesInfo>) mRoleList);
         paramsMap.put("selectPersonParams", bean);
         // Request code 20 must match the role case in onActivityResult.
-        IntentUtils.switchActivityForResult(this, SelectRoleActivity.class, 20, paramsMap);
+        IntentUtils.switchActivityForResult(this, SelectRoleActivity.class, Common.OPERATION_SELECT_CODE, paramsMap);
     }
 
     @Override
@@ -424,7 +425,7 @@ public class DesignNodeActivity extends BaseBinderActivity implements OnSelectDe
             return;
         }
         switch (requestCode) {
-            case 16:
+            case Common.EDIT_SELECT_PERSON_CODE:
                 mSerializableList = (SerializableList) data.getSerializableExtra("selectPersonFinish");
                 mPersonList.clear();
                 // The returned list replaces the field. Later deletions index into this list, so
@@ -440,7 +441,7 @@ public class DesignNodeActivity extends BaseBinderActivity implements OnSelectDe
                     setCarbonData();
                 }
                 break;
-            case 20:
+            case Common.OPERATION_SELECT_CODE:
                 mSelectRoleList = (SerializableList) data.getSerializableExtra("selectPersonFinish");
                 mRoleList = mSelectRoleList.getList();
                 if (mRoleList.size() == 0) {

@@ -201,7 +201,7 @@ public class FirmSponsorContractActivity extends BaseBinderActivity implements O
 
         // Request code 32 has no case in onActivityResult. onResume rereads the shared bean and
         // updates the label instead.
-        IntentUtils.switchActivityForResult((Activity) mContext, SettingSignAreaActivity.class, 32, null);
+        IntentUtils.switchActivityForResult((Activity) mContext, SettingSignAreaActivity.class, Common.SETTING_AREA_CODE, null);
     }
 
     /**
@@ -482,27 +482,27 @@ public class FirmSponsorContractActivity extends BaseBinderActivity implements O
         // request code.
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
-            case 18:    //  添加外部签约方
+            case Common.ADD_EXTERNAL_CODE:    //  添加外部签约方
                 NodeInfo addExternal = (NodeInfo) data.getSerializableExtra("addExternalType");
                 // The subject type is stamped from the request code: 18 gives company, 22 gives
                 // person.
                 addExternal.setSubjectType("company");
                 mAddExternalSignView.setNodeListData(addExternal);
                 break;
-            case 22:    //  添加外部签约方-个人签署方
+            case Common.ADD_PERSON_CODE:    //  添加外部签约方-个人签署方
                 NodeInfo addPersonSign = (NodeInfo) data.getSerializableExtra("addPersonSign");
                 addPersonSign.setSubjectType("person");
 
                 mAddExternalSignView.setNodeListData(addPersonSign);
 
                 break;
-            case 21:    //  设置签署流程
+            case Common.INTENT_SETTING_SIGN_CODE:    //  设置签署流程
                 mIssueRuleBean = (IssueRuleBean) data.getSerializableExtra("intentSettingSignFlow");
                 mInitiatorView.setAddIssue(true);
                 setSignFlow();
 
                 break;
-            case 25:    //  文件选择
+            case Common.SELECT_FILE_CODE:    //  文件选择
                 SerializableList bean = (SerializableList) data.getSerializableExtra("selectFileData");
 
                 // Picked files are appended to the current list, so repeated picks add up and

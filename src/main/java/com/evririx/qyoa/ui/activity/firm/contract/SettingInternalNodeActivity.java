@@ -167,13 +167,13 @@ public class SettingInternalNodeActivity extends BaseBinderActivity implements O
         switch (requestCode) {
             // Request code 16 must match the one passed in goToSelectPerson. The picker returns a
             // SerializableList under "selectPersonFinish".
-            case 16: // 添加抄送人
+            case Common.EDIT_SELECT_PERSON_CODE: // 添加抄送人
                 mPersonList = ((SerializableList) intent.getSerializableExtra("selectPersonFinish")).getList();
                 setSelectData();
                 break;
             // Request code 19 comes from settingNode. The dispose type set before launching tells
             // whether the node is appended with a fresh id or replaces the one being edited.
-            case 19: // 设置节点的结果
+            case Common.INTENT_TO_NODE_TYPE: // 设置节点的结果
                 mNodeInfo = (NodeInfo) intent.getSerializableExtra("selectNodeFinish");
                 if (mNodeInfo.getDisposeType().equals("addNodeType")) { // 添加节点
                     mNodeInfo.setNodeId("nodeId=" + nodeIdIndex);
@@ -186,7 +186,7 @@ public class SettingInternalNodeActivity extends BaseBinderActivity implements O
                 break;
             // Request code 20 comes from getToSelectRole. The returned intent is not read. The
             // copy list is only rebuilt from the current mPersonList.
-            case 20: // 添加角色
+            case Common.OPERATION_SELECT_CODE: // 添加角色
                 setSelectData();
                 break;
         }
@@ -297,7 +297,7 @@ public class SettingInternalNodeActivity extends BaseBinderActivity implements O
         // chosen.
         bean.setPersonList((ArrayList<PersonBookBean>) mPersonList);
         map.put("selectPersonParams", bean);
-        IntentUtils.switchActivityForResult(this, SelectPersonActivity.class, 16, map);
+        IntentUtils.switchActivityForResult(this, SelectPersonActivity.class, Common.EDIT_SELECT_PERSON_CODE, map);
     }
 
     /**
@@ -376,7 +376,7 @@ public class SettingInternalNodeActivity extends BaseBinderActivity implements O
         bean.setMultipleChoice(false);
         bean.setType("operationSelectRole");
         map.put("selectPersonParams", bean);
-        IntentUtils.switchActivityForResult(this, SelectRoleActivity.class, 20, map);
+        IntentUtils.switchActivityForResult(this, SelectRoleActivity.class, Common.OPERATION_SELECT_CODE, map);
     }
 
     /**
@@ -446,7 +446,7 @@ public class SettingInternalNodeActivity extends BaseBinderActivity implements O
         // code 19.
         map.put("intentToNode", info);
         map.put("intentToNodeData", mRuleDataInfo);
-        IntentUtils.switchActivityForResult(this, DesignNodeActivity.class, 19, map);
+        IntentUtils.switchActivityForResult(this, DesignNodeActivity.class, Common.INTENT_TO_NODE_TYPE, map);
     }
 
 

@@ -330,7 +330,7 @@ public class FirmAddPersonSignActivity extends BaseBinderActivity implements OnD
                 // Request code 96 must match the check in onActivityResult. The cast holds because
                 // mContext is this activity.
                 IntentUtils.switchActivityForResult((Activity) mContext,
-                        SelectExternalPersonActivity.class, 96,
+                        SelectExternalPersonActivity.class, Common.SELECT_PERSON_CODE,
                         map);
 
                 break;
@@ -344,7 +344,7 @@ public class FirmAddPersonSignActivity extends BaseBinderActivity implements OnD
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 96) {
+        if (requestCode == Common.SELECT_PERSON_CODE) {
             if (data == null) {
                 return;
             }

@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.info.PersonSignInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.ui.fragment.firm.MySealFragment;
 import com.evririx.qyoa.ui.fragment.firm.MySignatureFragment;
 import com.evririx.qyoa.util.SpUserUtil;
@@ -155,7 +156,7 @@ public class MySealActivity extends BaseBinderActivity {
         switch (requestCode) {
             // The new signature comes back under "add_sign_success" and is handed to the signature
             // page.
-            case 33://签名添加成功
+            case Common.ADD_SIGN://签名添加成功
                 PersonSignInfo result = (PersonSignInfo) data.getSerializableExtra("add_sign_success");
                 mSignatureFragment.addSignSuccess(result);
                 break;
