@@ -81,8 +81,8 @@ public class DomesticIdentityFragment extends BaseBinderFragment {
         BroadcastManager.getInstance().addListener(mListener);
     }
 
-    public DomesticIdentityFragment(boolean three) {
-        mIsMine = three;
+    public DomesticIdentityFragment(boolean isMine) {
+        mIsMine = isMine;
     }
 
 

@@ -64,10 +64,10 @@ public class FirmIdentityFragment extends BaseBinderFragment implements TopSpeed
     ConstraintLayout mBottomTag;
 
     /**
-     * When three is true, startup shows the fifth tab ("mine") instead of the first.
+     * When isMine is true, startup shows the fifth tab ("mine") instead of the first.
      */
-    public FirmIdentityFragment(boolean three) {
-        mIsMine = three;
+    public FirmIdentityFragment(boolean isMine) {
+        mIsMine = isMine;
     }
 
 

@@ -390,9 +390,9 @@ public class FirmCompileFriendActivity extends BaseBinderActivity implements Com
             }
 
             //部门数据
-            ViewGroup ll1 = (ViewGroup) departGroup.getChildAt(0);
+            ViewGroup deptRow = (ViewGroup) departGroup.getChildAt(0);
             //选择部门
-            TextView deptName = ll1.findViewById(R.id.deptName);
+            TextView deptName = deptRow.findViewById(R.id.deptName);
             String departName = deptName.getText().toString();
             // A row counts as unselected while it shows the adapter's placeholder text, so this
             // string must match the adapter exactly.
@@ -401,24 +401,24 @@ public class FirmCompileFriendActivity extends BaseBinderActivity implements Com
                 return;
             }
             //角色信息
-            ViewGroup ll2 = (ViewGroup) departGroup.getChildAt(2);
+            ViewGroup roleRow = (ViewGroup) departGroup.getChildAt(2);
             //选择角色
-            TextView roleName = ll2.findViewById(R.id.roleName);
+            TextView roleName = roleRow.findViewById(R.id.roleName);
             String role = roleName.getText().toString();
             if (role.equals("请选择角色")){
                 ToastUtil.showCenterToast(mContext,"请选择第"+(i+1)+"部门信息的角色");
                 return;
             }
             //添加岗位信息
-            ViewGroup ll3 = (ViewGroup) departGroup.getChildAt(4);
-            EditText postName = ll3.findViewById(R.id.edDutyName);
+            ViewGroup dutyRow = (ViewGroup) departGroup.getChildAt(4);
+            EditText postName = dutyRow.findViewById(R.id.edDutyName);
             String post = postName.getText().toString();
             if (!TextUtils.isEmpty(post)){
                 deptsInfo.setPostName(post);
             }
             //添加部门排序id
-            ViewGroup ll4 = (ViewGroup) departGroup.getChildAt(6);
-            EditText edDeptSort = ll4.findViewById(R.id.edDeptSort);
+            ViewGroup sortRow = (ViewGroup) departGroup.getChildAt(6);
+            EditText edDeptSort = sortRow.findViewById(R.id.edDeptSort);
             String deptSort = edDeptSort.getText().toString();
             // An empty sort field leaves the row's order number unchanged; "3" becomes 3.
             if (!TextUtils.isEmpty(deptSort)){

@@ -301,8 +301,8 @@ public class SelectRoleActivity extends BaseBinderActivity implements SelectRole
             // Removes every entry with this roleId. The i-- keeps the next element from being
             // skipped.
             for (int i = 0; i < mSelectRolesList.size(); i++) {
-                RolesInfo departInfo1 = mSelectRolesList.get(i);
-                if (departInfo1.getRoleId().equals(rolesInfo.getRoleId())) {
+                RolesInfo selectedRole = mSelectRolesList.get(i);
+                if (selectedRole.getRoleId().equals(rolesInfo.getRoleId())) {
                     mSelectRolesList.remove(i);
                     i--;
                 }

@@ -401,8 +401,8 @@ public class FirmPersonalInfoActivity extends BaseBinderActivity {
                             // With several roles only the first is shown and the arrow appears; a
                             // single role is shown alone and the arrow stays hidden.
                             if (roleName.contains(",")) {
-                                String[] aa = roleName.split(",");
-                                mSuperAdminTv.setText(aa[0]);
+                                String[] roleNames = roleName.split(",");
+                                mSuperAdminTv.setText(roleNames[0]);
                                 mRoseIv.setVisibility(View.VISIBLE);
                             } else {
                                 mSuperAdminTv.setText(roleName + " ");
