@@ -45,13 +45,13 @@ public class GuideActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         LayoutInflater inflater = getLayoutInflater();
         view1 = inflater.inflate(R.layout.pager1, null);
         view2 = inflater.inflate(R.layout.pager2, null);
         view3 = inflater.inflate(R.layout.pager3, null);
-        dot = (LinearLayout) findViewById(R.id.dot);
-        skip = (Button) findViewById(R.id.skip);
+        dot = findViewById(R.id.dot);
+        skip = findViewById(R.id.skip);
         skip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
