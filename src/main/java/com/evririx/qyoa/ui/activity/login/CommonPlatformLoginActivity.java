@@ -44,7 +44,7 @@ import java.util.Map;
 /**
  * Phone plus SMS code login that looks up the companies tied to the phone before going on to
  * AffirmCompanyActivity. The companyLogin button (mRegister) is enabled only while the phone and
- * code pass judgeIsEmpty().
+ * code pass isInputComplete().
  */
 public class CommonPlatformLoginActivity extends BaseBinderActivity implements OnCommonListener {
     private static final String TAG = "RegisterActivity";
@@ -125,8 +125,7 @@ public class CommonPlatformLoginActivity extends BaseBinderActivity implements O
         public void afterTextChanged(Editable s) {
             mPhone = mEdPhone.getText().toString();
             mCode = mEdCode.getText().toString();
-            // judgeIsEmpty() returns true when the input is complete, not when it is empty.
-            if (judgeIsEmpty()) {
+            if (isInputComplete()) {
                 mRegister.setEnabled(true);
             } else {
                 mRegister.setEnabled(false);
@@ -210,7 +209,7 @@ public class CommonPlatformLoginActivity extends BaseBinderActivity implements O
     /**
      * 判断是否可以点击注册按钮
      */
-    private boolean judgeIsEmpty() {
+    private boolean isInputComplete() {
         if (TextUtils.isEmpty(mPhone))
             return false;
         if (mPhone.length() != 11)

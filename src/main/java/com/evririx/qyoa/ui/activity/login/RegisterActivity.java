@@ -217,7 +217,7 @@ public class RegisterActivity  extends BaseBinderActivity {
     /**
      * 判断输入是否完整有效
      */
-    private boolean judgeIsEmpty() {
+    private boolean isInputComplete() {
         // The cheap checks run first. A phone number must be exactly 11 characters before
         // Utils.isMobile is asked. A null field from an untouched input counts as empty.
         if (TextUtils.isEmpty(mPhone))
@@ -243,7 +243,7 @@ public class RegisterActivity  extends BaseBinderActivity {
             ToastUtil.showCenterToast(mContext, getResources().getString(R.string.please_ed_phone));
             return false;
         }
-        // Unlike judgeIsEmpty, there is no 11-character check here, so the format check rests on
+        // Unlike isInputComplete, there is no 11-character check here, so the format check rests on
         // Utils.isMobile alone.
         if (!Utils.isMobile(mPhone)) { //不是正确的手机格式
             ToastUtil.showCenterToast(mContext, getResources().getString(R.string.please_ed_corret_phone));
@@ -328,7 +328,7 @@ public class RegisterActivity  extends BaseBinderActivity {
             mCode = mEdCode.getText().toString();
             mPassword = mEdPassword.getText().toString();
             mAgainPassword = mEdAgainPassword.getText().toString();
-            if (judgeIsEmpty()) {
+            if (isInputComplete()) {
                 mRegister.setEnabled(true);
             } else {
                 mRegister.setEnabled(false);

@@ -221,11 +221,11 @@ public class FirmAddPersonSignActivity extends BaseBinderActivity implements OnD
                     continue;
                 }
                 String phoneStr = nodeInfo.getJoinUserList().get(0).getPhone();
-                String jobStr = nodeInfo.getJoinUserList().get(0).getUserName();
+                String nameStr = nodeInfo.getJoinUserList().get(0).getUserName();
                 if (!TextUtils.isEmpty(phoneStr)) {
                     // Both phone and name must be equal. The same phone with a different name
                     // counts as a new signer.
-                    if (phoneStr.equals(mPersonPhone) && jobStr.equals(mPersonName)) {
+                    if (phoneStr.equals(mPersonPhone) && nameStr.equals(mPersonName)) {
                         return true;
                     }
                 }
