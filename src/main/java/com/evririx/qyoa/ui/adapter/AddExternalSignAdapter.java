@@ -19,6 +19,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.net.contract.JoinUserListInfo;
 import com.evririx.qyoa.bean.net.contract.NodeInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnAlreadyDragListener;
 import com.evririx.qyoa.listener.OnDeleteNodeListener;
 import com.evririx.qyoa.listener.OnExternalListener;
@@ -302,7 +303,7 @@ public class AddExternalSignAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                             // The head changes only on code 10000 with a non-empty list; any other
                             // reply leaves the current image.
-                            if (object.getCode() == 10000) {
+                            if (object.getCode() == Common.RESPONSE_CODE) {
                                 if (object.getData() != null && object.getData().size() > 0) {
                                     LoginInfo userInfo =  object.getData().get(0);
                                     GlideUtil.getInstance().displayImage(mContext, mPersonHead, Utils.getImageUrl(userInfo.getImgUrl()), R.mipmap.defualt_head);

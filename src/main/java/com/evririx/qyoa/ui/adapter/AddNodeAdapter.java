@@ -19,6 +19,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.net.contract.JoinUserListInfo;
 import com.evririx.qyoa.bean.net.contract.NodeInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnDeleteNodeListener;
 import com.evririx.qyoa.listener.OnDeleteSelectPersonListener;
 import com.evririx.qyoa.model.UserInfoModel;
@@ -231,7 +232,7 @@ public class AddNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     regModel.getUserInfoById(mContext, mStringObjectHashMap, new HttpListener<List<LoginInfo>>() {
                         @Override
                         public void onSuccess(int id, RespBean<List<LoginInfo>> result) {
-                            if (result.getCode() == 10000) {
+                            if (result.getCode() == Common.RESPONSE_CODE) {
                                 if (result.getData() != null && result.getData().size() > 0) {
                                     LoginInfo regResult = result.getData().get(0);
                                     GlideUtil.getInstance().displayImage(mContext, mOnePersonHead, Utils.getImageUrl(regResult.getImgUrl()), R.mipmap.defualt_head);
@@ -261,7 +262,7 @@ public class AddNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     regModel.getUserInfoById(mContext, mStringObjectHashMap, new HttpListener<List<LoginInfo>>() {
                         @Override
                         public void onSuccess(int id, RespBean<List<LoginInfo>> result) {
-                            if (result.getCode() == 10000) {
+                            if (result.getCode() == Common.RESPONSE_CODE) {
                                 if (result.getData() != null && result.getData().size() > 0) {
                                     LoginInfo regResult = result.getData().get(0);
                                     GlideUtil.getInstance().displayImage(mContext, mTwoPersonHead, Utils.getImageUrl(regResult.getImgUrl()), R.mipmap.defualt_head);

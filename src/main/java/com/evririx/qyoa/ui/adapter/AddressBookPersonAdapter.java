@@ -16,6 +16,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseAdapter;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.PersonBookBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -115,7 +116,7 @@ public class AddressBookPersonAdapter extends BaseAdapter {
                         if (mFriendHead.getTag(R.id.friendHead) != bean) {
                             return;
                         }
-                        if (result.getCode() == 10000) {
+                        if (result.getCode() == Common.RESPONSE_CODE) {
                             if (result.getData() != null && result.getData().size() > 0) {
                                 LoginInfo regResult = result.getData().get(0);
                                 GlideUtil.getInstance().displayImage(mContext, mFriendHead, Utils.getImageUrl(regResult.getImgUrl()), R.mipmap.defualt_head);

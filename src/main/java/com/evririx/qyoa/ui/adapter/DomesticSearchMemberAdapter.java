@@ -16,6 +16,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseAdapter;
 import com.evririx.qyoa.bean.info.ExternalLinkmanBean;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -135,7 +136,7 @@ public class DomesticSearchMemberAdapter extends BaseAdapter {
                         if (itemView.getTag() != externalLinkmanBean) {
                             return;
                         }
-                        if (respBean.getCode() == 10000 && respBean.getData() != null && respBean.getData().size() > 0){
+                        if (respBean.getCode() == Common.RESPONSE_CODE && respBean.getData() != null && respBean.getData().size() > 0){
                             LoginInfo loginInfo = respBean.getData().get(0);
                             GlideUtil.getInstance().displayImage(mContext, mFriendHead, Utils.getImageUrl(loginInfo.getImgUrl()), R.mipmap.defualt_head);
                         }

@@ -17,6 +17,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseAdapter;
 import com.evririx.qyoa.bean.info.ExternalLinkmanBean;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -131,7 +132,7 @@ public class ExternalLinkmanAdapter extends BaseAdapter {
                         if (mBoundBean != bean) {
                             return;
                         }
-                        if (respBean.getCode() == 10000 && null != respBean.getData() && respBean.getData().size() > 0) {
+                        if (respBean.getCode() == Common.RESPONSE_CODE && null != respBean.getData() && respBean.getData().size() > 0) {
                             LoginInfo data = respBean.getData().get(0);
                             GlideUtil.getInstance().displayImage(mContext, mFriendHead, Utils.getImageUrl(data.getImgUrl()), R.mipmap.defualt_head);
                         }

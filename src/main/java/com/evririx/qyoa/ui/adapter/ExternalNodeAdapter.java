@@ -20,6 +20,7 @@ import com.evririx.qyoa.bean.info.InternalNodeInfo;
 import com.evririx.qyoa.bean.info.JoinUserInfo;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.UserInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -432,7 +433,7 @@ public class ExternalNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (mBoundInfo != info) {
                                 return;
                             }
-                            if (t.getCode() == 10000) {
+                            if (t.getCode() == Common.RESPONSE_CODE) {
                                 if (t.getData() != null && t.getData().size() > 0) {
                                     LoginInfo userInfo = t.getData().get(0);
                                     GlideUtil.getInstance().displayImage(mContext, mFriendHead, Utils.getImageUrl(userInfo.getImgUrl()), R.mipmap.defualt_head);

@@ -17,6 +17,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseAdapter;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.PersonBookBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -122,7 +123,7 @@ public class FirmMemberAdapter extends BaseAdapter {
                         }
                         // Only response code 10000 with a non-empty list sets the avatar. Any
                         // other result leaves the head view as it is.
-                        if (data.getCode() == 10000){
+                        if (data.getCode() == Common.RESPONSE_CODE){
                             if (data.getData() != null && data.getData().size() > 0){
 
                                 // Only the first profile returned is used.

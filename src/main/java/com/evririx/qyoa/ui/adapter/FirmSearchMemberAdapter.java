@@ -17,6 +17,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseAdapter;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.PersonBookBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -121,7 +122,7 @@ public class FirmSearchMemberAdapter extends BaseAdapter {
                         }
                         // The avatar is set only for code 10000 with a non-empty result, and only
                         // from its first entry.
-                        if (data.getCode() == 10000){
+                        if (data.getCode() == Common.RESPONSE_CODE){
                             if (data.getData() != null && data.getData().size() > 0){
 
                                 LoginInfo info = data.getData().get(0);

@@ -22,6 +22,7 @@ import com.evririx.qyoa.bean.info.InternalNodeInfo;
 import com.evririx.qyoa.bean.info.JoinUserInfo;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.UserInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -265,7 +266,7 @@ public class InteriorSignNodeAdapter extends BaseAdapter {
                                     new HttpListener<List<LoginInfo>>() {
                                         @Override
                                         public void onSuccess(int requestCode, RespBean<List<LoginInfo>> respBean) {
-                                            if (respBean.getCode() == 10000 && mBoundInfo == dataInfo) {
+                                            if (respBean.getCode() == Common.RESPONSE_CODE && mBoundInfo == dataInfo) {
                                                 if (respBean.getData() != null && respBean.getData().size() > 0) {
                                                     LoginInfo mLoginInfo = respBean.getData().get(0);
                                                     GlideUtil.getInstance().displayImage(mContext,
@@ -301,7 +302,7 @@ public class InteriorSignNodeAdapter extends BaseAdapter {
                                     new HttpListener<List<LoginInfo>>() {
                                         @Override
                                         public void onSuccess(int requestCode, RespBean<List<LoginInfo>> respBean) {
-                                            if (respBean.getCode() == 10000 && mBoundInfo == dataInfo) {
+                                            if (respBean.getCode() == Common.RESPONSE_CODE && mBoundInfo == dataInfo) {
                                                 if (respBean.getData() != null && respBean.getData().size() > 0) {
                                                     LoginInfo mLoginInfo = respBean.getData().get(0);
                                                     GlideUtil.getInstance().displayImage(mContext,
@@ -336,7 +337,7 @@ public class InteriorSignNodeAdapter extends BaseAdapter {
                                     new HttpListener<List<LoginInfo>>() {
                                         @Override
                                         public void onSuccess(int requestCode, RespBean<List<LoginInfo>> respBean) {
-                                            if (respBean.getCode() == 10000 && mBoundInfo == dataInfo) {
+                                            if (respBean.getCode() == Common.RESPONSE_CODE && mBoundInfo == dataInfo) {
                                                 if (respBean.getData() != null && respBean.getData().size() > 0) {
                                                     LoginInfo mLoginInfo = respBean.getData().get(0);
                                                     GlideUtil.getInstance().displayImage(mContext,

@@ -17,6 +17,7 @@ import com.evririx.qyoa.base.BaseAdapter;
 import com.evririx.qyoa.bean.info.JoinUserInfo;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.UserInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -118,7 +119,7 @@ public class InternalAllPersonAdapter extends BaseAdapter {
                         new HttpListener<List<LoginInfo>>() {
                             @Override
                             public void onSuccess(int requestCode, RespBean<List<LoginInfo>> respBean) {
-                                if (respBean.getCode() == 10000 && requestUserId.equals(mBoundUserId)) {
+                                if (respBean.getCode() == Common.RESPONSE_CODE && requestUserId.equals(mBoundUserId)) {
                                     if (respBean.getData() != null && respBean.getData().size() > 0) {
                                         LoginInfo mLoginInfo = respBean.getData().get(0);
                                         GlideUtil.getInstance().displayImage(mContext,

@@ -16,6 +16,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseAdapter;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.SealUseInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -96,7 +97,7 @@ public class SealUsePersonAdapter extends BaseAdapter {
                         }
                         // Only code 10000 with a non-empty list changes the image. Any other reply
                         // leaves the view as it was.
-                        if (bean.getCode() == 10000) {
+                        if (bean.getCode() == Common.RESPONSE_CODE) {
                             if (bean.getData() != null && bean.getData().size() > 0) {
                                 // This info is the fetched LoginInfo, which shadows the row's
                                 // SealUseInfo of the same name. Only the first returned user is

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.net.contract.CarbonCopyInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnDeleteImageListener;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -182,7 +183,7 @@ public class SelectCopyPersonAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                         // The image is updated only when the code is 10000 and at least one user
                         // comes back. Only the first user's image URL is used.
-                        if(response.getCode()==10000){
+                        if(response.getCode()==Common.RESPONSE_CODE){
                             if(response.getData()!=null&&response.getData().size()>0){
                                 LoginInfo loginInfo=response.getData().get(0);
                                 GlideUtil.getInstance().displayImage(mContext, mPersonHead, Utils.getImageUrl(loginInfo.getImgUrl()), R.mipmap.defualt_head);

@@ -17,6 +17,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseAdapter;
 import com.evririx.qyoa.bean.info.ExternalLinkmanBean;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -185,7 +186,7 @@ public class SelectExternalPersonAdapter extends BaseAdapter {
                 userModel.getUserInfoById(mContext, postmap, new HttpListener<List<LoginInfo>>() {
                     @Override
                     public void onSuccess(int requestCode, RespBean<List<LoginInfo>> response) {
-                        if ((response.getCode() == 10000) && (response.getData() != null)) {
+                        if ((response.getCode() == Common.RESPONSE_CODE) && (response.getData() != null)) {
                             if (response.getData().size() <= 0)
                                 return;
                             if (getAdapterPosition() != position || position >= mList.size() || mList.get(position) != bean)

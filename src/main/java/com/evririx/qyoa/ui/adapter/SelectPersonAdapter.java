@@ -17,6 +17,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseAdapter;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.PersonBookBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnSelectPersonListener;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -218,7 +219,7 @@ public class SelectPersonAdapter extends BaseAdapter {
             if (mBoundBean != bookBean) {
               return;
             }
-            if (userModelData.getCode() == 10000){
+            if (userModelData.getCode() == Common.RESPONSE_CODE){
               if (userModelData.getData() != null && userModelData.getData().size() > 0) {
                 LoginInfo info = userModelData.getData().get(0);
                 GlideUtil.getInstance().displayImage(mContext, mFriendHead, Utils.getImageUrl(info.getImgUrl()), R.mipmap.defualt_head);

@@ -16,6 +16,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseAdapter;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.UserInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -107,7 +108,7 @@ public class SignCopyPersonAdapter extends BaseAdapter {
                             if (mUserHead.getTag(R.id.userHead) != requestToken) {
                                 return;
                             }
-                            if (respBean.getCode() == 10000 && respBean.getData() != null && respBean.getData().size() > 0) {
+                            if (respBean.getCode() == Common.RESPONSE_CODE && respBean.getData() != null && respBean.getData().size() > 0) {
                                 LoginInfo info = respBean.getData().get(0);
                                 // 头像
                                 GlideUtil.getInstance().displayImage(mContext, mUserHead, Utils.getImageUrl(info.getImgUrl()), R.mipmap.defualt_head);

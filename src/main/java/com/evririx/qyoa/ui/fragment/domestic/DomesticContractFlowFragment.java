@@ -37,6 +37,7 @@ import com.evririx.qyoa.bean.GetNewbieBean;
 import com.evririx.qyoa.bean.info.ContractComboInfo;
 import com.evririx.qyoa.bean.info.ContractFlowInfo;
 import com.evririx.qyoa.bean.info.ContractListInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ContractModel;
 import com.evririx.qyoa.model.NewbieGuideModel;
 import com.evririx.qyoa.model.QueryComboModel;
@@ -452,7 +453,7 @@ public class DomesticContractFlowFragment extends BaseBinderFragment implements 
             @Override
             public void onSuccess(int code, RespBean<ContractListInfo> respBean) {
                 super.onSuccess(code, respBean);
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, respBean.getMsg());
                 } else {
                     mSearchRecycler.setVisibility(View.VISIBLE);

@@ -33,6 +33,7 @@ import com.evririx.qyoa.bean.info.ContractFlowInfo;
 import com.evririx.qyoa.bean.info.ContractListInfo;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.UnreadMessageNumBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.common.NetWorkUrl;
 import com.evririx.qyoa.listener.OnCommonDialogListener;
 import com.evririx.qyoa.model.ContractModel;
@@ -336,7 +337,7 @@ public class DomesticHomeFragment extends BaseBinderFragment implements OnRefres
             public void onSuccess(int requestCode, RespBean<ContractListInfo> response) {
                 super.onSuccess(requestCode, response);
                 mRefreshLayout.finishRefresh();
-                if (response.getCode() == 10000) {
+                if (response.getCode() == Common.RESPONSE_CODE) {
                     if (response.getData().getList() == null) {
                         return;
                     }
@@ -503,7 +504,7 @@ public class DomesticHomeFragment extends BaseBinderFragment implements OnRefres
             public void onSuccess(int requestCode, RespBean<UnreadMessageNumBean> response) {
                 super.onSuccess(requestCode, response);
 
-                if (response.getCode() != 10000) return;
+                if (response.getCode() != Common.RESPONSE_CODE) return;
 
                 if (response.getData().getAll() == 0) {
                     if (mMessageHint != null)

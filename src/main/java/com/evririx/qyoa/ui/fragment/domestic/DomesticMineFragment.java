@@ -23,6 +23,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderFragment;
 import com.evririx.qyoa.bean.GetNewbieBean;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.NewbieGuideModel;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -288,7 +289,7 @@ public class DomesticMineFragment extends BaseBinderFragment implements OnRefres
                 super.onSuccess(requestCode, bean);
                 // Any code other than 10000 leaves both the cached data and the displayed data
                 // untouched.
-                if (bean.getCode() != 10000) return;
+                if (bean.getCode() != Common.RESPONSE_CODE) return;
                 LoginUtils.setUserData(mContext, bean.getData(), bean.getToken(), bean.getRefreshToken(), false);
                 LoginUtils.saveUserInfo(bean.getData());
                 LoginUtils.saveUserIdentity(bean.getData().getIdentityType());

@@ -34,6 +34,7 @@ import com.evririx.qyoa.bean.PageBean;
 import com.evririx.qyoa.bean.info.LinkmanBean;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.PersonBookBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.AddressBookModel;
 import com.evririx.qyoa.model.NewbieGuideModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -299,7 +300,7 @@ public class FirmAddressBookFragment extends BaseBinderFragment implements OnLoa
                 super.onSuccess(tag, response);
                 // Only code 10000 counts as success. Any other code, or a null list, leaves the
                 // shown list unchanged, but onFinished still stops the loaders.
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
 

@@ -25,6 +25,7 @@ import com.evririx.qyoa.base.BaseBinderFragment;
 import com.evririx.qyoa.bean.GetNewbieBean;
 import com.evririx.qyoa.bean.info.ClockBean;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ClockModel;
 import com.evririx.qyoa.model.NewbieGuideModel;
 import com.evririx.qyoa.model.UserInfoModel;
@@ -381,7 +382,7 @@ public class FirmMineFragment extends BaseBinderFragment implements OnRefreshLis
                 super.onSuccess(code, response);
                 // A code other than 10000 returns silently with no toast. The spinner is still
                 // stopped in onFinished.
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
                 // The token, the user object and the identity are all persisted before the UI

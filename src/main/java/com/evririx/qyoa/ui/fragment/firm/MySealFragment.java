@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderFragment;
 import com.evririx.qyoa.bean.net.contract.FirmSealInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnMoreListener;
 import com.evririx.qyoa.listener.OnMoreOperationListener;
 import com.evririx.qyoa.listener.OnSignDeleteListener;
@@ -185,7 +186,7 @@ public class MySealFragment extends BaseBinderFragment implements OnMoreListener
                 super.onSuccess(id, response);
                 // Only code 10000 counts as success. Any other code shows the server message and
                 // leaves the list unchanged.
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;
                 }
@@ -220,7 +221,7 @@ public class MySealFragment extends BaseBinderFragment implements OnMoreListener
             @Override
             public void onSuccess(int id, RespBean<List<FirmSealInfo>> response) {
                 super.onSuccess(id, response);
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;
                 }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderFragment;
 import com.evririx.qyoa.bean.info.PersonSignInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnMoreListener;
 import com.evririx.qyoa.listener.OnMoreOperationListener;
 import com.evririx.qyoa.listener.OnSignDeleteListener;
@@ -174,7 +175,7 @@ public class MySignatureFragment extends BaseBinderFragment implements OnMoreOpe
             @Override
             public void onSuccess(int id, RespBean<String> response) {
                 super.onSuccess(id, response);
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;
                 }
@@ -209,7 +210,7 @@ public class MySignatureFragment extends BaseBinderFragment implements OnMoreOpe
             @Override
             public void onSuccess(int id, RespBean<List<PersonSignInfo>> response) {
                 super.onSuccess(id, response);
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;
                 }
@@ -246,7 +247,7 @@ public class MySignatureFragment extends BaseBinderFragment implements OnMoreOpe
             @Override
             public void onSuccess(int id, RespBean<String> response) {
                 super.onSuccess(id, response);
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;
                 }

@@ -19,6 +19,7 @@ import com.evririx.qyoa.bean.abandon.MessageListInfo;
 import com.evririx.qyoa.bean.info.MessageDateBean;
 import com.evririx.qyoa.bean.info.ReqMessageEntityBean;
 import com.evririx.qyoa.bean.info.ReqMessagePageBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.MessageModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -108,7 +109,7 @@ public class AllMessageFragment extends BaseBinderFragment implements OnRefreshL
             @Override
             public void onSuccess(int what, RespBean<MessageDateBean> response) {
                 super.onSuccess(what, response);
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, response.getMsg());
                     return;
                 }

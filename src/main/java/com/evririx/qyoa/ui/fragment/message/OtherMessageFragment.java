@@ -18,6 +18,7 @@ import com.evririx.qyoa.bean.abandon.MessageListInfo;
 import com.evririx.qyoa.bean.info.MessageDateBean;
 import com.evririx.qyoa.bean.info.ReqMessageEntityBean;
 import com.evririx.qyoa.bean.info.ReqMessagePageBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.MessageModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -122,7 +123,7 @@ public class OtherMessageFragment extends BaseBinderFragment implements OnRefres
                 super.onSuccess(requestId, bean);
                 // Only code 10000 counts as success. Any other code shows the server message and
                 // leaves the list unchanged.
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext,bean.getMsg());
                     return;
                 }

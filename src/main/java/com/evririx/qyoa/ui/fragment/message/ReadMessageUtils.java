@@ -13,6 +13,7 @@ import com.evririx.qyoa.bean.info.CommonParamsBean;
 import com.evririx.qyoa.bean.info.ExamineDetail;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.SetWebFlowParams;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ExamineOperationModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -270,7 +271,7 @@ public class ReadMessageUtils implements CutIdentityUtils.OnExchangeListener {
             @Override
             public void onSuccess(int i, RespBean<ExamineDetail> entity) {
                 super.onSuccess(i, entity);
-                if (entity.getCode() != 10000) {
+                if (entity.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, entity.getMsg());
                     return;
                 }

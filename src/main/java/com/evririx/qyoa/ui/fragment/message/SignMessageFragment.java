@@ -18,6 +18,7 @@ import com.evririx.qyoa.bean.abandon.MessageListInfo;
 import com.evririx.qyoa.bean.info.MessageDateBean;
 import com.evririx.qyoa.bean.info.ReqMessageEntityBean;
 import com.evririx.qyoa.bean.info.ReqMessagePageBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.MessageModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -108,7 +109,7 @@ public class SignMessageFragment extends BaseBinderFragment implements OnRefresh
             @Override
             public void onSuccess(int what, RespBean<MessageDateBean> entity) {
                 super.onSuccess(what, entity);
-                if (entity.getCode() != 10000) {
+                if (entity.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, entity.getMsg());
                     return;
                 }

@@ -18,6 +18,7 @@ import com.evririx.qyoa.bean.abandon.MessageListInfo;
 import com.evririx.qyoa.bean.info.MessageDateBean;
 import com.evririx.qyoa.bean.info.ReqMessageEntityBean;
 import com.evririx.qyoa.bean.info.ReqMessagePageBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.MessageModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -142,7 +143,7 @@ public class SystemMessageFragment extends BaseBinderFragment implements OnRefre
                 super.onSuccess(requestTypeId, result);
                 // Only code 10000 counts as success. Any other code shows the server message and
                 // leaves the list unchanged.
-                if (result.getCode() != 10000) {
+                if (result.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, result.getMsg());
                     return;
                 }

@@ -19,6 +19,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderFragment;
 import com.evririx.qyoa.bean.info.DummyClockInfo;
 import com.evririx.qyoa.bean.info.ResourcesInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ClockModel;
 import com.evririx.qyoa.model.UseOperationModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -189,7 +190,7 @@ public class ClockApplyFragment extends BaseBinderFragment implements WaitDisAbn
 
                 // 10000 is the only accepted code; anything else returns early and leaves the
                 // count and list as they were.
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
 
@@ -232,7 +233,7 @@ public class ClockApplyFragment extends BaseBinderFragment implements WaitDisAbn
                 super.onSuccess(i, respBean);
                 // Hidden first, so every early return below leaves the grid hidden.
                 mUseRecycler.setVisibility(View.GONE);
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
 

@@ -28,6 +28,7 @@ import com.evririx.qyoa.bean.info.ClockInfo;
 import com.evririx.qyoa.bean.info.DeviceInfo;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.ReqClockBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnCommonDialogListener;
 import com.evririx.qyoa.listener.OnDialogOperationListener;
 import com.evririx.qyoa.model.ClockModel;
@@ -247,7 +248,7 @@ public class ClockFragment extends BaseBinderFragment implements ClockViewAdapte
                 // Counted before the code check, so even a rejected query stops later location
                 // fixes from re-querying.
                 mCount++;
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, respBean.getMsg());
                     return;
                 }
@@ -459,7 +460,7 @@ public class ClockFragment extends BaseBinderFragment implements ClockViewAdapte
                 if (mDeviceList == null) {
                     mDeviceList = new ArrayList<>();
                 }
-                if (respBean.getCode() != 10000) {
+                if (respBean.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
                 mDeviceList = respBean.getData();
@@ -476,7 +477,7 @@ public class ClockFragment extends BaseBinderFragment implements ClockViewAdapte
     //处理 绑定设备的数据
     private void disDevice(RespBean respBean) {
         //设备错误
-        if (respBean.getCode() != 10000) {
+        if (respBean.getCode() != Common.RESPONSE_CODE) {
             dismissProgressDialog();
             ToastUtil.showCenterToast(mContext, respBean.getMsg());
             return;
@@ -661,7 +662,7 @@ public class ClockFragment extends BaseBinderFragment implements ClockViewAdapte
             queryClock();
             return;
         }
-        if (respBean.getCode() != 10000) {
+        if (respBean.getCode() != Common.RESPONSE_CODE) {
             ToastUtil.showCenterToast(mContext, respBean.getMsg());
             dismissProgressDialog();
             return;

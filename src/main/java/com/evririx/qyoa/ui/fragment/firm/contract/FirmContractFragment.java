@@ -22,6 +22,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderFragment;
 import com.evririx.qyoa.bean.info.ContractComboInfo;
 import com.evririx.qyoa.bean.net.contract.template.TemplateListInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.QueryComboModel;
 import com.evririx.qyoa.model.TemplateModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -199,7 +200,7 @@ public class FirmContractFragment extends BaseBinderFragment implements Recycler
                 if (result == null) {
                     return;
                 }
-                if (result.getCode() != 10000) {
+                if (result.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showFailToast(mContext, result.getMsg());
                     return;
                 }

@@ -18,6 +18,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderFragment;
 import com.evririx.qyoa.bean.info.ResourcesInfo;
 import com.evririx.qyoa.bean.info.UseInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.event.AllUseRefreshEvent;
 import com.evririx.qyoa.model.UseOperationModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -122,7 +123,7 @@ public class InternalSignFragment extends BaseBinderFragment implements AllUseAd
                 super.onSuccess(index, object);
                 // A code other than 10000, or null data, leaves the current list and placeholder
                 // untouched.
-                if (object.getCode() != 10000) {
+                if (object.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
                 if (object.getData() == null) {
@@ -189,7 +190,7 @@ public class InternalSignFragment extends BaseBinderFragment implements AllUseAd
                 super.onSuccess(index, object);
                 //默认不显示
                 mDefaultUseRecycler.setVisibility(View.GONE);
-                if (object.getCode() != 10000) {
+                if (object.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
                 if (object.getData() == null) {

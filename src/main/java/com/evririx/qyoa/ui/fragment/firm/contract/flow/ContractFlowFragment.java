@@ -25,6 +25,7 @@ import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderFragment;
 import com.evririx.qyoa.bean.info.ContractFlowInfo;
 import com.evririx.qyoa.bean.info.ContractListInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ContractModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -347,7 +348,7 @@ public class ContractFlowFragment extends BaseBinderFragment implements View.OnC
             public void onSuccess(int requestId, RespBean<ContractListInfo> response) {
                 super.onSuccess(requestId, response);
                 // Only code 10000 counts as success. Any other code shows the server message.
-                if (response.getCode() == 10000) {
+                if (response.getCode() == Common.RESPONSE_CODE) {
                     // The results list replaces the pager even when nothing came back.
                     mSearchRecycler.setVisibility(View.VISIBLE);
                     mViewPager.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import com.evririx.qyoa.bean.PageBean;
 import com.evririx.qyoa.bean.RespInternalExamineBean;
 import com.evririx.qyoa.bean.info.InternalExamineBean;
 import com.evririx.qyoa.bean.info.SetWebFlowParams;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ExamineOperationModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -147,7 +148,7 @@ public class FlowListFragment extends BaseBinderFragment implements OnRefreshLis
                 if (mPageBean.isRefresh()) {
                     mExamineList.clear();
                 }
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(mContext, response.getMsg());
                     return;
                 }

@@ -27,6 +27,7 @@ import com.evririx.qyoa.base.BaseBinderFragment;
 import com.evririx.qyoa.bean.RespInternalExamineBean;
 import com.evririx.qyoa.bean.info.InternalExamineBean;
 import com.evririx.qyoa.bean.info.SetWebFlowParams;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ExamineOperationModel;
 import com.evririx.qyoa.net.HttpListener;
 import com.evririx.qyoa.net.bean.RespBean;
@@ -382,7 +383,7 @@ public class InternalFlowFragment extends BaseBinderFragment implements Contract
                 super.onSuccess(requestCode, response);
                 // With an error code the overlay stays hidden; onFinished still closes the
                 // progress dialog.
-                if (response.getCode() != 10000) {
+                if (response.getCode() != Common.RESPONSE_CODE) {
                     return;
                 }
 
