@@ -294,8 +294,8 @@ public class AddExternalSignAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     mPersonHead.setImageResource(R.mipmap.defualt_head);
                     Map<String,Object> map = new HashMap<>();
                     map.put("userIds",joinUserListInfo.getUserId());
-                    UserInfoModel info1 = new UserInfoModel();
-                    info1.getUserInfoById(mContext, map, new HttpListener<List<LoginInfo>>() {
+                    UserInfoModel userInfoModel = new UserInfoModel();
+                    userInfoModel.getUserInfoById(mContext, map, new HttpListener<List<LoginInfo>>() {
                         @Override
                         public void onSuccess(int requestId, RespBean<List<LoginInfo>> object) {
                             if (mBoundInfo != joinUserListInfo) {

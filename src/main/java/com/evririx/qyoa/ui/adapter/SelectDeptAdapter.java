@@ -69,8 +69,8 @@ public class SelectDeptAdapter extends BaseAdapter {
      * Replaces the entry in the caller's list and redraws only that row. The position must be
      * within the list.
      */
-    public void refreshItem(int position, DeptChildBean test) {
-        mList.set(position, test);
+    public void refreshItem(int position, DeptChildBean bean) {
+        mList.set(position, bean);
         notifyItemChanged(position);
     }
 

@@ -221,9 +221,9 @@ public class FirmAddressBookFragment extends BaseBinderFragment implements OnLoa
                 break;
             //自己二维码
             case R.id.me_qr_code:
-                Map testParams = new HashMap<String, Object>();
-                testParams.put("intoScanCode", 1);
-                IntentUtils.switchActivity(mContext, FirmMyQrCodeActivity.class, testParams);
+                Map params = new HashMap<String, Object>();
+                params.put("intoScanCode", 1);
+                IntentUtils.switchActivity(mContext, FirmMyQrCodeActivity.class, params);
                 break;
             //外部联系人
             case R.id.external_contact:

@@ -88,10 +88,10 @@ public class AllMessageFragment extends BaseBinderFragment implements OnRefreshL
     }
 
     private void queryMessage(final boolean isState) {
-        ReqMessageEntityBean bias = new ReqMessageEntityBean();
-        bias.setAcceptUserId(SpUserUtil.getUserId());
+        ReqMessageEntityBean receiver = new ReqMessageEntityBean();
+        receiver.setAcceptUserId(SpUserUtil.getUserId());
         Map<String, Object> map = new HashMap<>();
-        map.put("entity", bias);
+        map.put("entity", receiver);
         // true resets paging and empties the list when the request is sent, not when the response
         // arrives. false moves to the next page and appends.
         if (isState) {
