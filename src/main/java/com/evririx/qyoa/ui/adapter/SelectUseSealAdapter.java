@@ -147,11 +147,11 @@ public class SelectUseSealAdapter extends RecyclerView.Adapter<RecyclerView.View
         public PhotoViewHolder(View itemView) {
             super(itemView);
 
-            contactsImage = (ImageView) itemView.findViewById(R.id.contactsImage);
+            contactsImage = itemView.findViewById(R.id.contactsImage);
 
-            deleteContacts = (ImageView) itemView.findViewById(R.id.deleteContacts);
+            deleteContacts = itemView.findViewById(R.id.deleteContacts);
 
-            mContactsName = (TextView) itemView.findViewById(R.id.contactsName);
+            mContactsName = itemView.findViewById(R.id.contactsName);
 
         }
     }
@@ -162,7 +162,7 @@ public class SelectUseSealAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public AddPhotoHolder(View itemView) {
             super(itemView);
-            addPhoto = (ImageView) itemView.findViewById(R.id.addPhoto);
+            addPhoto = itemView.findViewById(R.id.addPhoto);
 
         }
     }

@@ -136,7 +136,7 @@ public class DomesticContractFlowFragment extends BaseBinderFragment implements 
     public void onChangedGuide(GetNewbieBean.Data data) {
         // A value of 1 under "domesticDocument" returns without building the guide. Otherwise the
         // guide is built and shown only when the identity type is 1.
-        Integer integer = (Integer) data.getModules().get("domesticDocument");
+        Integer integer = data.getModules().get("domesticDocument");
         if (integer != null && integer == 1) return;
         if (data.getIdentityType() == 1) {
             initNewbieGuide();

@@ -155,7 +155,7 @@ public class DomesticHomeFragment extends BaseBinderFragment implements OnRefres
 
         if (event.getIdentityType() != 1) return;
 
-        Integer hasHome = (Integer) event.getModules().get("domesticHome");
+        Integer hasHome = event.getModules().get("domesticHome");
         if (hasHome == null || hasHome != 1) {//未访问
             initNewbieGuide();
             showNewbie();
@@ -167,7 +167,7 @@ public class DomesticHomeFragment extends BaseBinderFragment implements OnRefres
             mContractList.remove(index - 1);
         }
 
-        Integer hasSigning = (Integer) event.getModules().get("domesticContractSigning");
+        Integer hasSigning = event.getModules().get("domesticContractSigning");
         if (hasSigning == null || hasSigning != 1) {//未访问
             //添加体验合同
             mContractList.add(mContractList.size(), DemoDataUtils.getContractFlow());

@@ -123,7 +123,7 @@ public class DomesticMineFragment extends BaseBinderFragment implements OnRefres
     public void onChangedGuide(GetNewbieBean.Data event) {
         // A value of 1 means this guide was already shown, so it is skipped. The value must be an
         // Integer or absent; null is checked before unboxing.
-        Integer mine = (Integer) event.getModules().get("domesticMine");
+        Integer mine = event.getModules().get("domesticMine");
         if (mine != null && mine == 1) return;
         // The guide is only built for identity type 1. Other types return without a guide.
         if (event.getIdentityType() == 1) {

@@ -155,7 +155,7 @@ public class FirmAddressBookFragment extends BaseBinderFragment implements OnLoa
         // A missing "firmAddressBook" entry counts as not yet seen. Only the value 1 suppresses
         // the guide, and only identity type 2 gets it. The cast fails if the value is not an
         // Integer.
-        Integer isNewbie = (Integer) data.getModules().get("firmAddressBook");
+        Integer isNewbie = data.getModules().get("firmAddressBook");
         if (isNewbie == null || isNewbie != 1) {
             if (data.getIdentityType() == 2) {
                 initNewbieGuide();

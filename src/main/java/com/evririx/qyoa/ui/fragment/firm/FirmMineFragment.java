@@ -138,7 +138,7 @@ public class FirmMineFragment extends BaseBinderFragment implements OnRefreshLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangedGuide(GetNewbieBean.Data guide) {
         //1 表示该页引导已显示过
-        Integer show = (Integer) guide.getModules().get("firmMine");
+        Integer show = guide.getModules().get("firmMine");
         // The null check must come first, because "show != 1" unboxes the value.
         if (show == null || show != 1) {
             //企业身份时显示

@@ -149,7 +149,7 @@ public class ClockSettingFragment extends BaseBinderFragment {
 
     private View makeTabView(String tabName) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_icon, null);
-        TextView textView = (TextView) view.findViewById(R.id.textview);
+        TextView textView = view.findViewById(R.id.textview);
         textView.setText(tabName);
 
         return view;

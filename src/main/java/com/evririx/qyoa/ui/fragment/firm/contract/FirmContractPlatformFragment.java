@@ -64,7 +64,7 @@ public class FirmContractPlatformFragment extends BaseBinderFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangedGuide(GetNewbieBean.Data bean) {
         //查询是否已新手引导过
-        Integer firmOperation = (Integer) bean.getModules().get("firmContract");
+        Integer firmOperation = bean.getModules().get("firmContract");
         // The guide runs when the "firmContract" flag is absent or not 1, and only for identity
         // type 2. The cast above throws if the stored value is not an Integer.
         if (firmOperation == null || firmOperation != 1) {

@@ -72,7 +72,7 @@ public class FirmInternalSignFragment extends BaseBinderFragment {
         // A missing "firmInternalSign" entry counts as not yet seen. The cast throws if the module
         // value is present but not an Integer. The guide is built only when the flag is not 1 and
         // the identity type is 2.
-        Integer firmInternalSign = (Integer) data.getModules().get("firmInternalSign");
+        Integer firmInternalSign = data.getModules().get("firmInternalSign");
         if ((firmInternalSign == null || firmInternalSign != 1) && data.getIdentityType() == 2) {
             initNewbieGuide();
             showNewbie();
