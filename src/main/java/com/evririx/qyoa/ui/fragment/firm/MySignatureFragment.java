@@ -78,7 +78,7 @@ public class MySignatureFragment extends BaseBinderFragment implements OnMoreOpe
         }
         // mContext is cast to Activity, so the fragment must be hosted directly by an activity.
         // SignNameActivity is opened for a result with request code 0x21.
-        IntentUtils.switchActivityForResult((Activity) mContext, SignNameActivity.class, 0x21, null);
+        IntentUtils.switchActivityForResult((Activity) mContext, SignNameActivity.class, Common.ADD_SIGN, null);
     }
 
     /**

@@ -28,6 +28,7 @@ import com.evririx.qyoa.bean.info.ClockInfo;
 import com.evririx.qyoa.bean.info.DeviceInfo;
 import com.evririx.qyoa.bean.info.LoginInfo;
 import com.evririx.qyoa.bean.info.ReqClockBean;
+import com.evririx.qyoa.common.ClockCommon;
 import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnCommonDialogListener;
 import com.evririx.qyoa.listener.OnDialogOperationListener;
@@ -608,13 +609,13 @@ public class ClockFragment extends BaseBinderFragment implements ClockViewAdapte
         // Counts as an answered round, so location fixes stop re-querying.
         mCount++;
         dismissProgressDialog();
-        if (respBean.getCode() == 78555) {//手机设备异常
+        if (respBean.getCode() == Common.NOT_BINDING_DEVICE) {//手机设备异常
             // The reply codes are handled in the same way as in disClockData. For 78666, the
             // dialog's confirm logs the user out.
             initBandingDeviceDialog("是否使用当前手机作为常用考勤设备并打卡？");
             return;
         }
-        if (respBean.getCode() == 78556) {//显示已绑定设备列表以更换
+        if (respBean.getCode() == Common.NOT_COMMON_DEVICE) {//显示已绑定设备列表以更换
             dismissProgressDialog();
             if (mDeviceList == null) {
                 return;
@@ -622,13 +623,13 @@ public class ClockFragment extends BaseBinderFragment implements ClockViewAdapte
             mDeviceListDialog.showDeviceDialog(mDeviceList);
             return;
         }
-        if (respBean.getCode() == 78666) {
+        if (respBean.getCode() == Common.NOT_BANDING_DEVICE_ID) {
             showGoWorkUpdate(respBean.getMsg());
             return;
         }
         // Here the list is reloaded and the message is still shown, because this branch falls
         // through to the toast.
-        if (respBean.getCode() == 56999) {
+        if (respBean.getCode() == ClockCommon.RESP_CODE) {
             showProgressDialog("正在加载...");
             queryClock();
         }
@@ -640,11 +641,11 @@ public class ClockFragment extends BaseBinderFragment implements ClockViewAdapte
      * dismissing here and rely on the request's onFinished to close the progress dialog.
      */
     private void disClockData(RespBean<ClockBean> respBean) {
-        if (respBean.getCode() == 78555) {//手机设备异常
+        if (respBean.getCode() == Common.NOT_BINDING_DEVICE) {//手机设备异常
             initBandingDeviceDialog("是否使用当前手机作为常用考勤设备并打卡？");
             return;
         }
-        if (respBean.getCode() == 78556) {//显示已绑定设备列表以更换
+        if (respBean.getCode() == Common.NOT_COMMON_DEVICE) {//显示已绑定设备列表以更换
             dismissProgressDialog();
             if (mDeviceList == null) {
                 return;
@@ -652,11 +653,11 @@ public class ClockFragment extends BaseBinderFragment implements ClockViewAdapte
             mDeviceListDialog.showDeviceDialog(mDeviceList);
             return;
         }
-        if (respBean.getCode() == 78666) {
+        if (respBean.getCode() == Common.NOT_BANDING_DEVICE_ID) {
             showGoWorkUpdate(respBean.getMsg());
             return;
         }
-        if (respBean.getCode() == 56999) {
+        if (respBean.getCode() == ClockCommon.RESP_CODE) {
             ToastUtil.showCenterToast(mContext, respBean.getMsg());
             showProgressDialog("正在加载...");
             queryClock();
@@ -925,7 +926,7 @@ public class ClockFragment extends BaseBinderFragment implements ClockViewAdapte
         // Handed to mHandler, so closing the activity happens on the handler's thread rather than
         // in the timer's callback. The handler acts only on 4096.
         Message message = new Message();
-        message.what = 4096;
+        message.what = Common.CLOSE_CLOCK_ACTIVITY;
         mHandler.sendMessage(message);
     }
 
@@ -935,7 +936,7 @@ public class ClockFragment extends BaseBinderFragment implements ClockViewAdapte
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 4096) {
+            if (msg.what == Common.CLOSE_CLOCK_ACTIVITY) {
                 // Stopped first so the timer cannot fire again while the activity is finishing.
                 mTimerUtils.stopTime();
                 ToastUtil.showCenterToast(mContext, "由于已在当前页面停留超过10分钟，请重新进入打卡页面");
