@@ -167,8 +167,7 @@ public class FirmAddressBookFragment extends BaseBinderFragment implements OnLoa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     private void initNewbieGuide() {
