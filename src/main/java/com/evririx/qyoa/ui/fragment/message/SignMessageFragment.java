@@ -70,9 +70,9 @@ public class SignMessageFragment extends BaseBinderFragment implements OnRefresh
 
     private void initMessageAdapter() {
         mMessageList      = new ArrayList<>();
-        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(mContext);
-        mLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        mMessageRecycler.setLayoutManager(mLayoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mMessageRecycler.setLayoutManager(layoutManager);
         mMessageAdapter = new MessageAdapter(mContext);
         mMessageRecycler.setAdapter(mMessageAdapter);
         mMessageRecycler.addOnItemTouchListener(new RecyclerItemClickListener(mContext, this));
