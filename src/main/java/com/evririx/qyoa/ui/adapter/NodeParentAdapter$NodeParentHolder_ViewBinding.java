@@ -20,10 +20,10 @@ public class NodeParentAdapter$NodeParentHolder_ViewBinding implements Unbinder 
 
     public NodeParentAdapter$NodeParentHolder_ViewBinding(NodeParentAdapter.NodeParentHolder nodeParentHolder, View view) {
         this.target = nodeParentHolder;
-        nodeParentHolder.logo = (ImageView) Utils.findRequiredViewAsType(view, R.id.logo, "field 'logo'", ImageView.class);
-        nodeParentHolder.name = (TextView) Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
-        nodeParentHolder.mAcceptTv = (TextView) Utils.findRequiredViewAsType(view, R.id.acceptTv, "field 'mAcceptTv'", TextView.class);
-        nodeParentHolder.mNodeRecycler = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.nodeRecycler, "field 'mNodeRecycler'", RecyclerView.class);
+        nodeParentHolder.logo = Utils.findRequiredViewAsType(view, R.id.logo, "field 'logo'", ImageView.class);
+        nodeParentHolder.name = Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
+        nodeParentHolder.mAcceptTv = Utils.findRequiredViewAsType(view, R.id.acceptTv, "field 'mAcceptTv'", TextView.class);
+        nodeParentHolder.mNodeRecycler = Utils.findRequiredViewAsType(view, R.id.nodeRecycler, "field 'mNodeRecycler'", RecyclerView.class);
     }
 
     /**

@@ -18,8 +18,8 @@ public class NotificationSettingAdapter$NotificationHolder_ViewBinding implement
 
     public NotificationSettingAdapter$NotificationHolder_ViewBinding(NotificationSettingAdapter.NotificationHolder notificationHolder, View view) {
         this.target = notificationHolder;
-        notificationHolder.mNotificationName = (TextView) Utils.findRequiredViewAsType(view, R.id.notificationName, "field 'mNotificationName'", TextView.class);
-        notificationHolder.mNotificationSwitch = (Switch) Utils.findRequiredViewAsType(view, R.id.notificationSwitch, "field 'mNotificationSwitch'", Switch.class);
+        notificationHolder.mNotificationName = Utils.findRequiredViewAsType(view, R.id.notificationName, "field 'mNotificationName'", TextView.class);
+        notificationHolder.mNotificationSwitch = Utils.findRequiredViewAsType(view, R.id.notificationSwitch, "field 'mNotificationSwitch'", Switch.class);
     }
 
     /**

@@ -22,12 +22,12 @@ public class PersonMessageAdapter$MessageHolder_ViewBinding implements Unbinder 
 
     public PersonMessageAdapter$MessageHolder_ViewBinding(PersonMessageAdapter.MessageHolder messageHolder, View view) {
         this.target = messageHolder;
-        messageHolder.mMessageImage = (ImageView) Utils.findRequiredViewAsType(view, R.id.messageImage, "field 'mMessageImage'", ImageView.class);
-        messageHolder.mMessageName = (TextView) Utils.findRequiredViewAsType(view, R.id.messageName, "field 'mMessageName'", TextView.class);
-        messageHolder.mMessageRecycler = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.messageRecycler, "field 'mMessageRecycler'", RecyclerView.class);
-        messageHolder.mMessageView = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.messageView, "field 'mMessageView'", LinearLayout.class);
-        messageHolder.mMessageCategory = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.messageCategory, "field 'mMessageCategory'", LinearLayout.class);
-        messageHolder.mOpenStatus = (ImageView) Utils.findRequiredViewAsType(view, R.id.openStatus, "field 'mOpenStatus'", ImageView.class);
+        messageHolder.mMessageImage = Utils.findRequiredViewAsType(view, R.id.messageImage, "field 'mMessageImage'", ImageView.class);
+        messageHolder.mMessageName = Utils.findRequiredViewAsType(view, R.id.messageName, "field 'mMessageName'", TextView.class);
+        messageHolder.mMessageRecycler = Utils.findRequiredViewAsType(view, R.id.messageRecycler, "field 'mMessageRecycler'", RecyclerView.class);
+        messageHolder.mMessageView = Utils.findRequiredViewAsType(view, R.id.messageView, "field 'mMessageView'", LinearLayout.class);
+        messageHolder.mMessageCategory = Utils.findRequiredViewAsType(view, R.id.messageCategory, "field 'mMessageCategory'", LinearLayout.class);
+        messageHolder.mOpenStatus = Utils.findRequiredViewAsType(view, R.id.openStatus, "field 'mOpenStatus'", ImageView.class);
     }
 
     /**
