@@ -150,7 +150,7 @@ public class ClockFragment extends BaseBinderFragment implements ClockViewAdapte
             super.onIsBeLate(time);
             LogUtils.e("ClockFragment " + time);
             for (ClockInfo clockInfo : mClockList) {
-                if (isTimeBig(time, clockInfo.getGoWork().getFrequencyTime()) || isTimeBig(time, clockInfo.getOffWork().getFrequencyTime())) {
+                if (isSameTimeOfDay(time, clockInfo.getGoWork().getFrequencyTime()) || isSameTimeOfDay(time, clockInfo.getOffWork().getFrequencyTime())) {
                     // Posted through mHandler so the adapter is touched on the thread the fragment
                     // was built on, not the time source's thread.
                     mHandler.post(new Runnable() {
@@ -728,11 +728,11 @@ public class ClockFragment extends BaseBinderFragment implements ClockViewAdapte
 
 
     /**
-     * Despite the name, this is true only when both times are the same time of day. "HH:mm" input
+     * True only when both times are the same time of day. "HH:mm" input
      * (length 5 or less) gets ":00" appended, so "09:00" against "09:00:00" is true and "09:00"
      * against "09:01" is false. Empty or unparseable input gives false.
      */
-    private boolean isTimeBig(String currentTime, String levelTime) {
+    private boolean isSameTimeOfDay(String currentTime, String levelTime) {
         DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
         if (TextUtils.isEmpty(currentTime)) {
             return false;
