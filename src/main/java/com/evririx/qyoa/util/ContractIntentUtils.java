@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.evririx.qyoa.bean.info.ContractDetailInfo;
 import com.evririx.qyoa.bean.info.ContractParamInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnCommonDialogListener;
 import com.evririx.qyoa.model.ContractModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -84,7 +85,7 @@ public class ContractIntentUtils {
             public void onSuccess(int statusCode, RespBean<ContractDetailInfo> bean) {
                 super.onSuccess(statusCode, bean);
                 // Any code other than 10000 shows the server message and does not navigate.
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(context, bean.getMsg());
                     return;
                 }
@@ -129,7 +130,7 @@ public class ContractIntentUtils {
                 super.onSuccess(statusCode, bean);
                 // As in switchContractApplySeal, anything but 10000 stops here without leaving the
                 // current screen.
-                if (bean.getCode() != 10000) {
+                if (bean.getCode() != Common.RESPONSE_CODE) {
                     ToastUtil.showCenterToast(context, bean.getMsg());
                     return;
                 }

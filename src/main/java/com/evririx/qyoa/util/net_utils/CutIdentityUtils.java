@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.evririx.qyoa.base.AutoDisposeBaseActivity;
 import com.evririx.qyoa.bean.info.ExchangeIdentityInfo;
 import com.evririx.qyoa.bean.info.LoginInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ExchangeIdentityModel;
 import com.evririx.qyoa.model.UserInfoModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -72,7 +73,7 @@ public class CutIdentityUtils {
                 super.onSuccess(tag, t);
                 // Only code 10000 counts as success. The new tokens are stored before getUserInfo
                 // sends its request.
-                if (t.getCode() == 10000) {
+                if (t.getCode() == Common.RESPONSE_CODE) {
                     LoginUtils.saveToken(t.getToken());
                     LoginUtils.saveRefreshToken(t.getRefreshToken());
                     HttpRequest.unIntercept();
@@ -121,7 +122,7 @@ public class CutIdentityUtils {
             @Override
             public void onSuccess(int tag, RespBean<LoginInfo> t) {
                 super.onSuccess(tag, t);
-                if (t.getCode() == 10000){
+                if (t.getCode() == Common.RESPONSE_CODE){
                     LoginUtils.saveUserInfo(t.getData());
                     // When there is no company, the stored company fields are left as they were.
                     if (t.getData().getSysCompany() != null) {

@@ -13,6 +13,7 @@ import com.evririx.qyoa.bean.info.ClockRuleEntity;
 import com.evririx.qyoa.bean.info.DeviceInfo;
 import com.evririx.qyoa.bean.info.ReqClockBean;
 import com.evririx.qyoa.bean.info.TopSpeedSettingInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.model.ClockModel;
 import com.evririx.qyoa.model.DeviceModel;
 import com.evririx.qyoa.model.WorkTopSpeedSettingModel;
@@ -165,7 +166,7 @@ public class TopSpeedClockTool implements OnLocationListener {
             public void onSuccess(int requestCode, RespBean<List<DeviceInfo>> bean) {
                 super.onSuccess(requestCode, bean);
                 //查询失败
-                if (bean.getCode() != 10000){
+                if (bean.getCode() != Common.RESPONSE_CODE){
                     return;
                 }
                 mDeviceList = bean.getData();
@@ -195,7 +196,7 @@ public class TopSpeedClockTool implements OnLocationListener {
             public void onSuccess(int requestCode, RespBean<Map<String, String>> bean) {
                 super.onSuccess(requestCode, bean);
                 //查询失败
-                if (bean.getCode() != 10000){
+                if (bean.getCode() != Common.RESPONSE_CODE){
                     return;
                 }
                 String goWorkStr = bean.getData().get("quick_clocking_in_at_work");
@@ -222,7 +223,7 @@ public class TopSpeedClockTool implements OnLocationListener {
                     @Override
                     public void onSuccess(int requestCode, RespBean<List<ClockInfo>> bean) {
                         super.onSuccess(requestCode, bean);
-                        if (bean.getCode() != 10000){
+                        if (bean.getCode() != Common.RESPONSE_CODE){
                             ToastUtil.showCenterToast(mContext,bean.getMsg());
                             return;
                         }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseDialog;
 import com.evririx.qyoa.bean.info.CodeBean;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.listener.OnContractSignListener;
 import com.evririx.qyoa.model.CodeModel;
 import com.evririx.qyoa.net.HttpListener;
@@ -218,7 +219,7 @@ public class ContractSignDialog extends BaseDialog {
                         super.onSuccess(request, response);
                         // 10000 is the only code treated as success. Anything else shows the
                         // server message, and the countdown is not started.
-                        if (response.getCode() != 10000) {
+                        if (response.getCode() != Common.RESPONSE_CODE) {
                             showToast(response.getMsg());
                             return;
                         }
