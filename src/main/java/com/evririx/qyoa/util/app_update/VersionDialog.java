@@ -87,18 +87,18 @@ public class VersionDialog extends Dialog {
     }
 
     private void initView() {
-        new_version = (TextView) findViewById(R.id.tv_homeupdate_newversion);
-        tv_homeupdate_dialogtitle = (TextView) findViewById(R.id.tv_homeupdate_dialogtitle);
+        new_version = findViewById(R.id.tv_homeupdate_newversion);
+        tv_homeupdate_dialogtitle = findViewById(R.id.tv_homeupdate_dialogtitle);
         if (!TextUtils.isEmpty(mVersionBean.getRemark())) {
             new_version.setText(mVersionBean.getRemark());
         }
 
-        update_con = (LinearLayout) findViewById(R.id.progressbar_cont);
-        updateBar = (ProgressBar) findViewById(R.id.progressBar);
-        updateSchedule = (TextView) findViewById(R.id.tv_schedule);
+        update_con = findViewById(R.id.progressbar_cont);
+        updateBar = findViewById(R.id.progressBar);
+        updateSchedule = findViewById(R.id.tv_schedule);
 
-        dialog_sure = (TextView) findViewById(R.id.dialog_ok);
-        dialog_negative = (TextView) findViewById(R.id.dialog_negative);
+        dialog_sure = findViewById(R.id.dialog_ok);
+        dialog_negative = findViewById(R.id.dialog_negative);
         if ("1".equals(mVersionBean.getCompulsory())) {
             dialog_negative.setVisibility(View.GONE);
         } else {

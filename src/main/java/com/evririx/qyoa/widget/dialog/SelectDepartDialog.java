@@ -52,7 +52,7 @@ public class SelectDepartDialog extends BubbleDialog implements AdapterView.OnIt
   private class SelectDepartViewHolder {
     ListView mDepartListView;
     public SelectDepartViewHolder(View layout) {
-      mDepartListView = (ListView) layout.findViewById(R.id.select_depart_listView);
+      mDepartListView = layout.findViewById(R.id.select_depart_listView);
     }
   }
   /**

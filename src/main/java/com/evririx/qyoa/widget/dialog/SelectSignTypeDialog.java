@@ -85,7 +85,7 @@ public class SelectSignTypeDialog extends BubbleDialog implements AdapterView.On
         ListView mDepartListView;
 
         public SelectDepartViewHolder(View contentView) {
-            mDepartListView = (ListView) contentView.findViewById(R.id.select_depart_listView);
+            mDepartListView = contentView.findViewById(R.id.select_depart_listView);
         }
     }
 
