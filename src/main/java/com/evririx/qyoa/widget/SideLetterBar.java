@@ -104,11 +104,11 @@ public class SideLetterBar extends View {
                 // Baselines step by textHeight around height / 2, using integer halves. With 27
                 // letters, height 1000 and textHeight 30: i = 0 lands at 500 - 13 * 30 = 110, i =
                 // 13 at 500, i = 26 at 890.
-                yPos = (float) (height / 2 - textHeight * (s.length / 2 - i));
+                yPos = height / 2 - textHeight * (s.length / 2 - i);
             }
             //后半部分字母位于中线下方
             else {
-                yPos = (float) (height / 2 + textHeight * (i - s.length / 2));
+                yPos = height / 2 + textHeight * (i - s.length / 2);
             }
             // Ends as the last letter's baseline, which is the bottom of the touch span.
             mTotalHeight = yPos;

@@ -204,7 +204,7 @@ public class VersionDialog extends Dialog {
                 System.out.println(currentSize + "================" + totalSize);
                 double temp = currentSize * 1.0 / totalSize;
                 int percent = (int) (temp * 100);
-                updateBar.setProgress((int) percent);
+                updateBar.setProgress(percent);
                 updateSchedule.setText(percent + "%");
             }
             if (!c.isClosed()) {
