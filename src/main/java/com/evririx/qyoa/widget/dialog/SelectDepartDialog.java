@@ -82,14 +82,14 @@ public class SelectDepartDialog extends BubbleDialog implements AdapterView.OnIt
     mList = list;
     mDepartAdapter.setDepartData(list);
 
-    ViewGroup.LayoutParams ll = mViewHolder.mDepartListView.getLayoutParams();
+    ViewGroup.LayoutParams params = mViewHolder.mDepartListView.getLayoutParams();
     // Up to 3 rows wrap their content. With more rows the height is capped at 340 pixels and the
     // list scrolls; for example, 5 departments give a 340 px list.
     if (list.size() <= 3) {
-      ll.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+      params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     } else {
-      ll.height = 340;
+      params.height = 340;
     }
-    mViewHolder.mDepartListView.setLayoutParams(ll);
+    mViewHolder.mDepartListView.setLayoutParams(params);
   }
 }
