@@ -17,7 +17,7 @@ public enum ThreadPool {
             // On 8 processors: 4 core threads, maximum 9. On 1 processor the core size is 0, and
             // the executor starts one worker when a task is queued with none running.
             int core = Runtime.getRuntime().availableProcessors() / 2;
-            int mac = Runtime.getRuntime().availableProcessors() + 1;
+            int max = Runtime.getRuntime().availableProcessors() + 1;
             long keepAliveTime = 0;
             TimeUnit unit = TimeUnit.MILLISECONDS;
             ThreadFactory factory = Executors.defaultThreadFactory();
@@ -26,7 +26,7 @@ public enum ThreadPool {
             LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<Runnable>(1024);
 
             ThreadPoolExecutor.AbortPolicy handler = new ThreadPoolExecutor.AbortPolicy();
-            pool = new ThreadPoolExecutor(core, mac, keepAliveTime, unit, workQueue, factory, handler);
+            pool = new ThreadPoolExecutor(core, max, keepAliveTime, unit, workQueue, factory, handler);
         }
         return pool;
     }
