@@ -124,14 +124,14 @@ class SoftKeyboardHelper(activity: Activity) : ViewTreeObserver.OnGlobalLayoutLi
      */
     private fun isEditText(v: View?, rawX: Float, rawY: Float): Boolean {
         if (v != null) {
-            val l = intArrayOf(0, 0)
-            v.getLocationInWindow(l)
+            val location = intArrayOf(0, 0)
+            v.getLocationInWindow(location)
             val view = mDecorViewRef.get()
             if (view != null) {
                 val decorViewLocation = intArrayOf(0, 0)
                 view.getLocationInWindow(decorViewLocation)
-                val x = l[0] - decorViewLocation[0]
-                val y = l[1] - decorViewLocation[1]
+                val x = location[0] - decorViewLocation[0]
+                val y = location[1] - decorViewLocation[1]
                 val height = v.height + y
                 val width = v.width + x
                 if (rawX >= x && rawX <= width && rawY >= y && rawY <= height) {
@@ -140,10 +140,10 @@ class SoftKeyboardHelper(activity: Activity) : ViewTreeObserver.OnGlobalLayoutLi
                     }
                     if (v is ViewGroup) {
                         val cl = v
-                        val tt = cl.childCount
-                        for (ii in 0 until tt) {
-                            val vvc = cl.getChildAt(ii)
-                            if (isEditText(vvc, rawX, rawY)) {
+                        val childCount = cl.childCount
+                        for (index in 0 until childCount) {
+                            val child = cl.getChildAt(index)
+                            if (isEditText(child, rawX, rawY)) {
                                 return true
                             }
                         }
