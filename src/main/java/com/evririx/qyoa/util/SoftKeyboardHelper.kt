@@ -139,10 +139,9 @@ class SoftKeyboardHelper(activity: Activity) : ViewTreeObserver.OnGlobalLayoutLi
                         return true
                     }
                     if (v is ViewGroup) {
-                        val cl = v
-                        val childCount = cl.childCount
+                        val childCount = v.childCount
                         for (index in 0 until childCount) {
-                            val child = cl.getChildAt(index)
+                            val child = v.getChildAt(index)
                             if (isEditText(child, rawX, rawY)) {
                                 return true
                             }
