@@ -25,8 +25,7 @@ public class ClockStatusUtils {
             case 6:
                 tv.setTextColor(context.getResources().getColor(R.color.colorRed_fb));
                 tv.setBackgroundResource(R.drawable.clock_be_late);
-                String str2 = status == 2 ? "迟到" : "严重迟到";
-                tv.setText(str2);
+                tv.setText(status == 2 ? "迟到" : "严重迟到");
                 break;
             case 3:
             case 5:
@@ -37,15 +36,13 @@ public class ClockStatusUtils {
                 tv.setTextColor(context.getResources().getColor(R.color.colorOrange_fa));
                 tv.setBackgroundResource(R.drawable.clock_out_work);
                 // Both 8 and 9 fall through to "缺卡".
-                String str3 = status == 3 ? "外勤打卡" : ((status == 5) ? "早退" : status == 10 ? "请假" : status == 11 ? "早退外勤" : "缺卡");
-                tv.setText(str3);
+                tv.setText(status == 3 ? "外勤打卡" : ((status == 5) ? "早退" : status == 10 ? "请假" : status == 11 ? "早退外勤" : "缺卡"));
                 break;
             case 4:
             case 7:
                 tv.setTextColor(context.getResources().getColor(R.color.colorMain));
                 tv.setBackgroundResource(R.drawable.clock_be_late_out_work);
-                String str4 = status == 4 ? "迟到外勤" : "补卡";
-                tv.setText(str4);
+                tv.setText(status == 4 ? "迟到外勤" : "补卡");
                 break;
         }
     }

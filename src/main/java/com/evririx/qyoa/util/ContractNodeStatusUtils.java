@@ -45,8 +45,7 @@ public class ContractNodeStatusUtils {
             case "pending":
                 tvStatus.setBackgroundResource(R.drawable.node_contract_wait_for_other);
                 // wait_for_other → 待他人审签, pending → 待处理.
-                String str1 = "wait_for_other".equals(status) ? "待他人审签" : "待处理";
-                tvStatus.setText(str1);
+                tvStatus.setText("wait_for_other".equals(status) ? "待他人审签" : "待处理");
                 tvStatus.setTextColor(context.getResources().getColor(R.color.contractWaitForOther));
                 break;
             case "refuse":
@@ -63,8 +62,7 @@ public class ContractNodeStatusUtils {
             case "issue_abandon":
                 tvStatus.setBackgroundResource(R.drawable.node_contract_abandon);
                 // abandon → 已作废, issue_abandon → 发起作废. Both share the abandon style.
-                String str2 = "abandon".equals(status) ? "已作废" : "发起作废";
-                tvStatus.setText(str2);
+                tvStatus.setText("abandon".equals(status) ? "已作废" : "发起作废");
                 tvStatus.setTextColor(context.getResources().getColor(R.color.contractAbandon));
                 break;
             case "approval_abandon":
@@ -76,16 +74,14 @@ public class ContractNodeStatusUtils {
             case "issue":
                 tvStatus.setBackgroundResource(R.drawable.node_contract_completed);
                 // completed → 已完成, issue → 已发起.
-                String str3 = "completed".equals(status) ? "已完成" : "已发起";
-                tvStatus.setText(str3);
+                tvStatus.setText("completed".equals(status) ? "已完成" : "已发起");
                 tvStatus.setTextColor(context.getResources().getColor(R.color.contractCompleted));
                 break;
             case "overdue":
             case "invalid":
                 tvStatus.setBackgroundResource(R.drawable.node_contract_overdue);
                 // overdue → 已过期, invalid → 已失效.
-                String str4 = "overdue".equals(status) ? "已过期" : "已失效";
-                tvStatus.setText(str4);
+                tvStatus.setText("overdue".equals(status) ? "已过期" : "已失效");
                 tvStatus.setTextColor(context.getResources().getColor(R.color.contractOverdue));
                 break;
         }
