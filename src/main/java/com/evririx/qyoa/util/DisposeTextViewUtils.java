@@ -12,32 +12,27 @@ public class DisposeTextViewUtils {
 
      public static String disposeBehindGray59(String text1, String text2){
 
-         String text3 = "<font color=\"#c7c7c7\">"+text1+"</font> <font color=\"#595959\">"+ text2 +"</font> ";
-         return text3;
+         return "<font color=\"#c7c7c7\">"+text1+"</font> <font color=\"#595959\">"+ text2 +"</font> ";
     }
 
     public static String disposeCenterBlueBehindGray7f(String text1, String text2, String text3){
 
-        String text4 = text1+"<font color=\"#0972E7\">"+text2+"</font><font color=\"#7f7f7f\">"+ text3 +"</font>";
-        return text4;
+        return text1+"<font color=\"#0972E7\">"+text2+"</font><font color=\"#7f7f7f\">"+ text3 +"</font>";
     }
 
     public static String disposeCenterBlueBehindGray50(String text1, String text2, String text3){
 
-        String text4 = text1+"<font color=\"#0972E7\">"+text2+"</font><font color=\"#505050\">"+ text3 +"</font>";
-        return text4;
+        return text1+"<font color=\"#0972E7\">"+text2+"</font><font color=\"#505050\">"+ text3 +"</font>";
     }
 
     public static String disposeCenterRedBehindGray7f(String text1, String text2, String text3){
 
-        String text4 = text1+"<font color=\"#FF4343\">"+text2+"</font><font color=\"#7f7f7f\">"+ text3 +"</font>";
-        return text4;
+        return text1+"<font color=\"#FF4343\">"+text2+"</font><font color=\"#7f7f7f\">"+ text3 +"</font>";
     }
 
     public static String disposeCenterOrangeBehindGray66(String text1, String text2){
 
-        String text4 = text1+"<font color=\"#FF963E\">"+text2+"</font><font color=\"#666666\">件</font>";
-        return text4;
+        return text1+"<font color=\"#FF963E\">"+text2+"</font><font color=\"#666666\">件</font>";
     }
 
     public static String disposeBehindGray7f(String text1, String text2){
