@@ -389,8 +389,7 @@ public class DateUtil {
     public static long getTimeFormString(String date) {
         SimpleDateFormat myFmt2 = new SimpleDateFormat(FORMAT_LONG); //初始化Formatter的转换格式。
         try {
-            Date date2 = myFmt2.parse(date);
-            return date2.getTime();
+            return myFmt2.parse(date).getTime();
         } catch (ParseException e) {
             // 0 on failure is the same value as the epoch.
             return 0;
@@ -402,8 +401,7 @@ public class DateUtil {
         // still parses and the seconds are dropped. Returns null on failure.
         SimpleDateFormat myFmt2 = new SimpleDateFormat("yyyy-MM-dd HH:mm"); //初始化Formatter的转换格式。
         try {
-            Date date2 = myFmt2.parse(date);
-            return date2;
+            return myFmt2.parse(date);
         } catch (ParseException e) {
             return null;
         }
