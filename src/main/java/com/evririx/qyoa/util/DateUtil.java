@@ -560,19 +560,19 @@ public class DateUtil {
     /**
      * 返回结束日期，以当前日期为基准计算
      *
-     * @param case2    true为向后推算，false为向前推算
+     * @param addOrLess true为向后推算，false为向前推算
      * @param passDate 未使用
      * @param delay    时间段，延迟间隔天数
      * @return 结束日期 yyyy-MM-dd
      */
-    public static String getEndTime(boolean case2, String passDate, int delay) {
+    public static String getEndTime(boolean addOrLess, String passDate, int delay) {
         // Works the same as getCountDate. passDate is never read, so the base is always the
         // device's current date.
         SimpleDateFormat format =  new SimpleDateFormat(FORMAT_SHORT);
         Date date = new Date();
         Calendar calendar  =  Calendar.getInstance();
         calendar.setTime(date);
-        if (case2) {
+        if (addOrLess) {
             calendar.set(Calendar.DATE,calendar.get(Calendar.DATE) + delay);
         } else {
             calendar.set(Calendar.DATE,calendar.get(Calendar.DATE) - delay);
