@@ -29,14 +29,15 @@ public class QuestionBugUtils {
     }
 
     /**
-     * s is the raw response text. It goes into content and is also parsed when it is valid JSON.
+     * response is the raw response text. It goes into content and is also parsed when it is valid
+     * JSON.
      */
-    public void question(Context context, String url, int httpCode, String type, String grade, String s){
+    public void question(Context context, String url, int httpCode, String type, String grade, String response){
         Map map = new HashMap<>();
         map.put("userId", SpUserUtil.getUserId());
         map.put("userName", SpUserUtil.getUserName());
         map.put("userAcount", SpUserUtil.getUserPhone());
-        map.put("content", s);
+        map.put("content", response);
         // The type argument further down replaces this value, because the later put wins.
         map.put("type","api");
         map.put("terminal", "android");
@@ -48,18 +49,18 @@ public class QuestionBugUtils {
             map.put("httpCode", httpCode+"");
         }
 
-        // traceCode and code are added only when s parses as JSON in the RespBean shape.
-        if (JsonUtil.isGoodJson(s)){
-            RespBean respBean = JSONObject.parseObject(s, RespBean.class);
+        // traceCode and code are added only when response parses as JSON in the RespBean shape.
+        if (JsonUtil.isGoodJson(response)){
+            RespBean respBean = JSONObject.parseObject(response, RespBean.class);
             map.put("traceCode", respBean.getTraceCode());
             map.put("code", respBean.getCode() +"");
         }
 
         map.put("type", type);
         map.put("grade", grade);
-        String s1 = JSONObject.toJSONString(map);
+        String reportJson = JSONObject.toJSONString(map);
         // The report is sent as a JSON string. Only a successful send is logged here.
-        QuestionFeedBackModel.getInstance().questionFeedBack(context, s1, new HttpListener<String>() {
+        QuestionFeedBackModel.getInstance().questionFeedBack(context, reportJson, new HttpListener<String>() {
             @Override
             public void onSuccess(int tag, RespBean<String> t) {
                 super.onSuccess(tag, t);
