@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.bean.info.PersonSignInfo;
 import com.evririx.qyoa.bean.net.contract.FirmSealInfo;
+import com.evririx.qyoa.common.Common;
 import com.evririx.qyoa.common.NetWorkUrl;
 import com.evririx.qyoa.listener.OnAddSignTimeListener;
 import com.evririx.qyoa.listener.OnSelectSealListener;
@@ -130,7 +131,7 @@ public class FirmMySignView extends LinearLayout implements RecyclerItemClickLis
                 // The cast requires this view to be created with an Activity context, otherwise it
                 // throws ClassCastException. The signing result goes back to that Activity with
                 // request code 33, not to this view.
-                IntentUtils.switchActivityForResult((Activity) mContext, SignNameActivity.class, 33, null);
+                IntentUtils.switchActivityForResult((Activity) mContext, SignNameActivity.class, Common.ADD_SIGN, null);
                 break;
             case R.id.clickSignTime:
                 if (mAddSignTimeListener != null) {
