@@ -255,8 +255,7 @@ public class LocalContactActivity extends BaseBinderActivity
                     bookBean.setAuthenPhone(mSelectList.get(0).getPhone());
                     Intent intent = new Intent();
                     intent.putExtra("generalData", bookBean);
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     break;
             }
