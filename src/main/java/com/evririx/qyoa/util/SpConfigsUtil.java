@@ -24,7 +24,7 @@ public class SpConfigsUtil {
     private SpConfigsUtil(Context context) {
         // Mode 0 is Context.MODE_PRIVATE. The field is static but is set only once, from the
         // constructor.
-        sp = context.getSharedPreferences("litheOAConfig", 0);
+        sp = context.getSharedPreferences("litheOAConfig", Context.MODE_PRIVATE);
     }
 
     public static SpConfigsUtil getInstance() {

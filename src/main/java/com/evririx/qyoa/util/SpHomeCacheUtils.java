@@ -22,7 +22,7 @@ public class SpHomeCacheUtils {
     private SharedPreferences sp;
 
     private SpHomeCacheUtils(Context context) {
-        sp = context.getSharedPreferences("SP_HOME_CACHE", 0);
+        sp = context.getSharedPreferences("SP_HOME_CACHE", Context.MODE_PRIVATE);
     }
 
     public static SpHomeCacheUtils getInstance(Context context) {
