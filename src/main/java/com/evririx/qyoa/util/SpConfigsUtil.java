@@ -22,8 +22,7 @@ public class SpConfigsUtil {
     private static SharedPreferences sp;
 
     private SpConfigsUtil(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. The field is static but is set only once, from the
-        // constructor.
+        // The field is static but is set only once, from the constructor.
         sp = context.getSharedPreferences("litheOAConfig", Context.MODE_PRIVATE);
     }
 
