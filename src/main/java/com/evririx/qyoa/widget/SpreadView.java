@@ -50,17 +50,15 @@ public class SpreadView extends View {
     public SpreadView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The indices 0 to 3 below follow the attribute order in R.styleable.SpreadView, so
-        // reordering that styleable changes which value each read gets.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SpreadView, defStyleAttr, 0);
 
-        int color = typedArray.getColor(0, ContextCompat.getColor(context, R.color.colorAccent));
+        int color = typedArray.getColor(R.styleable.SpreadView_spread_center_color, ContextCompat.getColor(context, R.color.colorAccent));
 
-        int spreadColor = typedArray.getColor(3, ContextCompat.getColor(context, R.color.colorAccent));
+        int spreadColor = typedArray.getColor(R.styleable.SpreadView_spread_spread_color, ContextCompat.getColor(context, R.color.colorAccent));
 
-        minRadius = typedArray.getDimension(2, minRadius);
+        minRadius = typedArray.getDimension(R.styleable.SpreadView_spread_min_radius, minRadius);
 
-        spreadCount = typedArray.getInt(1, spreadCount);
+        spreadCount = typedArray.getInt(R.styleable.SpreadView_spread_count, spreadCount);
 
         typedArray.recycle();
 

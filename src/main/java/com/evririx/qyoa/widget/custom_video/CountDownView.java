@@ -51,14 +51,13 @@ public class CountDownView extends View {
     public CountDownView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta=context.obtainStyledAttributes(attrs,R.styleable.CountDownView);
-        // indices into R.styleable.CountDownView
-        mRingColor = ta.getColor(3,context.getResources().getColor(R.color.colorPanRed));
+        mRingColor = ta.getColor(R.styleable.CountDownView_ringColor,context.getResources().getColor(R.color.colorPanRed));
         mSecendColor =  context.getResources().getColor(R.color.bg_color_tm);
-        mRingWidth = ta.getFloat(4,10);
-        mRingProgessTextSize = ta.getDimensionPixelSize(2, dp2pxs(context,5));
-        mProgessTextColor= ta.getColor(1,context.getResources().getColor(R.color.colorPanRed));
+        mRingWidth = ta.getFloat(R.styleable.CountDownView_ringWidth,10);
+        mRingProgessTextSize = ta.getDimensionPixelSize(R.styleable.CountDownView_progressTextSize, dp2pxs(context,5));
+        mProgessTextColor= ta.getColor(R.styleable.CountDownView_progressTextColor,context.getResources().getColor(R.color.colorPanRed));
         // Default length is 60 seconds.
-        mCountdownTime =  ta.getInteger(0,60);
+        mCountdownTime =  ta.getInteger(R.styleable.CountDownView_countdownTime,60);
         ta.recycle();
         mPaint =new Paint(Paint.ANTI_ALIAS_FLAG);
         mSecendPaint =new Paint(Paint.ANTI_ALIAS_FLAG);
