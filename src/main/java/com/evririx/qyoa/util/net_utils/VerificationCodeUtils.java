@@ -58,8 +58,8 @@ public class VerificationCodeUtils implements WordCaptchaDialog.OnResultsListene
      * dialog completes.
      */
     @Override
-    public void onResultsClick(String s) {
-        setPhone(s);
+    public void onResultsClick(String captchaResult) {
+        sendCodeRequest(captchaResult);
     }
 
     /**
@@ -102,9 +102,9 @@ public class VerificationCodeUtils implements WordCaptchaDialog.OnResultsListene
         mIsClickWord = clickWord;
     }
 
-    private void setPhone(String s) {
+    private void sendCodeRequest(String captchaResult) {
         // 验证结果各项以",,"分隔
-        String[] split = s.split(",,");
+        String[] split = captchaResult.split(",,");
         mCodeModel.getCode(mContext, split[2], split[0], getTemplateVal(), mUserPhone, split[1], new HttpListener<CodeBean>() {
             @Override
             public void onSuccess(int tag, RespBean<CodeBean> t) {
