@@ -170,6 +170,7 @@ public abstract class BaseActivity extends AutoDisposeBaseActivity {
         tvRightLayout = findViewById(R.id.title_bart_right);
         tvMiddle = findViewById(R.id.title_bart_tv_middle);
         tvRight = findViewById(R.id.title_bart_tv_right);
+        mIvRight = findViewById(R.id.title_bart_iv_right);
         mStateLayout = findViewById(R.id.activity_base_state_layout);
         btReload = findViewById(R.id.state_layout_error_bt);
         ll_page_state_empty = findViewById(R.id.state_layout_empty);
