@@ -333,16 +333,13 @@ public interface Common {
     String SELECT_DEPART = "selectDepart";
     String CONTRACT_ID = "contractId";
     /**
-     * Unlike the literals around it, this is not a compile-time constant. SpUserUtil.getUserId()
-     * runs once, when Common is first initialized, and the four keys built this way stay fixed for
-     * the life of the process. A user id stored later, for example after switching accounts, does
-     * not change them. Reading only the literal constants does not trigger that initialization,
-     * because literal values are inlined where they are used.
+     * The biometric signing keys belong to the user who is signed in now, so they are built from
+     * SpUserUtil.getUserId() on each call.
      */
-    String FINGER_SIGN_KEY = SpUserUtil.getUserId() + "#finger";
-    String FINGER_SING_DATA_KEY = SpUserUtil.getUserId() + "#fingerData";
-    String FACE_SIGN_KEY = SpUserUtil.getUserId() + "#face";
-    String FACE_SIGN_DATA_KEY = SpUserUtil.getUserId() + "#faceData";
+    static String fingerSignKey() { return SpUserUtil.getUserId() + "#finger"; }
+    static String fingerSignDataKey() { return SpUserUtil.getUserId() + "#fingerData"; }
+    static String faceSignKey() { return SpUserUtil.getUserId() + "#face"; }
+    static String faceSignDataKey() { return SpUserUtil.getUserId() + "#faceData"; }
     String INTENT_TO_SPONSOR_CONTRACT = "intentToSponsorContract";
     String DEPART_DELETE = "departDelete";
     /**

@@ -35,7 +35,7 @@ public class AuthenticateUtils {
 
     private void showFingerVerify(final FragmentActivity activity) {
         final FingerVerifySignUtils mFingerVerifySignUtils = new FingerVerifySignUtils(activity);
-        mFingerVerifySignUtils.setFingerVerifyKey(Common.FINGER_SING_DATA_KEY, "data");
+        mFingerVerifySignUtils.setFingerVerifyKey(Common.fingerSignDataKey(), "data");
         mFingerVerifySignUtils.setOnFingerVerifyListener(new OnFingerVerifyListener() {
 
             @Override

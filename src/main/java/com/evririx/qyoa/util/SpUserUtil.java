@@ -269,7 +269,7 @@ public class SpUserUtil {
      */
     public static boolean isSettingFinger() {
         // Read from the fingerprint store, not from this preferences file.
-        return FingerSpUtils.getInstance().getStatus(Common.FINGER_SIGN_KEY);
+        return FingerSpUtils.getInstance().getStatus(Common.fingerSignKey());
     }
 
     /**

@@ -83,7 +83,7 @@ public class SecurityTest extends AppTest {
 
     /** What fingerprint signing will send: the stored secret, decrypted. */
     private static String fingerSecret() {
-        String stored = FingerSpUtils.getInstance().getData(Common.FINGER_SING_DATA_KEY);
+        String stored = FingerSpUtils.getInstance().getData(Common.fingerSignDataKey());
         return new String(AESUtils3.decrypt(Base64.decode(stored, Base64.NO_CLOSE), "encryptionPassword"));
     }
 
@@ -212,7 +212,7 @@ public class SecurityTest extends AppTest {
     public void resettingTheSignPasswordRebindsTheFingerprint() {
         fingerprintSensor(true);
         FirmSettingActivity s = settings("111111");
-        FingerSpUtils.getInstance().setStatus(Common.FINGER_SIGN_KEY, true);
+        FingerSpUtils.getInstance().setStatus(Common.fingerSignKey(), true);
         tap(s, R.id.signPassword);
         SettingSignPasswordActivity a = follow(s, SettingSignPasswordActivity.class);
         tap(a, R.id.getCode);
@@ -290,8 +290,29 @@ public class SecurityTest extends AppTest {
 
         tap(finger);
         assertFalse(finger.isChecked());
-        assertFalse(FingerSpUtils.getInstance().getStatus(Common.FINGER_SIGN_KEY));
+        assertFalse(FingerSpUtils.getInstance().getStatus(Common.fingerSignKey()));
         assertNull(shadowOf(s).getNextStartedActivity());
+    }
+
+    @Test
+    public void fingerprintSigningStaysWithTheUserWhoTurnedItOn() {
+        fingerprintSensor(true);
+        FirmSettingActivity s = settings("123456");
+        tap(s.findViewById(R.id.switch_finger));
+        SettingFingerSignActivity a = follow(s, SettingFingerSignActivity.class);
+        type(a, R.id.edSignPassword, "123456");
+        tap(a, R.id.submit);
+        touchSensor();
+        waitFor("the screen to close", a::isFinishing);
+
+        Store.User other;
+        synchronized (store()) {
+            other = store().addUser("13800000023", "abc12345");
+        }
+        signIn("13800000023", "abc12345");
+        waitFor("the other user's login", () -> other.id.equals(SpUserUtil.getUserId()));
+        FirmSettingActivity theirs = launch(FirmSettingActivity.class);
+        assertFalse(((Switch) theirs.findViewById(R.id.switch_finger)).isChecked());
     }
 
     @Test
@@ -314,7 +335,7 @@ public class SecurityTest extends AppTest {
         waitFor("the refusal", () -> "签署密码错误".equals(toast()));
         assertNull(ShadowBiometricPrompt.getCurrentPrompt());
         assertFalse(deviceBound());
-        assertFalse(FingerSpUtils.getInstance().getStatus(Common.FINGER_SIGN_KEY));
+        assertFalse(FingerSpUtils.getInstance().getStatus(Common.fingerSignKey()));
     }
 
     @Test
@@ -334,7 +355,7 @@ public class SecurityTest extends AppTest {
         touchSensor();
         waitFor("the screen to close", a::isFinishing);
         assertEquals("123456", user.signPassword);
-        assertTrue(FingerSpUtils.getInstance().getStatus(Common.FINGER_SIGN_KEY));
+        assertTrue(FingerSpUtils.getInstance().getStatus(Common.fingerSignKey()));
         assertEquals(DeviceIdUtil.getDeviceID(app()) + "#123456#FINGERPRINT", fingerSecret());
         waitFor("the device binding", this::deviceBound);
     }

@@ -62,7 +62,7 @@ public class FingerVerifyUtils {
                 break;
             case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
                 Log.e(TAG, "用户没有录入生物识别数据。");
-                FingerSpUtils.getInstance().removeData(Common.FINGER_SIGN_KEY);
+                FingerSpUtils.getInstance().removeData(Common.fingerSignKey());
 
                 if (showToast){
                     ToastUtil.showCenterToast(mContext, "设备未开启指纹识别，请稍后在[手机-设置]中开启");

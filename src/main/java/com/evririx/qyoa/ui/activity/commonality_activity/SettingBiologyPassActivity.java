@@ -69,7 +69,7 @@ public class SettingBiologyPassActivity extends BaseBinderActivity {
     private void getIntentData(){
         mIsSignPassword = SpUserUtil.getUserSignPassword();
 
-        mIsFingerSign = FingerSpUtils.getInstance().getStatus(Common.FINGER_SIGN_KEY);
+        mIsFingerSign = FingerSpUtils.getInstance().getStatus(Common.fingerSignKey());
         // This runs before setSwitchListener in initData, so restoring the saved state does not
         // trigger the listener.
         mSwitchFinger.setChecked(mIsFingerSign ? true : false);
@@ -113,7 +113,7 @@ public class SettingBiologyPassActivity extends BaseBinderActivity {
                 mSwitchFinger.setChecked(false);
                 if(!isChecked){
                     // 关闭指纹签署
-                    FingerSpUtils.getInstance().setStatus(Common.FINGER_SIGN_KEY, false);
+                    FingerSpUtils.getInstance().setStatus(Common.fingerSignKey(), false);
                 }else {
                     // 开启指纹签署
                     if(mIsSignPassword){

@@ -141,14 +141,14 @@ public class SettingFingerSignActivity extends BaseBinderActivity implements Fin
             return;
         }
         mVerifyUtils.setFingerType("bindingFingerType");
-        mVerifyUtils.setData(Common.FINGER_SING_DATA_KEY,mPasswordData);
+        mVerifyUtils.setData(Common.fingerSignDataKey(),mPasswordData);
         mVerifyUtils.showVerifyDialog();
     }
 
     @Override
     public void onAuthenticationSucceeded(String data) {
         ToastUtil.showCenterToast(mContext,"指纹签署已开启");
-        FingerSpUtils.getInstance().setStatus(Common.FINGER_SIGN_KEY,true);
+        FingerSpUtils.getInstance().setStatus(Common.fingerSignKey(),true);
 
         Map<String, Object> values = new HashMap<>();
         BroadMessageBean messageBean = new BroadMessageBean();

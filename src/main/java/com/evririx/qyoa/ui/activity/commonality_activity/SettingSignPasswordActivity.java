@@ -82,8 +82,8 @@ public class SettingSignPasswordActivity extends BaseBinderActivity implements F
 		mContext=this;
 		mUserPhone = SpUserUtil.getUserPhone();
 		mAction= getIntent().getStringExtra("intentAction");
-		mIsSettingFinger = FingerSpUtils.getInstance().getStatus(Common.FINGER_SIGN_KEY);
-		mIsSettingFace = FingerSpUtils.getInstance().getStatus(Common.FACE_SIGN_KEY);
+		mIsSettingFinger = FingerSpUtils.getInstance().getStatus(Common.fingerSignKey());
+		mIsSettingFace = FingerSpUtils.getInstance().getStatus(Common.faceSignKey());
 		mDeviceID = DeviceIdUtil.getDeviceID(mContext);
 		if(!TextUtils.isEmpty(mUserPhone)){
 			mUserAccount.setText(mUserPhone);
@@ -249,7 +249,7 @@ public class SettingSignPasswordActivity extends BaseBinderActivity implements F
 				//如果设置过指纹 重置指纹设置
 				if (mIsSettingFinger){
 					postMessage(false);
-					FingerSpUtils.getInstance().removeData(Common.FINGER_SING_DATA_KEY);
+					FingerSpUtils.getInstance().removeData(Common.fingerSignDataKey());
 					if (!mIsSettingFace){//未设置面容，显示设置指纹的提示框
 						showFingerDialog();
 					}
@@ -265,7 +265,7 @@ public class SettingSignPasswordActivity extends BaseBinderActivity implements F
 	}
 
 	private void postMessage(boolean b) {
-		FingerSpUtils.getInstance().setStatus(Common.FINGER_SIGN_KEY,b);
+		FingerSpUtils.getInstance().setStatus(Common.fingerSignKey(),b);
 		Map<String, Object> map = new HashMap<>();
 		BroadMessageBean messageBean = new BroadMessageBean();
 		messageBean.setAction("settingFingerSign");
@@ -343,7 +343,7 @@ public class SettingSignPasswordActivity extends BaseBinderActivity implements F
 		//需要设置指纹
 		mVerifyUtils.setFingerType("bindingFingerType");
 		String data = mDeviceID + "#" + mPassword+"#FINGERPRINT";
-		mVerifyUtils.setData(Common.FINGER_SING_DATA_KEY, data);
+		mVerifyUtils.setData(Common.fingerSignDataKey(), data);
 		mVerifyUtils.showVerifyDialog();
 	}
 
@@ -380,7 +380,7 @@ public class SettingSignPasswordActivity extends BaseBinderActivity implements F
 	@Override
 	public void onAuthenticationSucceeded(String s) {
 		ToastUtil.showCenterToast(mContext, "设置指纹成功");
-		FingerSpUtils.getInstance().setStatus(Common.FINGER_SIGN_KEY,true);
+		FingerSpUtils.getInstance().setStatus(Common.fingerSignKey(),true);
 		postMessage(true);
 		finish();
 	}

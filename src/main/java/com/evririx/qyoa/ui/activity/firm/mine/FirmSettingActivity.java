@@ -187,7 +187,7 @@ public class FirmSettingActivity extends BaseBinderActivity {
         // A stored "on" counts only while the fingerprint check is usable. Otherwise the switch
         // starts off whatever was saved.
         if (mVerifyUtils.isMayUse(false)) {
-            mIsFingerSign = FingerSpUtils.getInstance().getStatus(Common.FINGER_SIGN_KEY);
+            mIsFingerSign = FingerSpUtils.getInstance().getStatus(Common.fingerSignKey());
         } else {
             mIsFingerSign = false;
         }
@@ -219,7 +219,7 @@ public class FirmSettingActivity extends BaseBinderActivity {
                 // Only turning the feature off is saved here. Turning it on is saved by the
                 // screens opened below.
                 if (!isChecked) {
-                    FingerSpUtils.getInstance().setStatus(Common.FINGER_SIGN_KEY, false);
+                    FingerSpUtils.getInstance().setStatus(Common.fingerSignKey(), false);
                     return;
                 }
 
