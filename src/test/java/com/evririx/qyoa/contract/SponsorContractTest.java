@@ -737,6 +737,35 @@ public class SponsorContractTest extends AppTest {
         assertEquals(wang.id, c.carbonCopy.get(0).get("userId"));
     }
 
+    /** Two copy recipients deleted one after the other: each time the one tapped goes. */
+    @Test
+    public void ct7CarbonCopiesRemovedInTurn() throws Exception {
+        firmUser(true);
+        synchronized (store()) {
+            for (String[] m : new String[][]{{"13800000002", "李四"}, {"13800000003", "王五"}, {"13800000004", "赵六"}}) {
+                someone(m[0], m[1]);
+                FirmRoutes.addMember(store(), firm, m[0], m[1]);
+            }
+        }
+        SettingInternalNodeActivity flow = approvalFlow(sponsorScreen());
+        tap(flow, R.id.addCarbon);
+        SelectPersonActivity cc = forResult(flow, SelectPersonActivity.class);
+        for (String name : List.of("李四", "王五", "赵六")) {
+            tap(row(cc.findViewById(R.id.personRecycler), name).findViewById(R.id.select_person));
+        }
+        tap(cc, R.id.title_bart_right);
+        back(flow, cc);
+        RecyclerView copies = flow.findViewById(R.id.carbonRecycler);
+        // The user looks the three over, scrolling along the list to the last one.
+        for (String name : List.of("李四", "王五", "赵六")) {
+            row(copies, name);
+        }
+        tap(row(copies, "李四").findViewById(R.id.delete_node_person));
+        tap(row(copies, "王五").findViewById(R.id.delete_node_person));
+        assertEquals(1, copies.getAdapter().getItemCount());
+        assertTrue(screenText(row(copies, 0)).contains("赵六"));
+    }
+
     @Test
     public void ct8AddExternalFirmSigner() throws Exception {
         firmUser(true);

@@ -114,11 +114,13 @@ public class SelectCopyPersonAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * This removes the entry from the caller's list too, and notifies only the removed row.
+     * This removes the entry from the caller's list too. The full refresh rebinds every remaining
+     * row, so each delete button's captured position matches the shortened list.
      */
     public void removeData(int position) {
         mList.remove(position);
         notifyItemRemoved(position);
+        notifyDataSetChanged();
     }
 
     public class PersonHolder extends RecyclerView.ViewHolder {
