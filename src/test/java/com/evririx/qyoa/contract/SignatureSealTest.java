@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
+import java.util.List;
 
 import standin.backend.FirmRoutes;
 import standin.backend.Images;
@@ -328,6 +329,30 @@ public class SignatureSealTest extends AppTest {
         waitFor("the refusal", () -> "仅企业管理员可以操作".equals(toast()));
         assertTrue(SealRoutes.seals(store()).containsKey(seal.id));
         assertTrue(screenText(sealList(mine)).contains("合同专用章"));
+    }
+
+    /** Two seals deleted one after the other: each time the seal whose menu was opened goes. */
+    @Test
+    public void deleteTwoSealsInTurn() {
+        User me = user("13800000037", "赵六");
+        Firm f = firmOf(me);
+        Seal invoice;
+        synchronized (store()) {
+            SealRoutes.addSeal(store(), f, "合同专用章", "04", me.id);
+            SealRoutes.addSeal(store(), f, "财务专用章", "02", me.id);
+            invoice = SealRoutes.addSeal(store(), f, "发票专用章", "03", me.id);
+        }
+        signIn(me.phone, "abc12345");
+        RecyclerView list = sealList(openSeals("发票专用章"));
+        for (String name : List.of("合同专用章", "财务专用章")) {
+            tap(row(list, name).findViewById(R.id.moreOperation));
+            tapInDialog(R.id.deleteSeal);
+            tapInDialog(R.id.confirmDelete);
+            answered();
+        }
+        assertEquals(List.of(invoice.id), List.copyOf(SealRoutes.seals(store()).keySet()));
+        assertTrue(screenText(list).contains("发票专用章"));
+        assertFalse(screenText(list).contains("财务专用章"));
     }
 
     @Test

@@ -148,11 +148,14 @@ public class MySealAdapter extends BaseAdapter {
     }
 
     /**
-     * position must lie in 0..size-1, or remove throws IndexOutOfBoundsException.
+     * position must lie in 0..size-1, or remove throws IndexOutOfBoundsException. The full refresh
+     * rebinds every remaining row, so the positions their more-operation listeners pass match the
+     * shortened list.
      */
     public void deleteSign(int position) {
         mList.remove(position);
         notifyItemRemoved(position);
+        notifyDataSetChanged();
     }
 
     /**
