@@ -64,10 +64,12 @@ public class CompanyNameAdapter extends BaseAdapter {
 
     /**
      * This only notifies the view. The entry must already be gone from the list, or the count and
-     * the rows will disagree.
+     * the rows will disagree. The full refresh rebinds every remaining row, so the positions their
+     * delete listeners pass match the shortened list.
      */
     public void removeItem(int position){
         notifyItemRemoved(position);
+        notifyDataSetChanged();
 
     }
     public void refreshItem(int position){
