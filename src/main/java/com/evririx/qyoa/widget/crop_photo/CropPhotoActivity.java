@@ -2,6 +2,7 @@ package com.evririx.qyoa.widget.crop_photo;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,6 +15,7 @@ import butterknife.OnClick;
 import com.evririx.qyoa.R;
 import com.evririx.qyoa.base.BaseBinderActivity;
 import com.evririx.qyoa.bean.ProblemFlagBean;
+import com.evririx.qyoa.util.BitmapUtils;
 import com.evririx.qyoa.widget.head_pop.PhotoUtils;
 
 /**
@@ -79,7 +81,18 @@ public class CropPhotoActivity extends BaseBinderActivity {
                 finish();
                 break;
             case R.id.next_go:
-                mCropImageView.getCropImage();
+                // The crop is saved as a png and goes back as the bean's flag, the file path the
+                // photo callers read under "selectSignPhoto". A crop that cannot be made or saved
+                // leaves the screen open.
+                Bitmap crop = mCropImageView.getCropImage();
+                String path = crop == null ? null : BitmapUtils.saveBitmapToSdCard(mContext, crop, "crop_" + System.currentTimeMillis());
+                if (path != null) {
+                    mProblemFlagBean.setFlag(path);
+                    Intent intent = new Intent();
+                    intent.putExtra("selectSignPhoto", mProblemFlagBean);
+                    setResult(RESULT_OK, intent);
+                    finish();
+                }
                 break;
 
         }
