@@ -155,14 +155,14 @@ public class ApplySealActivity extends BaseBinderActivity implements View.OnClic
                 if (isRefresh) {
                     mSealList.clear();
                 }
-                // If the data or its list is null, nothing is appended and the adapter is not
-                // updated.
+                // If the data or its list is null, nothing is appended, but the adapter is still
+                // updated, so a refresh that brings nothing empties the list on screen.
                 if (data != null && data.getList() != null) {
                     mSealList.addAll(data.getList());
-                    // Positions reported back by the adapter are looked up in mSealList, so the
-                    // two must stay in the same order.
-                    mSealAdapter.setSealData(mSealList);
                 }
+                // Positions reported back by the adapter are looked up in mSealList, so the two
+                // must stay in the same order.
+                mSealAdapter.setSealData(mSealList);
             }
 
             @Override
