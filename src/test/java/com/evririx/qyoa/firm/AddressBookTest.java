@@ -63,6 +63,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -217,6 +218,29 @@ public class AddressBookTest extends AppTest {
         tapRow(members.findViewById(R.id.memberRecycler), 0);
         FirmMemberDetailActivity detail = follow(members, FirmMemberDetailActivity.class);
         waitFor("the details", () -> screenText(detail).contains("13900000002"));
+    }
+
+    /** Another admin deletes the department whose members I am looking at: my refresh is refused. */
+    @Test
+    public void refusedRefreshOfADepartmentsMembers() {
+        inFirm(true);
+        String rd = dept("研发部", null);
+        member("13900000001", "李雷", rd);
+        MainActivity main = bookTab();
+        FirmTissueActivity tree = open(main, R.id.firm_framework, FirmTissueActivity.class);
+        waitFor("the departments", () -> screenText(tree).contains("研发部"));
+        tapRow(tree.findViewById(R.id.tissueRecycler), 0);
+        FirmMemberActivity members = follow(tree, FirmMemberActivity.class);
+        waitFor("研发部's members", () -> screenText(members).contains("李雷"));
+
+        synchronized (store()) {
+            store().table("depts").remove(rd);
+        }
+        SmartRefreshLayout refresh = members.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        answered();
+        assertFalse(refresh.isRefreshing());
+        assertEquals("部门不存在", toast());
     }
 
     @Test

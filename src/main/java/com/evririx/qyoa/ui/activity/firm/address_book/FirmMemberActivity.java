@@ -182,7 +182,13 @@ public class FirmMemberActivity extends BaseBinderActivity implements RecyclerIt
             @Override
             public void onError(int requestCode, RespBean<String> resp) {
                 super.onError(requestCode, resp);
+                if (isRefresh) {
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    mRefreshLayout.finishLoadMore();
+                }
                 if (!isRefresh) mPageBean.minus();
+                ToastUtil.showFailToast(mContext, resp.getMsg());
             }
 
             @Override
