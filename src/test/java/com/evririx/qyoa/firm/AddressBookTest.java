@@ -241,6 +241,10 @@ public class AddressBookTest extends AppTest {
         answered();
         assertFalse(refresh.isRefreshing());
         assertEquals("部门不存在", toast());
+        // The rows shown are still the list's: a tap opens the member.
+        tapRow(members.findViewById(R.id.memberRecycler), 0);
+        FirmMemberDetailActivity detail = follow(members, FirmMemberDetailActivity.class);
+        waitFor("the details", () -> screenText(detail).contains("13900000001"));
     }
 
     @Test

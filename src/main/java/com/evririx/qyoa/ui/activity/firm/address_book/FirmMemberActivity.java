@@ -80,7 +80,7 @@ public class FirmMemberActivity extends BaseBinderActivity implements RecyclerIt
         mRefreshLayout.setOnLoadMoreListener(this);
         // Must run before queryMember: the query reads mPageBean and calls mBookModel.
         initHttp();//初始化网络请求类
-        // Must also run before queryMember, which clears mMemberList and writes into
+        // Must also run before queryMember, whose answer clears mMemberList and writes into
         // mMemberAdapter.
         initMemberAdapter();//初始化成员适配器
         queryMember(true);//查询成员列表
@@ -127,10 +127,9 @@ public class FirmMemberActivity extends BaseBinderActivity implements RecyclerIt
      */
     private void queryMember(final boolean isRefresh) {
         showProgressDialog("正在加载...");
-        // A refresh clears both the list and the paging state, so paging restarts at the first
-        // page. Load-more advances one page instead.
+        // A refresh clears the paging state, so paging restarts at the first page; the list is
+        // cleared when its answer comes. Load-more advances one page instead.
         if (isRefresh) {
-            mMemberList.clear();//清空分页数据
             // The flag is kept on mPageBean because the response callback reads it to decide which
             // gesture to finish.
             mPageBean.setRefresh(true);
@@ -157,6 +156,9 @@ public class FirmMemberActivity extends BaseBinderActivity implements RecyclerIt
                         // No data means the list stays as it was.
                         if (resp.getData() == null) {
                             return;
+                        }
+                        if (isRefresh) {
+                            mMemberList.clear();//清空分页数据
                         }
                         // On an empty page the placeholder is turned off. On page 2 or later the
                         // "end of list" toast shows and nothing is appended. On page 1 the method
