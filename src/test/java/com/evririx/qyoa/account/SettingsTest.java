@@ -150,6 +150,23 @@ public class SettingsTest extends AppTest {
         waitFor("on again", () -> letter(id) == 1);
     }
 
+    /** A row switch the server refuses (its template was withdrawn) shows the unchanged setting again. */
+    @Test
+    public void refusedRowSwitchShowsTheSettingAgain() {
+        FirmSettingActivity s = settings();
+        String id = new ArrayList<>(store().noticeTemplates.keySet()).get(0);
+        tap(s, R.id.setting_notification);
+        NotificationSettingActivity a = follow(s, NotificationSettingActivity.class);
+        RecyclerView rows = a.findViewById(R.id.notificationRecycler);
+        waitFor("the templates", () -> rows.getAdapter().getItemCount() == store().noticeTemplates.size());
+        synchronized (store()) {
+            store().noticeTemplates.remove(id);
+        }
+        tap(rowSwitch(rows, 0));
+        waitFor("the refusal", () -> "消息模板不存在".equals(toast()));
+        assertTrue(rowStates(rows).get(0));
+    }
+
     // ---------------------------------------------------------------- AC28 / FM9
 
     @Test

@@ -181,6 +181,8 @@ public class NotificationSettingActivity extends BaseBinderActivity implements N
                     @Override
                     public void onError(int requestId, RespBean<String> resp) {
                         super.onError(requestId, resp);
+                        // The master switch goes back to what the rows hold.
+                        isHaveOpen();
                         ToastUtil.showFailToast(mContext, resp.getMsg());
                     }
                 });
@@ -216,6 +218,8 @@ public class NotificationSettingActivity extends BaseBinderActivity implements N
             @Override
             public void onError(int requestId, RespBean<String> resp) {
                 super.onError(requestId, resp);
+                // The row's switch, flipped by the tap, is redrawn from the unchanged state.
+                mNotificationAdapter.notifyItemChanged(position);
                 ToastUtil.showFailToast(mContext, resp.getMsg());
             }
         });
