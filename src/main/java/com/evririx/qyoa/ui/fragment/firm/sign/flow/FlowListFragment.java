@@ -155,10 +155,9 @@ public class FlowListFragment extends BaseBinderFragment implements OnRefreshLis
 
                 List<InternalExamineBean> backResult = response.getData().getList();
                 if (backResult == null || backResult.isEmpty()) {
-                    // An empty page with total above 1 is treated as the end of the data, and the
-                    // loaded rows stay. Otherwise, for example with total 0 or 1, the empty-data
-                    // view replaces the list.
-                    if (response.getData().getTotal() > 1) {
+                    // An empty page while the total is above 0 is the end of the data, and the
+                    // loaded rows stay. With total 0 the empty-data view replaces the list.
+                    if (response.getData().getTotal() > 0) {
                         ToastUtil.showCenterToast(mContext, "已经加载到底了...");
                         return;
                     }
