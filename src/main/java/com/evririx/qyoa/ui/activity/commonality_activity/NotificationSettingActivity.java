@@ -91,9 +91,9 @@ public class NotificationSettingActivity extends BaseBinderActivity implements N
                 super.onSuccess(requestId, resp);
                 switch (resp.getCode()) {
                     case Common.RESPONSE_CODE:
-                        // A null or empty result leaves the list empty and the master switch
-                        // unchanged.
-                        if (resp.getData() == null || resp.getData().size() == 0) return;
+                        // A null result, or one without the third (station letter) entry, leaves
+                        // the list empty and the master switch unchanged.
+                        if (resp.getData() == null || resp.getData().size() < 3) return;
 
                         NotificationDataBean dataBean = resp.getData().get(2);
                         if (dataBean == null) return;
