@@ -28,6 +28,7 @@ import com.evririx.qyoa.support.AppTest;
 import com.evririx.qyoa.ui.activity.commonality_activity.contractSign.ContractSignActivity;
 import com.evririx.qyoa.ui.activity.commonality_activity.contract_detail.ContractDetailActivity;
 import com.evririx.qyoa.ui.activity.commonality_activity.sharePDF.SharePDFPreviewActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.backend.ContractRoutes;
@@ -194,6 +196,42 @@ public class ContractDetailTest extends AppTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(2, tabs.getTabCount());
         assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
+    /** My firm's contract with external firms (only the first one's agent signs too), signed by all, now being voided. */
+    private Contract voidedWithFirms(int firms) {
+        synchronized (store()) {
+            Store s = store();
+            Contract c = ContractRoutes.sponsor(s, me, firm, "多方合同");
+            List<User> agents = new ArrayList<>();
+            for (int i = 0; i < firms; i++) {
+                agents.add(person(s, "1390000010" + i, "经办" + i));
+                ContractRoutes.addExternalFirm(s, c, s.addFirm("乙公司" + i, agents.get(i)), agents.get(i)).agentSign = i == 0;
+            }
+            ContractRoutes.start(s, c);
+            for (User agent : agents) {
+                ContractRoutes.signAs(s, c.id, agent.id);
+            }
+            ContractRoutes.startAbandon(s, c, me, "不再合作", null);
+            return c;
+        }
+    }
+
+    /** Taps the flow tab and lets the screen lay itself out again. */
+    private static void showFlow(Activity a, int tab) {
+        ((TabLayout) a.findViewById(R.id.flowTabLayout)).getTabAt(tab).select();
+        idleFor(100);
+    }
+
+    @Test
+    public void eachFlowTabShowsItsOwnFlow() {
+        Contract c = voidedWithFirms(1);
+        signIn(me.phone, "abc12345");
+        ContractDetailActivity a = detail(c.id);
+        showFlow(a, 0);
+        assertTrue(a.findViewById(R.id.external_recycler).getHeight() > 0);
+        showFlow(a, 1);
+        assertTrue(a.findViewById(R.id.internalAbandonRecycler).getHeight() > 0);
     }
 
     @Test

@@ -20,9 +20,9 @@ public class AutoHeightViewPager extends ViewPager {
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // The child is looked up by the current item index, so view is null when no child sits at
-        // that index.
-        View view = getChildAt(getCurrentItem());
+        // The current page's view is taken from the adapter: the pager keeps its children in the
+        // order they were added, not in page order. view is null while that page has no view.
+        View view = ((FragmentAdapter) getAdapter()).getItem(getCurrentItem()).getView();
         if(view!=null){
             // Re-measures the child with the pager's own specs so its height can be read below.
             view.measure(widthMeasureSpec,heightMeasureSpec);
