@@ -43,6 +43,8 @@ import java.util.Map;
 
 import standin.backend.ContractRoutes;
 import standin.backend.ContractRoutes.Contract;
+import standin.backend.ContractRoutes.Node;
+import standin.backend.SealRoutes;
 import standin.backend.Store;
 import standin.backend.Store.Firm;
 import standin.backend.Store.User;
@@ -232,6 +234,27 @@ public class ContractDetailTest extends AppTest {
         assertTrue(a.findViewById(R.id.external_recycler).getHeight() > 0);
         showFlow(a, 1);
         assertTrue(a.findViewById(R.id.internalAbandonRecycler).getHeight() > 0);
+    }
+
+    /** The external firm's seal keeper line shows even when the firm's agent is listed after the keeper. */
+    @Test
+    public void theExternalSealKeeperIsShown() {
+        Contract c;
+        synchronized (store()) {
+            Store s = store();
+            c = ContractRoutes.sponsor(s, me, firm, "采购合同");
+            User agent = person(s, "13900000100", "经办人"), keeper = person(s, "13900000101", "保管人");
+            Firm theirs = s.addFirm("乙公司", agent);
+            s.addMember(theirs, keeper.phone, "保管人");
+            Node n = ContractRoutes.addExternalFirm(s, c, theirs, agent);
+            ContractRoutes.start(s, c);
+            ContractRoutes.applySeal(s, c.id, agent.id, SealRoutes.addSeal(s, theirs, "乙公司合同专用章", "04", keeper.id), keeper.id);
+            n.joins.add(0, n.joins.remove(1));
+        }
+        signIn(me.phone, "abc12345");
+        ContractDetailActivity a = detail(c.id);
+        View row = ((RecyclerView) a.findViewById(R.id.external_recycler)).getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.sealAdmin).getVisibility());
     }
 
     @Test

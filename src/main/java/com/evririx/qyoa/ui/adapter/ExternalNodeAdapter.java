@@ -216,6 +216,8 @@ public class ExternalNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 mLegalPersonSignView.setVisibility(View.VISIBLE);
                 mLegalPersonSign.setVisibility(View.VISIBLE);
             }
+            // Shown below when any join user is the seal keeper, wherever it is in the list.
+            mSealAdmin.setVisibility(View.GONE);
             for (JoinUserInfo joinUserInfo : info.getJoinUserList()) {
                 // Reset for each join user. It is true only when a date was appended and the
                 // status is not one that isShowTime hides.
@@ -248,8 +250,6 @@ public class ExternalNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         mSealAdminText.setText(Html.fromHtml(DisposeTextViewUtils.disposeBehindGray7f(signStatusArr[0], "于 " + signStatusArr[1])));
                     } else
                         mSealAdminText.setText(Html.fromHtml(DisposeTextViewUtils.disposeBehindGray7f("", signStatusText)));
-                } else {
-                    mSealAdmin.setVisibility(View.GONE);
                 }
                 // The agent's status is written to both the agent line and the firm sign line.
                 if ("agent".equals(joinUserInfo.getSignRole())) {
