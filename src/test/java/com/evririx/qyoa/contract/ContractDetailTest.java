@@ -236,6 +236,23 @@ public class ContractDetailTest extends AppTest {
         assertTrue(a.findViewById(R.id.internalAbandonRecycler).getHeight() > 0);
     }
 
+    /** Back on the sign flow the firm rows are bound again, some to another firm's row. */
+    @Test
+    public void firmRowsKeepTheirOwnLinesAfterSwitchingFlows() {
+        Contract c = voidedWithFirms(4);
+        signIn(me.phone, "abc12345");
+        ContractDetailActivity a = detail(c.id);
+        showFlow(a, 0);
+        showFlow(a, 1);
+        showFlow(a, 0);
+        RecyclerView rows = a.findViewById(R.id.external_recycler);
+        for (int i = 0; i < 4; i++) {
+            String row = screenText(rows.findViewHolderForAdapterPosition(i).itemView);
+            assertTrue(row, row.contains("乙公司" + i));
+            assertEquals(row, i == 0, row.contains("Agent sign"));
+        }
+    }
+
     /** The external firm's seal keeper line shows even when the firm's agent is listed after the keeper. */
     @Test
     public void theExternalSealKeeperIsShown() {

@@ -189,6 +189,24 @@ public class ExternalNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The label counts from 1, so position 0 shows "接收1".
             mExternalIndex.setText("接收" + (position + 1));
             ContractNodeStatusUtils.getNodeStatus(mContext, info.getNodeStatus(), mExternalStatus);
+            // A recycled row still shows the node it was bound to before, so everything set below
+            // only for some nodes starts from the layout's state.
+            mFirmLogo.setImageResource(R.mipmap.company_default);
+            mFirmName.setText("");
+            mAgentName.setText("");
+            mAgentPhone.setText("");
+            mFirmSignText.setText("");
+            mAgentSign.setVisibility(View.GONE);
+            mAgentSignView.setVisibility(View.GONE);
+            mAgentSignText.setText("");
+            mAgentSignRemark.setVisibility(View.GONE);
+            mLegalPersonSign.setVisibility(View.GONE);
+            mLegalPersonSignView.setVisibility(View.GONE);
+            mLegalPersonSignText.setText("");
+            mLegalPersonSignRemark.setVisibility(View.GONE);
+            // Shown below when any join user is the seal keeper, wherever it is in the list.
+            mSealAdmin.setVisibility(View.GONE);
+            mSealAdminText.setText("");
             // The name and logo change only when a matching UserInfo has non-empty values.
             // Otherwise the layout's own content stays.
             if (!TextUtils.isEmpty(info.getSubjectId())) {
@@ -202,12 +220,11 @@ public class ExternalNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
             }
-            // With no join users, the agent and legal person views keep their layout visibility
-            // and their text is not set.
+            // With no join users, the agent, legal person and seal keeper lines stay as reset above.
             if (info.getJoinUserList() == null || info.getJoinUserList().size() == 0) {
                 return;
             }
-            // These flags only make views visible. Nothing in this method hides them.
+            // These flags make the lines visible; they start hidden above.
             if (info.isAgentSign()) {
                 mAgentSign.setVisibility(View.VISIBLE);
                 mAgentSignView.setVisibility(View.VISIBLE);
@@ -216,8 +233,6 @@ public class ExternalNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 mLegalPersonSignView.setVisibility(View.VISIBLE);
                 mLegalPersonSign.setVisibility(View.VISIBLE);
             }
-            // Shown below when any join user is the seal keeper, wherever it is in the list.
-            mSealAdmin.setVisibility(View.GONE);
             for (JoinUserInfo joinUserInfo : info.getJoinUserList()) {
                 // Reset for each join user. It is true only when a date was appended and the
                 // status is not one that isShowTime hides.
@@ -376,6 +391,12 @@ public class ExternalNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Counts from 1, like the firm row label.
             mAcceptor.setText("接收" + (position + 1));
             ContractNodeStatusUtils.getNodeStatus(mContext, info.getNodeStatus(), mExternalStatus);
+            // A recycled row still shows the person it was bound to before.
+            mFriendHead.setImageResource(R.mipmap.defualt_head);
+            mFriendName.setText("");
+            mFriendPhone.setText("");
+            mFirmSignText.setText("");
+            mPersonRemark.setVisibility(View.GONE);
             // True only when a date was appended and isShowTime accepts the status. It selects the
             // split display below.
             boolean isEmployer = false;
