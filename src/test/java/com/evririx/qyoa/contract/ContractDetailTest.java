@@ -274,6 +274,24 @@ public class ContractDetailTest extends AppTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.sealAdmin).getVisibility());
     }
 
+    /** 于 is a common surname: a signer named so still gets the date and status of the signing. */
+    @Test
+    public void aSignerNamedYuKeepsTheSigningDate() {
+        Contract c;
+        synchronized (store()) {
+            Store s = store();
+            c = ContractRoutes.sponsor(s, me, firm, "采购合同");
+            User agent = person(s, "13900000100", "于伟");
+            ContractRoutes.addExternalFirm(s, c, s.addFirm("乙公司", agent), agent);
+            ContractRoutes.start(s, c);
+            ContractRoutes.signAs(s, c.id, agent.id);
+        }
+        signIn(me.phone, "abc12345");
+        ContractDetailActivity a = detail(c.id);
+        String row = screenText(((RecyclerView) a.findViewById(R.id.external_recycler)).getChildAt(0));
+        assertTrue(row, row.contains("于伟于 " + c.nodes.get(1).joins.get(0).statusDate + " 完成签署"));
+    }
+
     @Test
     public void refusingFromTheDetailEndsTheContract() {
         Contract c = firmContract(other, "采购合同", "sign", me);

@@ -258,10 +258,10 @@ public class ExternalNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         isEmployee = false;
                     }
                     // For name "Li", date "D" and status label "S", the text is "Li于 D S".
-                    // Splitting on "于" gives "Li" and " D S", so the line shows "Li" followed by
-                    // "于  D S" through disposeBehindGray7f.
+                    // Splitting on "于 " gives "Li" and "D S" (a name may hold 于 itself), so the
+                    // line shows "Li" followed by "于 D S" through disposeBehindGray7f.
                     if (isEmployee) {
-                        String[] signStatusArr = signStatusText.split("于");
+                        String[] signStatusArr = signStatusText.split("于 ");
                         mSealAdminText.setText(Html.fromHtml(DisposeTextViewUtils.disposeBehindGray7f(signStatusArr[0], "于 " + signStatusArr[1])));
                     } else
                         mSealAdminText.setText(Html.fromHtml(DisposeTextViewUtils.disposeBehindGray7f("", signStatusText)));
@@ -290,8 +290,8 @@ public class ExternalNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         isEmployee = false;
                     }
                     if (isEmployee) {
-                        String[] signStatusArr = signStatusText.split("于");
-                        // Same split as the seal keeper line: the name before "于" and the rest
+                        String[] signStatusArr = signStatusText.split("于 ");
+                        // Same split as the seal keeper line: the name before "于 " and the rest
                         // passed as the second argument.
                         mAgentSignText.setText(Html.fromHtml(DisposeTextViewUtils.disposeBehindGray7f(signStatusArr[0], "于 " + signStatusArr[1])));
                         mFirmSignText.setText(Html.fromHtml(DisposeTextViewUtils.disposeBehindGray7f(signStatusArr[0], "于 " + signStatusArr[1])));
@@ -327,7 +327,7 @@ public class ExternalNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         isEmployee = false;
                     }
                     if (isEmployee) {
-                        String[] signStatusArr = signStatusText.split("于");
+                        String[] signStatusArr = signStatusText.split("于 ");
                         mLegalPersonSignText.setText(Html.fromHtml(DisposeTextViewUtils.disposeBehindGray7f(signStatusArr[0], "于 " + signStatusArr[1])));
                         if (!TextUtils.isEmpty(joinUserInfo.getRemark())) {
                             mLegalPersonSignRemark.setVisibility(View.VISIBLE);
@@ -422,8 +422,8 @@ public class ExternalNodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             if (isEmployer) {
-                // For "Li于 D S" this gives "Li" and " D S". The gray part is then "于  D S".
-                String[] signStatusTexts = signStatusText.split("于");
+                // For "Li于 D S" this gives "Li" and "D S". The gray part is then "于 D S".
+                String[] signStatusTexts = signStatusText.split("于 ");
                 mFirmSignText.setText(Html.fromHtml(DisposeTextViewUtils.disposeBehindGray7f(signStatusTexts[0], "于 " + signStatusTexts[1])));
                 if (TextUtils.isEmpty(joinUserInfo.getRemark())) {
                     mPersonRemark.setVisibility(View.GONE);
