@@ -85,6 +85,15 @@ public class SettingsTest extends AppTest {
         return out;
     }
 
+    /** Opens notification settings and waits for a row per template. */
+    private NotificationSettingActivity notifications(FirmSettingActivity s) {
+        tap(s, R.id.setting_notification);
+        NotificationSettingActivity a = follow(s, NotificationSettingActivity.class);
+        RecyclerView rows = a.findViewById(R.id.notificationRecycler);
+        waitFor("the templates", () -> rows.getAdapter().getItemCount() == store().noticeTemplates.size());
+        return a;
+    }
+
     private int letter(String templateId) {
         return user.notify.getOrDefault("stationLetter:" + templateId, 1);
     }
@@ -93,10 +102,8 @@ public class SettingsTest extends AppTest {
     public void notificationSwitches() {
         FirmSettingActivity s = settings();
         List<String> ids = new ArrayList<>(store().noticeTemplates.keySet());
-        tap(s, R.id.setting_notification);
-        NotificationSettingActivity a = follow(s, NotificationSettingActivity.class);
+        NotificationSettingActivity a = notifications(s);
         RecyclerView rows = a.findViewById(R.id.notificationRecycler);
-        waitFor("the templates", () -> rows.getAdapter().getItemCount() == ids.size());
         assertTrue(screenText(a).contains("合同待签署提醒"));
 
         tap(rowSwitch(rows, 0));
@@ -107,10 +114,8 @@ public class SettingsTest extends AppTest {
         waitFor("the rows to redraw", () -> !rowStates(rows).contains(true));
 
         a.onBackPressed();
-        tap(s, R.id.setting_notification);
-        NotificationSettingActivity again = follow(s, NotificationSettingActivity.class);
+        NotificationSettingActivity again = notifications(s);
         RecyclerView rows2 = again.findViewById(R.id.notificationRecycler);
-        waitFor("the templates", () -> rows2.getAdapter().getItemCount() == ids.size());
         assertFalse(rowStates(rows2).contains(true));
         Switch all2 = again.findViewById(R.id.allSettingSwitch);
         assertFalse(all2.isChecked());
@@ -126,10 +131,8 @@ public class SettingsTest extends AppTest {
         synchronized (store()) {
             user.notify.put("stationLetter:" + off, 2);
         }
-        tap(s, R.id.setting_notification);
-        NotificationSettingActivity a = follow(s, NotificationSettingActivity.class);
+        NotificationSettingActivity a = notifications(s);
         RecyclerView rows = a.findViewById(R.id.notificationRecycler);
-        waitFor("the templates", () -> rows.getAdapter().getItemCount() == store().noticeTemplates.size());
         assertEquals(Arrays.asList(true, false, true, true, true, true), rowStates(rows));
         assertTrue(((Switch) a.findViewById(R.id.allSettingSwitch)).isChecked());
         assertEquals(2, letter(off));
@@ -139,10 +142,8 @@ public class SettingsTest extends AppTest {
     public void rowSwitchedTwiceIsOnAgain() {
         FirmSettingActivity s = settings();
         String id = new ArrayList<>(store().noticeTemplates.keySet()).get(0);
-        tap(s, R.id.setting_notification);
-        NotificationSettingActivity a = follow(s, NotificationSettingActivity.class);
+        NotificationSettingActivity a = notifications(s);
         RecyclerView rows = a.findViewById(R.id.notificationRecycler);
-        waitFor("the templates", () -> rows.getAdapter().getItemCount() == store().noticeTemplates.size());
         tap(rowSwitch(rows, 0));
         waitFor("off", () -> letter(id) == 2);
         answered(); // the screen has the answer too
@@ -155,10 +156,8 @@ public class SettingsTest extends AppTest {
     public void refusedRowSwitchShowsTheSettingAgain() {
         FirmSettingActivity s = settings();
         String id = new ArrayList<>(store().noticeTemplates.keySet()).get(0);
-        tap(s, R.id.setting_notification);
-        NotificationSettingActivity a = follow(s, NotificationSettingActivity.class);
+        NotificationSettingActivity a = notifications(s);
         RecyclerView rows = a.findViewById(R.id.notificationRecycler);
-        waitFor("the templates", () -> rows.getAdapter().getItemCount() == store().noticeTemplates.size());
         synchronized (store()) {
             store().noticeTemplates.remove(id);
         }
