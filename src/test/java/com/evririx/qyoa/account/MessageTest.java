@@ -73,22 +73,6 @@ public class MessageTest extends AppTest {
         idle();
     }
 
-    /** Scrolls to the end and drags the list up, as a user asks for the next page. */
-    static void pullUp(RecyclerView rv) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        idle();
-        View layout = (View) rv.getParent();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() * 0.8f;
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {y, y - 40, y - 300, y - 300};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], x, ys[i], 0));
-        }
-        idle();
-    }
-
     @Test
     public void browseMessagesByCategoryPageAndMarkRead() {
         Store.User u = user();

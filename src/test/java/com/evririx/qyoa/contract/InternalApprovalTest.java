@@ -206,21 +206,6 @@ public class InternalApprovalTest extends AppTest {
         row(flowList(main, "1").findViewById(R.id.process_recycler), "请假申请");
     }
 
-    /** The list scrolled to its end and pulled up further, as the user loads the next page. */
-    private static void pullUp(RecyclerView list) {
-        list.scrollBy(0, 100_000);
-        idle();
-        View layout = (View) list.getParent();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f;
-        float step = 40 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - step, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 2 * step, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 2 * step, 0));
-        idle();
-    }
-
     @Test
     public void loadingMoreUnderTheOnlyApprovalKeepsIt() {
         firm();

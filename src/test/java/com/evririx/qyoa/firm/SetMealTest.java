@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -359,7 +357,7 @@ public class SetMealTest extends AppTest {
         MealOrderRecordActivity list = orderList();
         RecyclerView all = orders(list, AllMealOrderFragment.class);
         seen("the first page", () -> all.getAdapter().getItemCount() == 20);
-        loadMore(all);
+        pullUp(all);
         seen("the second page", () -> all.getAdapter().getItemCount() == 21);
 
         tap(rowAt(all, 0).findViewById(R.id.goPay));
@@ -556,20 +554,6 @@ public class SetMealTest extends AppTest {
         View row = rv.getLayoutManager().findViewByPosition(position);
         assertNotNull("no row " + position, row);
         return row;
-    }
-
-    /** Pulls the list up from its last row, as the user loads the next page. */
-    private static void loadMore(RecyclerView rv) {
-        rowAt(rv, rv.getAdapter().getItemCount() - 1);
-        View layout = (View) rv.getParent();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() * 0.8f;
-        float step = 40 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - step, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 2 * step, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 2 * step, 0));
     }
 
     private static int orderRows(RecyclerView rv) {

@@ -10,10 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evririx.qyoa.event.AppInitialEvent;
 
@@ -218,6 +222,21 @@ public abstract class AppTest {
         tap(login, com.evririx.qyoa.R.id.loginUser);
         waitFor("the login", () -> !android.text.TextUtils.isEmpty(com.evririx.qyoa.util.SpUserUtil.getToken()));
         shadowOf(app()).clearNextStartedActivities();
+    }
+
+    /** Scrolls the list to its end and drags it up, as the user asks for the next page. */
+    protected static void pullUp(RecyclerView list) {
+        list.scrollBy(0, 100_000);
+        idle();
+        View layout = (View) list.getParent();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f;
+        float step = 40 * layout.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - step, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 2 * step, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 2 * step, 0));
+        idle();
     }
 
     /** Every text on the screen, joined, for checks of what the user sees. */
