@@ -59,6 +59,8 @@ public class ToastUtil {
         // 初始化布局控件
 
         LinearLayout linear = toastRoot.findViewById(R.id.test);
+        TextView textView = toastRoot.findViewById(R.id.txtToastMessage);
+        textView.setText(text);
 
         // Full display width, 60dp tall.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(wm.getDefaultDisplay().getWidth(), dip2px(context, 60));
