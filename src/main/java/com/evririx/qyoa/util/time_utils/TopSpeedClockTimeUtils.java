@@ -49,7 +49,7 @@ public class TopSpeedClockTimeUtils {
     /**
      * Reads time from the backend's (R.string.IP) HTTP Date header so the clock does not follow the
      * device clock.
-     * If the request fails, time stays 0 and the ticker still starts, counting up from the epoch.
+     * If the request fails, time is 0: nothing is reported and the ticker does not start.
      */
     private void getHttpTime() {
         mTimeTask = new AsyncTask<Void, Void, Long>() {
@@ -81,6 +81,9 @@ public class TopSpeedClockTimeUtils {
             @Override
             protected void onPostExecute(Long time) {
                 super.onPostExecute(time);
+                if (time == 0) {
+                    return;
+                }
                 mHttpTime = time;
                 if (null != mGetTimeSuccessListener) {
                     mGetTimeSuccessListener.onGetTimeSuccess(mHttpTime);
