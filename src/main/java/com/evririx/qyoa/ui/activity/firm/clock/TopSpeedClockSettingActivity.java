@@ -258,8 +258,8 @@ public class TopSpeedClockSettingActivity extends BaseBinderActivity {
                 if (data==null){
                     return;
                 }
-                // The edited object replaces the current one and only the label is refreshed. It
-                // reaches the server the next time a save runs from a switch change.
+                // The editor saved the object before returning it, so it only replaces the
+                // current one and refreshes the label.
                 mGoWorkSettingInfo=(TopSpeedSettingInfo) data.getSerializableExtra("goWorkSetting");
                 // The label is the before-window text and the after-window text joined by a comma.
                 String GoWorkText = WorkSelectTimeUtils.getGoWorkBefereTime(mGoWorkSettingInfo.getBefere_minutes()) +","+WorkSelectTimeUtils.getGoWorkEndTime(mGoWorkSettingInfo.getAfter_minutes());
